@@ -1,0 +1,22 @@
+package com.solmezo.ebank.billfinacing;
+
+import android.view.View;
+
+import com.bravobex.studio.activity.DialogClickListener;
+
+/**
+ * Dialog confirm handler. The trimmed input is stored on the activity before submitInvest runs.
+ */
+class BillFinacingSubmitListener implements DialogClickListener {
+	final BillFinacingActivity activity;
+
+	BillFinacingSubmitListener(BillFinacingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.pwd = activity.riskDialog.getInputText().toString().trim();
+		activity.submitInvest();
+	}
+}

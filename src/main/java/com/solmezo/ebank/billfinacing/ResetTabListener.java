@@ -1,0 +1,20 @@
+package com.solmezo.ebank.billfinacing;
+
+import android.view.View;
+
+/**
+ * Sets mode to 0 before ensureLoggedIn runs.
+ */
+class ResetTabListener implements View.OnClickListener {
+	final BillFinacingActivity activity;
+
+	ResetTabListener(BillFinacingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.mode = 0;
+		activity.ensureLoggedIn();
+	}
+}

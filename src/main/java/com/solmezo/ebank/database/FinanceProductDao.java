@@ -1,0 +1,243 @@
+package com.solmezo.ebank.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.solmezo.ebank.model.FinancialProduct;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes solmezo_licai, which shares ebankofcs.db with Finance_banner; each DAO opens its
+ * own helper on that file.
+ */
+public class FinanceProductDao {
+	private CardDbHelper helper;
+	private SQLiteDatabase db;
+	
+	public FinanceProductDao(Context context) {
+		helper = new CardDbHelper(context, "ebankofcs.db", null, 1);
+	}
+	
+	/**
+	 * 根据产品代码查询数据
+	 * @param finacd
+	 * @return 查询到的理财产品列表
+	 */
+	public ArrayList queryByFinacd(String finacd) {
+		db = helper.getWritableDatabase();
+ 
+		// finacd is bound as a parameter, so quotes in it are not parsed as SQL. Several rows with
+		// the same code all come back.
+		Cursor c = db.rawQuery("select * from solmezo_licai where finacd=?", new String[]{finacd});
+		
+		ArrayList cardList = new ArrayList();
+		try {
+			while (c.moveToNext()) {
+				FinancialProduct finac = new FinancialProduct();
+				finac.idnmax = c.getString(c.getColumnIndex("idnmax"));
+				finac.saeddt = c.getString(c.getColumnIndex("saeddt"));
+				finac.inrt02 = c.getString(c.getColumnIndex("inrt02"));
+				finac.multam = c.getString(c.getColumnIndex("multam"));
+				finac.bgindt = c.getString(c.getColumnIndex("bgindt"));
+				finac.instrt = c.getString(c.getColumnIndex("instrt"));
+				finac.miniam = c.getString(c.getColumnIndex("miniam"));
+				finac.crcycd = c.getString(c.getColumnIndex("crcycd"));
+				finac.remnam = c.getString(c.getColumnIndex("remnam"));
+				finac.sabgdt = c.getString(c.getColumnIndex("sabgdt"));
+				finac.finacd = c.getString(c.getColumnIndex("finacd"));
+				finac.termcd = c.getString(c.getColumnIndex("termcd"));
+				finac.finanm = c.getString(c.getColumnIndex("finanm"));
+				finac.risklv = c.getString(c.getColumnIndex("risklv"));
+				
+				finac.itemid = c.getString(c.getColumnIndex("itemid"));
+				finac.saleam = c.getString(c.getColumnIndex("saleam"));
+				finac.showdetail = c.getString(c.getColumnIndex("showdetail"));
+				finac.showcolor = c.getString(c.getColumnIndex("showcolor"));
+				finac.totlcu = c.getString(c.getColumnIndex("totlcu"));
+				finac.matutd = c.getString(c.getColumnIndex("matutd"));
+				finac.isshow = c.getString(c.getColumnIndex("isshow"));
+				finac.finatp = c.getString(c.getColumnIndex("finatp"));
+				cardList.add(finac);
+			}
+		} catch (Exception e) {
+			// 出错时返回已读取的数据
+		} finally {
+			if (!c.isClosed()) 
+				c.close();
+			if (db.isOpen()) {
+				db.close();
+				db = null;
+			}
+		}
+		return cardList;
+	}
+	
+	/**
+	 * 建表
+	 */
+	public void createTable() {
+		// IF NOT EXISTS leaves an existing table with its old columns, so a column added here only
+		// appears after dropTable has run.
+		db = helper.getWritableDatabase();
+		
+		try {
+			db.execSQL("CREATE TABLE IF NOT EXISTS " +
+					"solmezo_licai (" +
+					"ID INTEGER PRIMARY KEY, " +
+					"idnmax VARCHAR, " +
+					"saeddt VARCHAR, " +
+					"inrt02 VARCHAR, " +
+					"multam VARCHAR, " +
+					"bgindt VARCHAR, " +
+					"instrt VARCHAR, " +
+					"miniam VARCHAR, " +
+					"crcycd VARCHAR, " +
+					"remnam VARCHAR, " +
+					"sabgdt VARCHAR, " +
+					"finacd VARCHAR, " +
+					"termcd VARCHAR, " +
+					"finanm VARCHAR, " +
+					"risklv VARCHAR, " +
+					"saleam VARCHAR, " +
+					"itemid VARCHAR, " +
+					"showdetail VARCHAR, " +
+					"showcolor VARCHAR, " +
+					"totlcu VARCHAR, " +
+					"matutd VARCHAR," +
+					"isshow VARCHAR," +
+					"finatp VARCHAR" +
+					");");
+			Log.i("TAG", "数据库sql语句执行成功");
+		} catch (SQLException e) {
+			Log.i("TAG", "数据库创建失败");
+		} finally {
+			if (db.isOpen()) {
+				db.close();
+				db = null;
+			}
+		}
+	}
+	
+	/**
+	 * 插入数据
+	 * @param array
+	 */
+	public void insertAll(ArrayList array) {
+		db = helper.getWritableDatabase();
+		
+		try {
+			// SQLException is only logged. Rows inserted before the failing one remain because no
+			// transaction wraps the loop. An empty list writes nothing.
+			for (int i = 0; i < array.size(); i++) {
+				FinancialProduct finance = (FinancialProduct) array.get(i);
+				
+				// The 22 column names, the 22 placeholders and the 22 values below must stay in
+				// the same order. saleam comes before itemid here but not in the read loops, which
+				// look columns up by name and so do not depend on order.
+				String sql = "insert into solmezo_licai (idnmax, saeddt," +
+				"inrt02, multam, bgindt," +
+				"instrt,miniam,crcycd,remnam,sabgdt,finacd,termcd," +
+				"finanm,risklv,saleam,itemid,showdetail,showcolor,totlcu,matutd,isshow,finatp)" +
+				" values " +
+				"(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+				System.out.println(sql);
+				// String.valueOf stores a null field as the text "null", and queries later read it
+				// back as that string.
+				db.execSQL(sql, new Object[]{String.valueOf(finance.idnmax), String.valueOf(finance.saeddt),
+						String.valueOf(finance.inrt02), String.valueOf(finance.multam),
+						String.valueOf(finance.bgindt), String.valueOf(finance.instrt),
+						String.valueOf(finance.miniam), String.valueOf(finance.crcycd),
+						String.valueOf(finance.remnam), String.valueOf(finance.sabgdt),
+						String.valueOf(finance.finacd), String.valueOf(finance.termcd),
+						String.valueOf(finance.finanm), String.valueOf(finance.risklv),
+						String.valueOf(finance.saleam), String.valueOf(finance.itemid),
+						String.valueOf(finance.showdetail), String.valueOf(finance.showcolor),
+						String.valueOf(finance.totlcu), String.valueOf(finance.matutd),
+						String.valueOf(finance.isshow), String.valueOf(finance.finatp)});
+				Log.i("TAG", "表信息插入成功");
+			}
+			
+		} catch (SQLException e) {
+			Log.i("TAG", "表信息插入异常");
+		} finally {
+			if (db.isOpen()) {
+				db.close();
+				db = null;
+			}
+		}
+		
+	}
+	
+	
+	public void dropTable() {
+		// Uses a local handle, leaving the db field untouched; a failed drop is ignored.
+		SQLiteDatabase db = helper.getWritableDatabase();
+		
+		try {
+			db.execSQL("DROP TABLE IF EXISTS solmezo_licai");
+		} catch (SQLException e) {
+			// 忽略
+		} finally {
+			if (db.isOpen()) {
+				db.close();
+			}
+		}
+	}
+
+	/**
+	 * There is no ORDER BY, so the row order is whatever SQLite returns.
+	 */
+	public ArrayList queryAll() {
+		db = helper.getWritableDatabase();
+		 
+		Cursor c = db.rawQuery("select * from solmezo_licai", null);
+		
+		ArrayList cardList = new ArrayList();
+		try {
+			// This mapping is the same as in queryByFinacd, so a column added to the table has to
+			// be read in both loops.
+			while (c.moveToNext()) {
+				FinancialProduct finac = new FinancialProduct();
+				finac.idnmax = c.getString(c.getColumnIndex("idnmax"));
+				finac.saeddt = c.getString(c.getColumnIndex("saeddt"));
+				finac.inrt02 = c.getString(c.getColumnIndex("inrt02"));
+				finac.multam = c.getString(c.getColumnIndex("multam"));
+				finac.bgindt = c.getString(c.getColumnIndex("bgindt"));
+				finac.instrt = c.getString(c.getColumnIndex("instrt"));
+				finac.miniam = c.getString(c.getColumnIndex("miniam"));
+				finac.crcycd = c.getString(c.getColumnIndex("crcycd"));
+				finac.remnam = c.getString(c.getColumnIndex("remnam"));
+				finac.sabgdt = c.getString(c.getColumnIndex("sabgdt"));
+				finac.finacd = c.getString(c.getColumnIndex("finacd"));
+				finac.termcd = c.getString(c.getColumnIndex("termcd"));
+				finac.finanm = c.getString(c.getColumnIndex("finanm"));
+				finac.risklv = c.getString(c.getColumnIndex("risklv"));
+				
+				finac.itemid = c.getString(c.getColumnIndex("itemid"));
+				finac.saleam = c.getString(c.getColumnIndex("saleam"));
+				finac.showdetail = c.getString(c.getColumnIndex("showdetail"));
+				finac.showcolor = c.getString(c.getColumnIndex("showcolor"));
+				finac.totlcu = c.getString(c.getColumnIndex("totlcu"));
+				finac.matutd = c.getString(c.getColumnIndex("matutd"));
+				finac.isshow = c.getString(c.getColumnIndex("isshow"));
+				finac.finatp = c.getString(c.getColumnIndex("finatp"));
+				cardList.add(finac);
+			}
+		} catch (Exception e) {
+			// 出错时返回已读取的数据
+		} finally {
+			if (!c.isClosed()) 
+				c.close();
+			if (db.isOpen()) {
+				db.close();
+				db = null;
+			}
+		}
+		return cardList;
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.solmezo.ebank.etc;
+
+import android.view.View;
+
+import com.solmezo.ebank.ui.screen.UserLoginActivity;
+import com.bravobex.studio.module.CalendarUtils;
+
+import java.util.Calendar;
+
+class LastYearQueryListener implements View.OnClickListener {
+	final EtcXiangCardConsumeListActivity activity;
+
+	LastYearQueryListener(final EtcXiangCardConsumeListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The first layout and text become selected and the other three are deselected, so
+		// argument order matters.
+		this.activity.selectTimeTab(
+				this.activity.oneYearLayout, this.activity.oneWeekLayout,
+						this.activity.threeMonthLayout, this.activity.halfYearLayout,
+				this.activity.oneYearText, this.activity.oneWeekText, this.activity.threeMonthText,
+						this.activity.halfYearText);
+		this.activity.billAdapter.clearItems();
+		final Calendar enCal = Calendar.getInstance();
+		this.activity.endDate = CalendarUtils.formatQueryDate(enCal);
+		final Calendar stCal = Calendar.getInstance();
+		// Field 1 is Calendar.YEAR. A 29 February start becomes 28 February of the previous year.
+		stCal.add(1, -1);
+		this.activity.startDate = CalendarUtils.formatQueryDate(stCal);
+		// A new range always restarts at page 1.
+		this.activity.pageNo = 1;
+		if (this.activity.app.isSessionValid()) {
+			this.activity.queryBills(this.activity.pageNo, this.activity.startDate, this.activity.endDate,
+					this.activity.transType);
+		} else {
+			this.activity.startActivityForResult(UserLoginActivity.class, 100);
+		}
+	}
+}

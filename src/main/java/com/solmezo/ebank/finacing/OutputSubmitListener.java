@@ -1,0 +1,21 @@
+package com.solmezo.ebank.finacing;
+
+import android.view.View;
+
+import com.solmezo.ebank.util.AppUtils;
+
+class OutputSubmitListener implements View.OnClickListener {
+    final FinacingOutputActivity activity;
+
+    OutputSubmitListener(final FinacingOutputActivity secactivity) {
+        this.activity = secactivity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Clickability is turned off before validation, so repeat taps during submit are dropped.
+        this.activity.nextButton.setClickable(false);
+        AppUtils.delayEnableClick(this.activity.nextButton);
+        this.activity.validateAndSubmit();
+    }
+}

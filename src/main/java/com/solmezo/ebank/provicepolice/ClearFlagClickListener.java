@@ -1,0 +1,21 @@
+package com.solmezo.ebank.provicepolice;
+
+import android.view.View;
+
+import com.bravobex.studio.activity.DialogClickListener;
+
+/**
+ * Dialog button that sets paymentAllowed to false on the detail screen.
+ */
+class ClearFlagClickListener implements DialogClickListener {
+	final PTrafficDetailBaseActivity activity;
+
+	ClearFlagClickListener(PTrafficDetailBaseActivity pTrafficDetailBaseActivity) {
+		activity = pTrafficDetailBaseActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        activity.paymentAllowed = false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.solmezo.ebank.provicepolice;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PTrafficLicenseQueryHistoryItemListener implements AdapterView.OnItemClickListener {
+    final PTrafficLicenseQueryHistoryActivity activity;
+
+    PTrafficLicenseQueryHistoryItemListener(PTrafficLicenseQueryHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The row position is read through historyAdapter, so the list must be backed by that
+        // adapter.
+        TrafficLicHistory history = this.activity.historyAdapter.getHistoryItem(position);
+        this.activity.queryLicenseHistory(history);
+    }
+}

@@ -1,0 +1,24 @@
+package com.solmezo.ebank.register;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class UserRegisterCardTouchListener4 implements View.OnTouchListener
+{
+    final UserRegisterCardActivity activity;
+
+    UserRegisterCardTouchListener4(UserRegisterCardActivity pActivity)
+    {
+        activity = pActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent)
+    {
+        // A null helper is skipped. Returning false lets the touched view still handle the event.
+        if ( activity.helper != null )
+            activity.helper.hide();
+
+        return false;
+    }
+}

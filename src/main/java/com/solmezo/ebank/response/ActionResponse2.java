@@ -1,0 +1,17 @@
+package com.solmezo.ebank.response;
+
+import org.json.JSONObject;
+
+import com.solmezo.ebank.model.FundAccount;
+
+public class ActionResponse2 extends BaseResponse {
+
+	public FundAccount detail = new FundAccount();
+
+	@Override
+	public void parse(JSONObject resp) {
+		// The whole response, not a nested object, is handed to FundAccount.
+		detail.fromJson(resp);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.solmezo.ebank.response;
+
+import org.json.JSONObject;
+
+/**
+ * For replies whose body is ignored.
+ */
+public class EmptyFcResponse3 extends BaseResponse2{
+
+    @Override
+    public void parseJson(JSONObject json) {
+       
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.solmezo.ebank.response;
+
+import org.json.JSONObject;
+
+/**
+ * Reads nothing from the body, so any reply shape parses without error.
+ */
+public class EmptyResponse4 extends BaseResponse2 {
+
+	@Override
+	public void parseJson(JSONObject body) {
+		// Nothing to do
+	}
+}

@@ -1,0 +1,9 @@
+package com.solmezo.ebank.response;
+
+import org.json.JSONObject;
+
+public class LoginResponse extends BaseResponse {
+
+	@Override
+	public void parse(JSONObject json) {}
+}

@@ -1,0 +1,13 @@
+package com.solmezo.ebank.response;
+
+import org.json.JSONObject;
+
+public class Msg4040Handler extends BaseResponse {
+	
+	/**
+	 * Reads nothing from this response; only the base class fields apply.
+	 */
+	@Override
+	public void parse(JSONObject resp) {
+	}
+}

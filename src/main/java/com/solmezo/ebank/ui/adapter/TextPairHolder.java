@@ -1,0 +1,16 @@
+package com.solmezo.ebank.ui.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches a title/value pair of text views. The adapter is fixed at creation.
+ */
+class TextPairHolder {
+    public TextView titleView;
+    public TextView valueView;
+    final ChildItem adapter;
+
+    TextPairHolder(ChildItem adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,22 @@
+package com.solmezo.ebank.ui.home;
+
+import android.view.View;
+
+import com.solmezo.ebank.ui.screen.UserLoginActivity;
+import com.solmezo.ebank.ui.tab4.UserInfoActivity;
+
+class TabFourUserCenterClickListener implements View.OnClickListener {
+	final TabFourActivity activity;
+	
+	TabFourUserCenterClickListener(TabFourActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(activity.app.isLoggedIn())
+			activity.startActivityForResult(UserInfoActivity.class, 100);
+		else
+			activity.startActivityForResult(UserLoginActivity.class, 200);
+	}
+}

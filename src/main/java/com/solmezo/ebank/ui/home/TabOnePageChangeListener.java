@@ -1,0 +1,29 @@
+package com.solmezo.ebank.ui.home;
+
+import android.support.v4.view.bp;
+
+/**
+ * Page listener that only passes the selected page index to updatePageIndicator. The other
+ * callbacks are empty.
+ */
+class TabOnePageChangeListener implements bp {
+
+	final TabOneActivity activity;
+
+	TabOnePageChangeListener(TabOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0) {
+		activity.updatePageIndicator(arg0);
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void b(int arg0) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.solmezo.ebank.ui.home;
+
+import android.view.View;
+
+import com.bravobex.studio.activity.DialogClickListener;
+
+/**
+ * Dialog button listener with an empty handler. It takes no action.
+ */
+class TabThreeEmptyClickListener implements DialogClickListener {
+
+	final TabThreeActivity activity;
+
+	TabThreeEmptyClickListener(TabThreeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

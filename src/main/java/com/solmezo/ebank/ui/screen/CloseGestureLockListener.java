@@ -1,0 +1,43 @@
+package com.solmezo.ebank.ui.screen;
+
+import java.util.List;
+
+import com.solmezo.ebank.gestureLock.GestureHelper;
+import com.solmezo.ebank.gestureLock.GestureListener;
+
+/**
+ * Only a finished gesture does anything: it goes to the activity for verification. Start, add and
+ * clear events are ignored.
+ */
+class CloseGestureLockListener implements GestureListener
+{
+    final CloseGesturePasswordActivity activity;
+
+    CloseGestureLockListener( CloseGesturePasswordActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGestureCellAdded( List list )
+    {
+    }
+
+    @Override
+    public void onGestureDetected( List list )
+    {
+        GestureHelper.patternToHash(list);
+        // validateVerify gets the raw cell list, not a hash.
+        activity.validateVerify(list);
+    }
+
+    @Override
+    public void onGestureStart()
+    {
+    }
+
+    @Override
+    public void onGestureCleared()
+    {
+    }
+}

@@ -1,0 +1,23 @@
+package com.solmezo.ebank.ui.screen;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class UserLoginTouchListener implements View.OnTouchListener {
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (activity.passwordKeyboard != null)
+            activity.passwordKeyboard.hide();
+        if (activity.passwordInput.getText().toString().indexOf("*") != -1)
+            activity.passwordInput.setText("");
+        return false;
+    }
+    
+    UserLoginTouchListener(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+    
+    final UserLoginActivity activity;
+
+}

@@ -1,0 +1,34 @@
+package com.solmezo.ebank.ui.tab1;
+
+import android.view.View;
+
+import cn.com.solmezo.R;
+
+class Home1PanelDToggleClickListener implements View.OnClickListener
+{
+	final BCashHomeActivity1 activity;
+
+	Home1PanelDToggleClickListener(BCashHomeActivity1 activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// A true flag means the content is collapsed, so this click shows it (0), points the arrow
+		// up and clears the flag.
+		if (this.activity.benefitExpanded)
+		{
+			this.activity.benefitContent.setVisibility(0);
+			this.activity.benefitImage.setImageResource(R.drawable.line_up1);
+			this.activity.benefitExpanded = false;
+		}
+		else
+		{
+			this.activity.benefitContent.setVisibility(8);
+			this.activity.benefitImage.setImageResource(R.drawable.line_down1);
+			this.activity.benefitExpanded = true;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.solmezo.ebank.ui.tab4;
+
+import android.view.View;
+
+import com.bravobex.studio.activity.DialogClickListener;
+
+class TabFourOutputDialogListener implements DialogClickListener {
+
+    final TabFourOutputActivity activity;
+
+    TabFourOutputDialogListener(TabFourOutputActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirming the password dialog submits the transfer; no reentry guard here.
+        activity.submitTransfer();
+    }
+}

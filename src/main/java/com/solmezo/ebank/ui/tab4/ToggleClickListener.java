@@ -1,0 +1,19 @@
+package com.solmezo.ebank.ui.tab4;
+
+import android.view.View;
+
+import com.bravobex.studio.activity.DialogClickListener;
+
+class ToggleClickListener implements
+        DialogClickListener {
+    ToggleClickListener(final CardDetailActivity activity) {
+    	this.activity =activity;
+    }
+    final CardDetailActivity activity;
+	   @Override
+	   public void onClick(View v) {
+	       // Dialog action that calls openCardListAccessor with false.
+	       CardDetailActivity.openCardListAccessor(activity, false);
+	   }
+
+}

@@ -1,0 +1,17 @@
+package com.solmezo.ebank.ui.tab4;
+
+import android.view.View;
+
+class UserAddressClickListener implements View.OnClickListener {
+    final UserAddressActivity activity;
+
+    UserAddressClickListener(UserAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Attaching this replaces any earlier click listener, so taps on the view do nothing.
+     */
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.solmezo.ebank.ui.tab4;
+
+import android.view.View;
+
+class UserInfoPlaceholderClickListener implements View.OnClickListener {
+    final UserInfoActivity activity;
+
+    UserInfoPlaceholderClickListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Attaching this replaces any earlier click listener, so taps on the view do nothing.
+     */
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.solmezo.ebank.ui.tab4;
+
+import android.os.Bundle;
+
+import cn.com.solmezo.R;
+
+import com.solmezo.ebank.client.BankBaseActivity;
+
+/**
+ * Shows the feedback layout under its header. initViews binds nothing.
+ */
+public class UserSuggestActivity extends BankBaseActivity{
+	private void initViews(){
+		
+	}
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.screen_user_suggest);
+		registerHeadComponent();
+		setHeadTitle("意见反馈");
+		initViews();
+		
+	}
+
+}
