@@ -4,20 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.studio.resources.R;
 
 public abstract class ImageListAdapter extends BaseAdapter {
 
 	protected LayoutInflater inflater;
 
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 
 	/**
 	 * Each adapter gets its own listener, but the record of shown uris is static and shared.
 	 */
-	protected com.d.a.b.f.a_2 loadingListener = new FadeInImageListener();
+	protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new FadeInImageListener();
 
 	public ImageListAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
@@ -27,8 +26,8 @@ public abstract class ImageListAdapter extends BaseAdapter {
 	}
 
 	protected void initOptions() {
-		displayOptions = new f_2().a(R.drawable.ic_stub).b(R.drawable.ic_empty).c(R.drawable.ic_error).a(true)
-				.b(true).c(true).a(new com.d.a.b.c.c(20)).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.bravobex.studio.activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravobex.studio.module.AppInitializer;
 
 public class StudioApplication extends Application{
@@ -12,14 +12,14 @@ public class StudioApplication extends Application{
 	public static void initImageLoader(Context context) {
     	  
     	  // 50 * 1024 * 1024 is 52,428,800 bytes.
-    	  com.d.a.b.h config = new com.d.a.b.j(context)
-		    .a(3).a()
-		    .a(new com.d.a.a.a.b.c())
-		    .b(50 * 1024 * 1024)
-		    .a(com.d.a.b.a.h.LIFO)
-		    .b()
-		    .c();
-		    g_2.a().a(config); 
+    	  com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+		    .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+		    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+		    .diskCacheSize(50 * 1024 * 1024)
+		    .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+		    .writeDebugLogs()
+		    .build();
+		    ImageLoader.getInstance().init(config); 
 		}
 	@Override
 	public void onCreate() {

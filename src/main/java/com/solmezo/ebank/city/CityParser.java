@@ -1,6 +1,6 @@
 package com.solmezo.ebank.city;
 
-import com.b.a.g;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,15 +18,15 @@ public class CityParser {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public ArrayList parseCities(String json, String rootnode) {
 		ArrayList<CityItem> list = new ArrayList();
-		g parser = new g();
+		JsonParser parser = new JsonParser();
 		// Each entry under rootnode becomes one item: its key is the id and its value gives the
 		// name.
-		Set<Entry> et = (Set<Entry>) parser.a(json).i().a(rootnode).a();
+		Set<Entry> et = (Set) parser.parse(json).getAsJsonObject().getAsJsonObject(rootnode).entrySet();
 		Iterator it = et.iterator();
 		while (it.hasNext()) {
 			Entry et2 = (Entry) it.next();
 			CityItem item = new CityItem();
-			String cityname = ((com.b.a.b_2) et2.getValue()).c();
+			String cityname = ((com.google.gson.JsonElement) et2.getValue()).getAsString();
 			item.setCityName(cityname);
 			String keyname = (String) et2.getKey();
 			item.setId(keyname);
@@ -39,22 +39,22 @@ public class CityParser {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public HashMap parseChildren(String json, String rootnode) {
 		HashMap<String, ArrayList> allmap = new HashMap<String, ArrayList>();
-		g parser = new g();
-		Set<Entry> et = (Set<Entry>) parser.a(json).i().a(rootnode).a();
+		JsonParser parser = new JsonParser();
+		Set<Entry> et = (Set) parser.parse(json).getAsJsonObject().getAsJsonObject(rootnode).entrySet();
 		Iterator it = et.iterator();
 		while (it.hasNext()) {
 			Entry infomap = (Entry) it.next();
 			ArrayList list = new ArrayList();
 			// Each value is an array of pairs where column 0 is the name and column 1 the id;
 			// childNames collects the ids.
-			com.b.a.a_2 arrayObj = ((com.b.a.b_2) infomap.getValue()).j();
-			for (int i = 0; i < arrayObj.a(); i++) {
+			com.google.gson.JsonArray arrayObj = ((com.google.gson.JsonElement) infomap.getValue()).getAsJsonArray();
+			for (int i = 0; i < arrayObj.size(); i++) {
 				CityItem item = new CityItem();
-				String itemName = arrayObj.a(i).j().a(0).c();
+				String itemName = arrayObj.get(i).getAsJsonArray().get(0).getAsString();
 				item.setCityName(itemName);
-				String itemId = arrayObj.a(i).j().a(1).c();
+				String itemId = arrayObj.get(i).getAsJsonArray().get(1).getAsString();
 				item.setId(itemId);
-				childNames.add(arrayObj.a(i).j().a(1).c());
+				childNames.add(arrayObj.get(i).getAsJsonArray().get(1).getAsString());
 				list.add(item);
 			}
 			// A repeated key replaces the list stored earlier for it.

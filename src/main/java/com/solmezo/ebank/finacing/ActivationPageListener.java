@@ -1,24 +1,24 @@
 package com.solmezo.ebank.finacing;
 
 import android.graphics.Color;
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the activation screen's three-step header in step with the pager. It holds the activity
  * whose tabs, icons and connecting lines it recolors.
  */
-class ActivationPageListener implements bp
+class ActivationPageListener implements ViewPager.OnPageChangeListener
 {
     ActivationPageListener(FinacingActivationActivity dialogactivity)
     {
         activity = dialogactivity;
     }
 
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
@@ -26,7 +26,7 @@ class ActivationPageListener implements bp
      * Reads the pager's current item rather than the argument, so the header always matches the
      * page the pager shows.
      */
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         switch(activity.pager.getCurrentItem())
         {

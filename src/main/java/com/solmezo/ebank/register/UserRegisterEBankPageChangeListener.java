@@ -1,9 +1,9 @@
 package com.solmezo.ebank.register;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class UserRegisterEBankPageChangeListener implements bp
+class UserRegisterEBankPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final UserRegisterEBankActivity activity;
 
@@ -13,7 +13,7 @@ class UserRegisterEBankPageChangeListener implements bp
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Page 0 hides only the right label and leaves the left panel as it was. Page 2 shows the
         // left panel. Every other page hides the left panel and shows a 跳过 label.
@@ -39,13 +39,13 @@ class UserRegisterEBankPageChangeListener implements bp
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

@@ -1,8 +1,8 @@
 package com.solmezo.ebank.register;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 
-class UserRegisterPageChangeListener implements bp
+class UserRegisterPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final UserRegisterActivity activity;
 
@@ -12,7 +12,7 @@ class UserRegisterPageChangeListener implements bp
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Page 0 selects the first tab and any other page selects the second. The progress dialog
         // is hidden on every page change.
@@ -23,13 +23,13 @@ class UserRegisterPageChangeListener implements bp
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

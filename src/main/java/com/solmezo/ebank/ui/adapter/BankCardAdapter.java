@@ -12,9 +12,8 @@ import cn.com.solmezo.R;
 
 import com.solmezo.ebank.crypto.StringUtils;
 import com.solmezo.ebank.model.BankCard;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ public class BankCardAdapter extends BaseExpandableListAdapter {
   private CardGroup hotGroup = new CardGroup(this, "热门银行");
   private CardGroup otherGroup = new CardGroup(this, "其它银行");
   private LayoutInflater inflater;
-  protected d_2 displayOptions;
+  protected DisplayImageOptions displayOptions;
   /**
    * Held lowercased by filter().
    */
@@ -37,7 +36,7 @@ public class BankCardAdapter extends BaseExpandableListAdapter {
   /**
    * Passed with every icon load so each icon URI fades in only on its first display.
    */
-  protected com.d.a.b.f.a_2 loadingListener = new ImageFadeListener();
+  protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new ImageFadeListener();
 
   public BankCardAdapter(Context c) {
     inflater = LayoutInflater.from(c);
@@ -66,8 +65,8 @@ public class BankCardAdapter extends BaseExpandableListAdapter {
 	}
 
   protected void initOptions() {
-    displayOptions = new f_2().a(R.drawable.loading_icon).b(R.drawable.loading_icon).c(R.drawable.loading_icon).a(true).b(true)
-        .c(true).a(new com.d.a.b.c.c(20)).a();
+    displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_icon).showImageForEmptyUri(R.drawable.loading_icon).showImageOnFail(R.drawable.loading_icon).cacheInMemory(true).cacheOnDisk(true)
+        .considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
   }
   
   /**
@@ -208,7 +207,7 @@ public class BankCardAdapter extends BaseExpandableListAdapter {
     holder.name.setText(card.shortBankName);
     // Icons are read from the app's assets, one file per bankNo.
     String url = "assets://bankicon/" + card.bankNo + ".png";
-    g_2.a().a(url, holder.icon, displayOptions, loadingListener);
+    ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions, loadingListener);
     return view;
   }
 

@@ -14,7 +14,7 @@ import cn.com.solmezo.R;
 import com.solmezo.ebank.database.AllBillDao;
 import com.solmezo.ebank.model.PaymentDetailResponse;
 import com.solmezo.ebank.util.AppUtils;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.bravobex.studio.module.StringUtils;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class BillRecordAdapter2 extends BaseAdapter {
         holder.imageView.setVisibility(View.GONE);
         recordUrl = "https://web.example/directBank/" + record.transactionImageUrl;
 
-        ak.a(context).a(recordUrl).a(iconFor(record.serviceId)).b(iconFor(record.serviceId)).a(holder.iconView);
+        Picasso.with(context).load(recordUrl).placeholder(iconFor(record.serviceId)).error(iconFor(record.serviceId)).into(holder.iconView);
         holder.nameView.setText(record.transactionNote);
         // Visibility is set on every bind because a recycled row may still carry the previous
         // row's state.

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FadeInDisplayListener extends com.d.a.b.f.c {
+public class FadeInDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     /**
      * Static synchronized list, so one record of URIs is shared by every listener instance across
@@ -20,7 +20,7 @@ public class FadeInDisplayListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedBitmap) {
         // A null bitmap is not recorded, so a later successful load of the same URI still counts
         // as first. view must be an ImageView.
@@ -28,7 +28,7 @@ public class FadeInDisplayListener extends com.d.a.b.f.c {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !loadedUris.contains(imageUri);
             if (firstDisplay) {
-                com.d.a.b.c.b_2.a(imageView, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUris.add(imageUri);
             }
         }

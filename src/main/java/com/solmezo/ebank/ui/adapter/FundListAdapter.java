@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class FundListAdapter extends BaseAdapter {
 
     private ArrayList items = new ArrayList();
-    protected com.d.a.b.f.a_2 displayOptions = new ImageFadeListener();
+    protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayOptions = new ImageFadeListener();
     private LayoutInflater inflater;
 
     public FundListAdapter(Context context) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fades an icon in the first time its URI is displayed, and not on later loads of the same URI.
  */
-public class ImageFadeListener extends com.d.a.b.f.c {
+public class ImageFadeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
   /**
    * Static, so shared by every adapter for the life of the process. Synchronized so callbacks on
@@ -22,13 +22,13 @@ public class ImageFadeListener extends com.d.a.b.f.c {
   protected ImageFadeListener() {}
 
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     // A null bitmap leaves the view untouched.
     if (loadedImage != null) {
       ImageView imageView = (ImageView) view;
       boolean firstDisplay = !loadedUris.contains(imageUri);
       if (firstDisplay) {
-        com.d.a.b.c.b_2.a(imageView, 500);
+        com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
         loadedUris.add(imageUri);
       }
     }

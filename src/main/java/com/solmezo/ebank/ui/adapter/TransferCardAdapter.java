@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.solmezo.ebank.database.CardBinDao;
 import com.solmezo.ebank.database.CardDao;
@@ -129,19 +128,19 @@ public class TransferCardAdapter extends BaseAdapter {
 		}
 	}
 
-	protected d_2 displayOptions;
-	protected com.d.a.b.f.a_2 loadingListener = new FadeInDisplayListener();
+	protected DisplayImageOptions displayOptions;
+	protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new FadeInDisplayListener();
 
 	/**
 	 * Built once per adapter and shared by every bank icon load.
 	 */
 	protected void initDisplayOptions() {
-		displayOptions = new f_2()
-				.a(R.drawable.card_other_ic)
-				.b(R.drawable.card_other_ic)
-				.c(R.drawable.card_other_ic)
-				.a(true).b(true).c(true).a(new com.d.a.b.c.c(20))
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.card_other_ic)
+				.showImageForEmptyUri(R.drawable.card_other_ic)
+				.showImageOnFail(R.drawable.card_other_ic)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+				.build();
 	}
 
 	public void removeCard(CardApplyInfo item) {
@@ -210,11 +209,11 @@ public class TransferCardAdapter extends BaseAdapter {
 		// back to one fixed file.
 		if (!StringUtils.isEmpty(card.branchId)) {
 			String bankUri = "assets://bankicon/" + card.branchId + ".png";
-			g_2.a().a(bankUri, holder.bankIcon, displayOptions,
+			ImageLoader.getInstance().displayImage(bankUri, holder.bankIcon, displayOptions,
 					loadingListener);
 		} else {
 			String bankUri = "assets://bankicon/123456.png";
-			g_2.a().a(bankUri, holder.bankIcon, displayOptions,
+			ImageLoader.getInstance().displayImage(bankUri, holder.bankIcon, displayOptions,
 					loadingListener);
 		}
 		holder.queryIcon.setVisibility(card.confirmed ? View.VISIBLE : View.GONE);

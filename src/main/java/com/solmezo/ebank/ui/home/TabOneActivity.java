@@ -65,9 +65,8 @@ import com.solmezo.ebank.ui.tab4.TradeQueryActivity;
 import com.solmezo.ebank.virtualbank.VirtualBankActivity;
 import com.solmezo.ebank.watercoal.WaterPowerCoalBusinessActivity;
 import com.solmezo.ebank.watercoal.nChargePhoneMainActivity;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.CalendarUtils;
@@ -89,8 +88,8 @@ public class TabOneActivity extends BaseSessionActivity {
 
 	private LinearLayout pointLayout;
 	private Thread adRotationThread;
-	protected com.d.a.b.f.a_2 imageLoadingListener = new TabOneFadeImageListener();
-	private d_2 imageOptions;
+	protected com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new TabOneFadeImageListener();
+	private DisplayImageOptions imageOptions;
 	
 	private FinanceBannerDao accountCache;
 	
@@ -265,7 +264,7 @@ public class TabOneActivity extends BaseSessionActivity {
 			ImageView img = (ImageView) page.findViewById(R.id.img_view);
 			img.setTag(ad);
 			img.setOnClickListener(bannerClickListener);
-			g_2.a().a(ad.img1, img, imageOptions, imageLoadingListener);
+			ImageLoader.getInstance().displayImage(ad.img1, img, imageOptions, imageLoadingListener);
 			adPagerAdapter.addPage(page);
 			
 			ImageView point = new ImageView(this);
@@ -488,9 +487,9 @@ public class TabOneActivity extends BaseSessionActivity {
 	
 	
 	private void initImageOptions() {
-		imageOptions = new f_2().a(R.drawable.pic01)
-				.b(R.drawable.pic01).c(R.drawable.pic01).a(true)
-				.b(true).c(true).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic01)
+				.showImageForEmptyUri(R.drawable.pic01).showImageOnFail(R.drawable.pic01).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 	}
 	
 	

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TabOneFadeImageListener extends com.d.a.b.f.c {
+public class TabOneFadeImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	/**
 	 * Static, so it is shared by every instance and remembers URIs across all image views.
@@ -19,14 +19,14 @@ public class TabOneFadeImageListener extends com.d.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
-			// Null bitmaps are ignored. Only the first successful load of a URI calls b_2.a with
-			// 500; later loads of that URI skip the call.
+			// Null bitmaps are ignored. Only the first successful load of a URI fades it in over
+			// 500 ms; later loads of that URI skip the call.
 			boolean firstDisplay = !loadedUris.contains(imageUri);
 			if (firstDisplay) {
-				com.d.a.b.c.b_2.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUris.add(imageUri);
 			}
 		}

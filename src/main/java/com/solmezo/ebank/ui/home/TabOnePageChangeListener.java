@@ -1,12 +1,12 @@
 package com.solmezo.ebank.ui.home;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page listener that only passes the selected page index to updatePageIndicator. The other
  * callbacks are empty.
  */
-class TabOnePageChangeListener implements bp {
+class TabOnePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final TabOneActivity activity;
 
@@ -15,15 +15,15 @@ class TabOnePageChangeListener implements bp {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.updatePageIndicator(arg0);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

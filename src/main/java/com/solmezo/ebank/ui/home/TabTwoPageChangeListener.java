@@ -1,7 +1,7 @@
 package com.solmezo.ebank.ui.home;
 
 import android.graphics.Color;
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.com.solmezo.R;
@@ -9,7 +9,7 @@ import cn.com.solmezo.R;
 /**
  * Restyles the three tab titles and reloads the list of the page that becomes current.
  */
-class TabTwoPageChangeListener implements bp {
+class TabTwoPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final TabTwoActivity activity;
 
@@ -18,7 +18,7 @@ class TabTwoPageChangeListener implements bp {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// The selected tab gets white text and its non-black background. hotImage is hidden only
 		// on page 1.
 		if (arg0 == 0) {
@@ -62,10 +62,10 @@ class TabTwoPageChangeListener implements bp {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

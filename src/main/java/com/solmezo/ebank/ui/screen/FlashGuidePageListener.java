@@ -1,8 +1,8 @@
 package com.solmezo.ebank.ui.screen;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 
-class FlashGuidePageListener implements bp
+class FlashGuidePageListener implements ViewPager.OnPageChangeListener
 {
     final FlashGuideActivity activity;
 
@@ -12,12 +12,12 @@ class FlashGuidePageListener implements bp
     }
 
     @Override
-    public void b( int arg0 )
+    public void onPageScrollStateChanged( int arg0 )
     {
     }
 
     @Override
-    public void a( int arg0, float arg1, int arg2 )
+    public void onPageScrolled( int arg0, float arg1, int arg2 )
     {
     }
 
@@ -26,7 +26,7 @@ class FlashGuidePageListener implements bp
      * bodies.
      */
     @Override
-    public void a( int arg0 )
+    public void onPageSelected( int arg0 )
     {
         activity.updatePointIndicator(arg0);
     }
