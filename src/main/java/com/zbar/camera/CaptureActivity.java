@@ -81,7 +81,7 @@ public class CaptureActivity extends HeadActivity implements SurfaceHolder.Callb
 		preferences = this.getSharedPreferences("USER_MOBILEPHOEN_SETTING",
 				Context.MODE_PRIVATE);
 		app = (CSApplication) getApplication();
-		idNumber = app.getAccountInfo().idNumber;
+		idNumber = app.getAccountInfo().idNo;
 		registerHeadComponent();
 		setHeadTitle("扫一扫");
 		getRightPanel().setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.network.http.response.BaseResponse;
 import com.network.http.task.Task;
 import com.network.http.task.TaskException;
-import com.network.http.task.TaskListener;
+import com.lib.net.request.RequestCallback;
 import com.studio.resources.R;
 
 /**
@@ -30,7 +30,7 @@ import com.studio.resources.R;
  * handler on the thread that created this activity.
  */
 @SuppressLint("HandlerLeak")
-public class BaseActivity extends Activity implements TaskListener{
+public class BaseActivity extends Activity implements RequestCallback{
 
     protected int mWidth;
 

@@ -13,13 +13,13 @@ import android.widget.Toast;
 import com.network.http.response.BaseResponse;
 import com.network.http.task.Task;
 import com.network.http.task.TaskException;
-import com.network.http.task.TaskListener;
+import com.lib.net.request.RequestCallback;
 
 /**
  * Uses the same message codes as BaseActivity. Finished results skip the session-status check and
  * the tag copy, and unknown codes are dropped.
  */
-public class BaseGroupActivity extends ActivityGroup implements TaskListener {
+public class BaseGroupActivity extends ActivityGroup implements RequestCallback {
 
     /**
      * Created during field initialization, so callbacks run on the thread that constructed this

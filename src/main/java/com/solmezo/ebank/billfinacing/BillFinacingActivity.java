@@ -36,7 +36,7 @@ import com.solmezo.ebank.ui.adapter.BannerPagerAdapter;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
 import com.solmezo.ebank.util.AppUtils;
-import com.network.core.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.bravobex.studio.module.Base64Util;
 import com.bravobex.studio.module.CryptoUtils;
 import com.bravobex.studio.module.GlobalStore;
@@ -112,7 +112,7 @@ public class BillFinacingActivity extends BankBaseActivity {
 	private RelativeLayout riskAgreementLayout;
 	private Button buyButton;
 	private EditText amountEdit;
-	private ViewPager.OnPageChangeListener pageChangeListener = new BillPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new BillFinacingPageChangeListener(this);
 	
 	/**
 	 * Returns current as a percentage of total, e.g. "250000" of "1000000" gives 25.0. Unparseable
@@ -191,7 +191,7 @@ public class BillFinacingActivity extends BankBaseActivity {
         // The check result comes back through onNetworkAction as action 1003.
         String custNo = app.getAccountInfo().custNo;
         if (!StringUtils.isEmpty(custNo)) {
-            BankClient.getInstance().checkTransCode(custNo, methodCode, this, this);
+            BankClient.getInstance().recheckTransOpen(custNo, methodCode, this, this);
         } else {
             showToast("用户号不能为空");
         }
@@ -280,7 +280,7 @@ public class BillFinacingActivity extends BankBaseActivity {
         cardIcon.setOnClickListener(new SelectBCSCardAltListener(this));
         amountEdit = (EditText) page2.findViewById(R.id.et_start_amount);
         // The amount input accepts at most 10 characters.
-        AppUtils.limitLength(amountEdit, 10);
+        AppUtils.addLimitedWatcher(amountEdit, 10);
         agreementText = (TextView) page2.findViewById(R.id.tv_agreement);
         agreeCheck = (CheckBox) page2.findViewById(R.id.check_agree);
         nextButton = (Button) page2.findViewById(R.id.btn_next);
@@ -379,8 +379,8 @@ public class BillFinacingActivity extends BankBaseActivity {
             data.put("identifcationNo", Base64Util.encode(idNo));
             data.put("investorMobile", Base64Util.encode(mobileNo));
             data.put("channelCode", "0002");
-            data.put("sKey", ApiConfig.makeSKey(idNo, mobileNo));
-            BankClient.getInstance().realNameAuth(data.toString(), false, this);
+            data.put("sKey", ApiConfig.buildSignature(idNo, mobileNo));
+            BankClient.getInstance().recordAndUpdateCustInfo(data.toString(), false, this);
         } catch (Exception e) {
 
         }
@@ -425,8 +425,8 @@ public class BillFinacingActivity extends BankBaseActivity {
         aesKey = StringUtils.randomString(32);    //获取加解密密钥
 
         pwdPopup = new PayPwdPopup(this, new BillFinacingSubmitListener(this));
-        pwdPopup.setAesKey(aesKey);
-        pwdPopup.showAtGravity(getWindow().getDecorView(), Gravity.CENTER);
+        pwdPopup.setCipherKey(aesKey);
+        pwdPopup.show(getWindow().getDecorView(), Gravity.CENTER);
     }
 
 	/**
@@ -463,11 +463,11 @@ public class BillFinacingActivity extends BankBaseActivity {
 			data1.put("sKey", CryptoUtils.digest(stringBuilder.toString()));
 
 			// 加密业务数据
-			data.put("data", AppUtils.encryptData(data1, app.getPhone()));
+			data.put("data", AppUtils.encryptRequest(data1, app.getPhone()));
 
 			// Only the encrypted "data" field goes out, keyed with app.getPhone(). The reply
 			// arrives as action 322.
-			BankClient.getInstance().buyBill(data.toString(), true, this);
+			BankClient.getInstance().bidCutPaymentApply(data.toString(), true, this);
 		} catch (Exception e) {
 		}
 	}
@@ -479,7 +479,7 @@ public class BillFinacingActivity extends BankBaseActivity {
         // Clearing idNo makes the query carry an empty ID, and it also drops any idNo loaded
         // earlier.
         idNo = "";
-        BankClient.getInstance().queryBillProject(idNo, "04", "1", projNo, true, this);
+        BankClient.getInstance().queryProductInfo(idNo, "04", "1", projNo, true, this);
     }
 
 	/**
@@ -513,13 +513,13 @@ public class BillFinacingActivity extends BankBaseActivity {
 	 * refreshed. Only page 0 leaves the screen.
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		if (viewPager.getCurrentItem() == 0) {
 			super.onBackAction(1);
 
 		} else if (viewPager.getCurrentItem() == 1) {
             // The password popup is closed first, so it does not stay over the info page.
-            if(pwdPopup!=null&&pwdPopup.isShowing()){
+            if(pwdPopup!=null&&pwdPopup.isPopupShowing()){
                 pwdPopup.dismiss();
             }
             inputManager.hideSoftInputFromWindow(amountEdit.getWindowToken(), 0);
@@ -582,7 +582,7 @@ public class BillFinacingActivity extends BankBaseActivity {
 		if (actionCode == 320) {
 			ForwardResponse response = (ForwardResponse) respObj;
 			if (response.getCode() == 0) {
-				project = (InvestProject) response.handler.list.get(0);
+				project = (InvestProject) response.handler.projects.get(0);
 
                 if (project != null) {
                     period = project.investmentDuration;

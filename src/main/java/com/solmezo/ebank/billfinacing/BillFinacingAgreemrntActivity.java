@@ -48,7 +48,7 @@ public class BillFinacingAgreemrntActivity extends BankBaseActivity {
 
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		super.onBackAction();
 	}
 	

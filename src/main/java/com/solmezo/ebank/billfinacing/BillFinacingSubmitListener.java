@@ -16,7 +16,7 @@ class BillFinacingSubmitListener implements DialogClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.pwd = activity.riskDialog.getInputText().toString().trim();
-		activity.submitInvest();
+		activity.password = activity.pwdPopup.getPassword().toString().trim();
+		activity.submitPurchase();
 	}
 }

@@ -19,6 +19,6 @@ class CheckBillFinacingListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (FinacingHelper.isRapidRepeat())
 			return;
-		activity.checkInvestInput();
+		activity.checkBuyInput();
 	}
 }

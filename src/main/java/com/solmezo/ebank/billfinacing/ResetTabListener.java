@@ -14,7 +14,7 @@ class ResetTabListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.mode = 0;
-		activity.ensureLoggedIn();
+		activity.actionFlag = 0;
+		activity.startVerify();
 	}
 }

@@ -20,7 +20,8 @@ import android.widget.Toast;
 import cn.com.solmezo.R;
 
 import com.solmezo.ebank.camera2.CameraHolder;
-import com.solmezo.ebank.camera2.ScreenUtil;
+import com.solmezo.ebank.finacing.FinacingHelper;
+import com.solmezo.ebank.util.DisplayUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -107,18 +108,18 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback
 		previewView = (SurfaceView)this.findViewById(R.id.camera_preview);
 		previewView.setOnTouchListener(new TouchFocusListener(this));
 		ViewGroup.LayoutParams localLayoutParams = previewView.getLayoutParams();
-		Point localPoint = ScreenUtil.getScreenSize(this);
+		Point localPoint = DisplayUtils.getScreenSize(this);
 		localLayoutParams.width = localPoint.x;
 		localLayoutParams.height = localPoint.y;
 
-		previewRatio = ScreenUtil.getScreenRatio(this);
+		previewRatio = DisplayUtils.getScreenRatio(this);
 		previewView.setLayoutParams(localLayoutParams);
 
 		captureButton = (ImageButton)findViewById(R.id.mcamerabutton);
 		ViewGroup.LayoutParams localLayoutParams2 = captureButton.getLayoutParams();
 		// A 70dp square, converted to pixels for this screen's density.
-		localLayoutParams2.width = ScreenUtil.dip2px(this,70.0F);
-		localLayoutParams2.height = ScreenUtil.dip2px(this,70.0F);
+		localLayoutParams2.width = FinacingHelper.dipToPx(this,70.0F);
+		localLayoutParams2.height = FinacingHelper.dipToPx(this,70.0F);
 		captureButton.setLayoutParams(localLayoutParams2);
 
 		setContentView(layout);

@@ -13,8 +13,8 @@ import com.solmezo.ebank.service.UpdateService;
 import com.solmezo.ebank.ui.home.ContainerActivity;
 import com.solmezo.ebank.ui.screen.FlashGuideActivity;
 import com.bravobex.studio.activity.BaseActivity;
-import com.net.http.error.NetworkError;
-import com.net.http.response.BaseResponse;
+import com.network.http.task.TaskException;
+import com.network.http.response.BaseResponse;
 
 /**
  * Splash screen. It resets the session state, starts the update service, waits three seconds, then
@@ -87,7 +87,7 @@ public class AppFlashActivity extends BaseActivity {
             public void run() {
                 try {
                     Thread.sleep(3000);
-                    notifyHandle(0,null);
+                    sendEmptyMessage(0);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -106,7 +106,7 @@ public class AppFlashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackAction() {
+    public void onBackAction() {
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AppFlashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onErrorAction(int tag, NetworkError error) {
+    protected void onErrorAction(int tag, TaskException error) {
         super.onErrorAction(tag, error);
     }
 

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import cn.com.solmezo.R;
 
-import com.common.net.result.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
@@ -37,7 +37,7 @@ public class BankBaseActivity extends HeadActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Volume-down with muted music or ringer opens the log screen when logging is enabled
-		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && ApiConfig.logEnabled) {
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && ApiConfig.testMode) {
 			int v1 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			int v2 = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 			// Either stream at zero is enough.

@@ -12,7 +12,7 @@ import com.solmezo.ebank.network.ApiConfig;
 import com.bravobex.studio.activity.HeadActivity;
 import com.bravobex.studio.activity.LogActivity;
 import com.bravobex.studio.activity.MessageDialog;
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 /**
  * Base for logged-in screens. On a session error it broadcasts the invalidation and offers a

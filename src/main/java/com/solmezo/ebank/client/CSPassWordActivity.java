@@ -22,7 +22,7 @@ import com.solmezo.ebank.response.McryptKeyResponse;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
 import com.bravobex.studio.activity.MessageDialog;
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Base for screens that pick a bank card and take a six-digit card password. Subclasses act in
  * onPasswordVerified.
  */
-public class CSPassWordActivity extends BaseGroupActivity {
+public class CSPassWordActivity extends BankBaseActivity {
 
     PayPwdPopup passwordDialog;
     private CSApplication app ;
@@ -53,7 +53,7 @@ public class CSPassWordActivity extends BaseGroupActivity {
      * Any exception while building or sending the request is swallowed, and the balance line then
      * stays empty.
      */
-    private void queryBalance(String cardId) {
+    void queryBalance(String cardId) {
 
         try {
             JSONObject json = new JSONObject();
@@ -82,7 +82,7 @@ public class CSPassWordActivity extends BaseGroupActivity {
         }
     }
 
-    private void showCardPasswordDialog() {
+    void showCardPasswordDialog() {
 
         UserInfo userInfo = app.getAccountInfo();
         passwordDialog = new PayPwdPopup(this, new PasswordClearListener(this));
@@ -126,7 +126,7 @@ public class CSPassWordActivity extends BaseGroupActivity {
      * selectedCard must already be set. The bank name is left unset when its number has four
      * characters or fewer.
      */
-    private void showBalanceDialog(){
+    void showBalanceDialog(){
 
         passwordDialog = new PayPwdPopup(this, new PasswordCancelListener(this));
         Double resultAmount = Double.parseDouble(amount);
@@ -144,7 +144,7 @@ public class CSPassWordActivity extends BaseGroupActivity {
 
     private View.OnClickListener keyClickListener = new PasswordDoneListener(this);
 
-    private void showCardSelectDialog() {
+    void showCardSelectDialog() {
         LinearLayout dialogLayout = new LinearLayout(this);
         dialogLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams fillparams = new LinearLayout.LayoutParams(

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.core.net.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.EnterpriseAccount;
@@ -23,13 +23,13 @@ import com.solmezo.ebank.response.BalanceResponse;
 import com.solmezo.ebank.response.MobileNoResponse;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
-import com.solmezo.ebank.util.TextUtil;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
-import com.bravobex.studio.util.StringUtils;
+import com.bravobex.studio.module.StringUtils;
 
 import org.json.JSONObject;
+import java.util.ArrayList;
 
 public class CardPaymentActivity extends BankBaseActivity {
 	private CSApplication csApp;
@@ -53,7 +53,7 @@ public class CardPaymentActivity extends BankBaseActivity {
 	 * A fresh 32-character random string per instance, handed to the password popup as its cipher
 	 * key before it is shown.
 	 */
-	private String pubKey = StringUtils.getRandomString(32);
+	private String pubKey = StringUtils.randomString(32);
 	
 	public String getPubKey() {
 		return pubKey;
@@ -291,7 +291,7 @@ public class CardPaymentActivity extends BankBaseActivity {
 		private boolean isHasBCSCard() {
 			UserInfo userInfo = csApp.getAccountInfo();
 			if (userInfo != null) {
-				for (BankCard model : userInfo.cardList) {
+				for (BankCard model : (ArrayList<BankCard>) userInfo.cardList) {
 					if (model.cardType.equalsIgnoreCase("BCS")) {
 						return true;
 					}
@@ -304,7 +304,7 @@ public class CardPaymentActivity extends BankBaseActivity {
 		private void reloadCardData() {
 			UserInfo userInfo = csApp.getAccountInfo();
 			if (userInfo != null) {
-				for (BankCard model : userInfo.cardList) {
+				for (BankCard model : (ArrayList<BankCard>) userInfo.cardList) {
 					// Only cards of type BCS, ignoring case, are listed, whatever showBCSEBANK is.
 					if (showBCSEBANK) {
 						if (model.cardType.equalsIgnoreCase("BCS")) {
@@ -324,9 +324,9 @@ public class CardPaymentActivity extends BankBaseActivity {
 			UserInfo userInfo = csApp.getAccountInfo();
 			if (userInfo != null) {
 				for (int i = 0; i < userInfo.cardList.size(); ++i) {
-					if (userInfo.cardList.get(i).cardType
+					if (((BankCard) userInfo.cardList.get(i)).cardType
 							.equalsIgnoreCase("BCS")) {
-						card = userInfo.cardList.get(i);
+						card = (BankCard) userInfo.cardList.get(i);
 						return;
 					}
 				}
@@ -444,7 +444,7 @@ public class CardPaymentActivity extends BankBaseActivity {
 				if (mobileNoRes.getState() == 0) {
 					mobileNo = mobileNoRes.getMobileNo();					
 					// mobileNo is kept even when blank or not a mobile number; only a toast warns.
-					if (TextUtil.isBlank(mobileNo)) {
+					if (StringUtils.isBlank(mobileNo)) {
 						showToast("银行预留手机为空,请到柜台办理！");
 					}
 					else if (!StringUtils.isMobileNo(mobileNo)) {
@@ -480,7 +480,7 @@ public class CardPaymentActivity extends BankBaseActivity {
 		}
 		protected void showPassWord(){
 			// Posted to the UI thread, so it may be called from a background thread.
-			runOnUiThread(new ShowPasswordRunnable(this));
+			runOnUiThread(new ShowDefaultCardRunnable(this));
 		}
 		protected void showOpenAlertDialog(String msg) {
 			MessageDialog alertDialog = new MessageDialog(this);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.result.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.EnterpriseAccount;
 import com.solmezo.ebank.model.UserInfo;
@@ -300,7 +300,7 @@ public class WithdrawPasswordActivity extends BankBaseActivity {
 	 * OK starts activation of the selected card; cancel only clears cardEnabled.
 	 */
 	@Override
-	protected void showAlertDialog(String message) {
+	public void showAlertDialog(String message) {
 
 		MessageDialog nDialog = new MessageDialog(this);
 		nDialog.setOkButton("开通", new OpenAccountListener(this));

@@ -19,7 +19,7 @@ class AddCardDatePickerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.calendar = activity.wheelDialog.getCalendar();
-        activity.currentMonth = CalendarUtils.formatDate(activity.calendar);
+        activity.currentMonth = CalendarUtils.formatDashed(activity.calendar);
         // Keeps the first seven characters, so a yyyy-MM-dd string becomes yyyy-MM; shorter text
         // would make substring throw.
         activity.currentMonth = activity.currentMonth.substring(0, 7);

@@ -18,7 +18,7 @@ class BillQueryMonthPickerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.calendar = activity.wheelDialog.getCalendar();
-        activity.currentMonth = CalendarUtils.formatDate(activity.calendar);
+        activity.currentMonth = CalendarUtils.formatDashed(activity.calendar);
         // Trims to the first seven characters, e.g. yyyy-MM-dd to yyyy-MM; this month string is
         // later sent as "showDate".
         activity.currentMonth = activity.currentMonth.substring(0, 7);

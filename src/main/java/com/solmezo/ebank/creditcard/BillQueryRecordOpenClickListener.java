@@ -22,8 +22,8 @@ class BillQueryRecordOpenClickListener implements View.OnClickListener {
         // Appending "" sends cardId as a String extra whatever its field type.
         intent.putExtra("cardId", activity.cardId + "");
         intent.putExtra("showDate", activity.currentMonth);
-        // billBean must already hold a queried bill, or reading sumMoney throws.
-        intent.putExtra("sumMoney", AppUtils.formatAmount(activity.billBean.sumMoney));
+        // billBean must already hold a queried bill, or reading stmtAmount throws.
+        intent.putExtra("sumMoney", AppUtils.formatAmount(activity.billBean.stmtAmount));
         activity.startActivity(intent);
     }
 

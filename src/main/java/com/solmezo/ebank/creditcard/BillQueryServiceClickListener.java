@@ -16,6 +16,6 @@ class BillQueryServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the same code, "CRDT0002", as the home screen's service entry.
-        this.activity.loadCardsFor("CRDT0002");
+        this.activity.sendQuery("CRDT0002");
     }
 }

@@ -21,12 +21,12 @@ class BillRecordScrollLoadListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (!this.activity.adapter.isLoading) {
+            if (!this.activity.adapter.isEnabled) {
                 // Loads the next page once scrolling stops on the last row; an empty list also
                 // matches, both sides being -1.
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     // Set before the query so later idle events send no duplicate request.
-                    this.activity.adapter.isLoading = true;
+                    this.activity.adapter.isEnabled = true;
                     this.activity.queryRecords();
                 }
             }

@@ -20,9 +20,9 @@ import com.bravobex.studio.module.CalendarUtils;
 import com.bravobex.studio.module.StringUtils;
 import com.bravobex.studio.ui.wheel.WheelDialog;
 import com.bravobex.studio.ui.wheel.WheelDialogBuilder;
-import com.solmezo.ebank.response.CardBindResponse;
+import com.solmezo.ebank.response.CardBindCheckResponse;
 import com.solmezo.ebank.util.MaskUtil;
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.Calendar;
 
@@ -107,7 +107,7 @@ public class CreditAddCardActivity extends BankBaseActivity {
 		// validateInput go to the verify screen. Request code 222 brings its result back through
 		// onActivityResult.
 		if (actionCode == 100011) {
-			CardBindResponse resp = (CardBindResponse) response;
+			CardBindCheckResponse resp = (CardBindCheckResponse) response;
 
 			if (resp.getStatus() == 1) {
 				Intent intent = new Intent(CreditAddCardActivity.this,

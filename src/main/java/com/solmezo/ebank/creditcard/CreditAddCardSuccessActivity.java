@@ -23,7 +23,7 @@ public class CreditAddCardSuccessActivity extends BankBaseActivity {
 	 * answers that code by passing it on.
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(222);
 	}
 

@@ -26,7 +26,7 @@ import com.bravobex.studio.module.StringUtils;
 import com.bravobex.studio.ui.wheel.WheelDialog;
 import com.bravobex.studio.ui.wheel.WheelDialogBuilder;
 import com.solmezo.ebank.util.AppUtils;
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.Calendar;
 
@@ -61,7 +61,7 @@ public class CreditBillQueryActivity extends BankBaseActivity {
 	 * Defaults to true. onCreate overwrites it from the "flag" extra, which also defaults to true.
 	 */
 	private boolean isFromCardList = true;
-	private String cardId;
+	String cardId;
 	private String tmNumber;
 	private String cardNumber;
 	private BankCard cardInfo;
@@ -115,8 +115,8 @@ public class CreditBillQueryActivity extends BankBaseActivity {
 		returnLowText.setText(AppUtils.formatAmount(statement.minPay));
 	}
 
-	private void sendQuery(String month) {
-		BankClient.getInstance().checkTransPermission(userId, month, this, this);
+	void sendQuery(String month) {
+		BankClient.getInstance().recheckTransOpen(userId, month, this, this);
 	}
 
 	private void showEmptyBill() {
@@ -211,7 +211,7 @@ public class CreditBillQueryActivity extends BankBaseActivity {
 				// The server's no-record message is replaced with one naming the month, taken from
 				// the MM part kept above. For example, "2014-03" gives "03".
 				if (resp.getMessage().equals("无该卡片的账单记录")) {
-					showAlertDialog("未查询到" + AppUtils.formatMonth(m) + "月的账单记录");
+					showAlertDialog("未查询到" + AppUtils.stripLeadingZeros(m) + "月的账单记录");
 				} else {
 					showAlertDialog(resp.getMessage());
 				}

@@ -13,7 +13,7 @@ import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.RecordsResponse;
 import com.bravobex.studio.module.StringUtils;
 import com.solmezo.ebank.ui.adapter.CreditBillRecordAdapter;
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 
@@ -134,10 +134,10 @@ public class CreditBillRecordActivity extends BankBaseActivity {
             RecordsResponse resp = (RecordsResponse) response;
 
             if (resp.getStatus() == 1) {
-                String pageNum = StringUtils.isEmpty(resp.summary.moreFlag) ? "0"
-                        : resp.summary.moreFlag;
+                String pageNum = StringUtils.isEmpty(resp.summary.rtnInd) ? "0"
+                        : resp.summary.rtnInd;
 
-                // An empty or "0" moreFlag means no further pages. Any other value switches later
+                // An empty or "0" RTN_IND means no further pages. Any other value switches later
                 // requests to cursor mode and sets adapter.isEnabled to false.
                 if (pageNum.equals("0")) {
                     adapter.isEnabled = true;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -51,7 +51,7 @@ public class CreditCardLlistActivity extends BankBaseActivity {
         adapter.clear();
         UserInfo userInfo = app.getAccountInfo();
         if (userInfo != null) {
-            for (BankCard card : userInfo.cardList) {
+            for (BankCard card : (ArrayList<BankCard>) userInfo.cardList) {
                 if (card.cardType.equalsIgnoreCase("BCSDJ")) {
                     adapter.add(card);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -71,7 +71,7 @@ public class CreditComprehensiveQueryActivity extends BankBaseActivity {
 
         // 卡选择框点击事件
         LinearLayout selectCardLayout = (LinearLayout) findViewById(R.id.select_card);
-        selectCardLayout.setOnClickListener(new CreditCardSelectClickListener(this));
+        selectCardLayout.setOnClickListener(new ComprehensiveQueryCardListClickListener(this));
 
         if (useStoredCard) {
             loadDefaultCard();
@@ -129,7 +129,7 @@ public class CreditComprehensiveQueryActivity extends BankBaseActivity {
     private void loadDefaultCard() {
         UserInfo userInfo = app.getAccountInfo();
         if (userInfo != null) {
-            for (BankCard card : userInfo.cardList) {
+            for (BankCard card : (java.util.List<BankCard>) userInfo.cardList) {
                 if (card.cardType.equalsIgnoreCase("BCSDJ")) {
                     cardNoView.setText(card.encryptedCardNo);
                     cardNo = card.cardId;

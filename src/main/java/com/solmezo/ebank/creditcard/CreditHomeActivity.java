@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.TripleDesUtil;
@@ -61,7 +61,7 @@ public class CreditHomeActivity extends BankBaseActivity {
     private void loadCards() {
         UserInfo userInfo = app.getAccountInfo();
         if (userInfo != null) {
-            for (BankCard card : userInfo.cardList) {
+            for (BankCard card : (java.util.List<BankCard>) userInfo.cardList) {
                 if (card.cardType.equalsIgnoreCase("BCSDJ")) {
                     cardAdapter.addCard(card);
                 }
@@ -87,7 +87,7 @@ public class CreditHomeActivity extends BankBaseActivity {
     }
 
     final void loadCardsFor(String transCode) {
-        BankClient.getInstance().checkTransPermission(userId, transCode, this, this);
+        BankClient.getInstance().recheckTransOpen(userId, transCode, this, this);
     }
 
     final boolean hasCards() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -120,7 +120,7 @@ public class CreditMyCreditCardActivity extends BankBaseActivity {
         }
     }
 
-    private void showConfirmDialog(String message) {
+    void showConfirmDialog(String message) {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessageGravity(Gravity.CENTER);
         dialog.setOkButton("确定", new MyCreditCardCallClickListener(this));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -57,14 +57,14 @@ public class CreditNoBillQueryActivity extends BankBaseActivity {
         noBillInfoView = (TextView) findViewById(R.id.no_bill_info);
         noBillAmountView = (TextView) findViewById(R.id.no_bill_amount);
         billList = (ListView) findViewById(R.id.list);
-        billList.setOnItemClickListener(new CreditNoBillQueryItemClickListener(this));
-        billList.setOnScrollListener(new CreditNoBillQueryScrollListener(this));
+        billList.setOnItemClickListener(new NoBillQueryItemClickListener(this));
+        billList.setOnScrollListener(new NoBillQueryScrollListener(this));
         billAdapter = new BillRecordAdapter(this);
         billList.setAdapter(billAdapter);
 
         // 卡选择框点击事件
         LinearLayout selectCardLayout = (LinearLayout) findViewById(R.id.select_card);
-        selectCardLayout.setOnClickListener(new CreditNoBillQueryCardListClickListener(this));
+        selectCardLayout.setOnClickListener(new NoBillQueryCardListClickListener(this));
         if (useStoredCard) {
             loadDefaultCard();
         } else {
@@ -119,7 +119,7 @@ public class CreditNoBillQueryActivity extends BankBaseActivity {
     private void loadDefaultCard() {
         UserInfo userInfo = app.getAccountInfo();
         if (userInfo != null) {
-            for (BankCard card : userInfo.cardList) {
+            for (BankCard card : (java.util.List<BankCard>) userInfo.cardList) {
                 if (card.cardType.equalsIgnoreCase("BCSDJ")) {
                     cardNoView.setText(card.encryptedCardNo);
                     cardNo = card.cardId;
@@ -136,7 +136,7 @@ public class CreditNoBillQueryActivity extends BankBaseActivity {
         if (action == 100006) {
             HeaderRecordsResponse res = (HeaderRecordsResponse) response;
             if (res.e() == 1) {
-                String flag = (!StringUtils.isEmpty(res.header.moreFlag)) ? res.header.moreFlag : "0";
+                String flag = (!StringUtils.isEmpty(res.header.returnIndicator)) ? res.header.returnIndicator : "0";
                 if (flag.equals("0")) {
                     billAdapter.isEnabled = true;
                 } else {

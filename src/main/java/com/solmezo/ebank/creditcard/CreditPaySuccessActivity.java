@@ -24,7 +24,7 @@ public class CreditPaySuccessActivity extends BankBaseActivity {
      * repayment screen uses to start this page.
      */
     @Override
-    protected void onBackAction() {
+    public void onBackAction() {
         super.onBackAction();
         
         onBackAction(202);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.app.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.client.CardPaymentActivity;
 import com.solmezo.ebank.model.BankCard;
@@ -20,7 +20,7 @@ import com.solmezo.ebank.model.CreditLimit;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.DetailResponse;
-import com.solmezo.ebank.response.RepaymentResponse;
+import com.solmezo.ebank.response.BlankResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.AppUtil;
@@ -125,7 +125,7 @@ public class CreditReturnMoneyManageActivity extends CardPaymentActivity {
     private void loadDefaultCard() {
         UserInfo userInfo = app.getAccountInfo();
         if (userInfo != null) {
-            for (BankCard card : userInfo.cardList) {
+            for (BankCard card : (java.util.List<BankCard>) userInfo.cardList) {
                 if (card.cardType.equalsIgnoreCase("BCSDJ")) {
 
                     cardNoView.setText(card.encryptedCardNo);
@@ -214,7 +214,7 @@ public class CreditReturnMoneyManageActivity extends CardPaymentActivity {
                 showAlertDialog(detailResponse.getMessage());
             }
         } else if (action == 100010) {
-            RepaymentResponse repaymentResponse = (RepaymentResponse) response;
+            BlankResponse repaymentResponse = (BlankResponse) response;
             if (repaymentResponse.getState() == 0) {
                 // Request code 202 matches the value CreditPaySuccessActivity passes to
                 // onBackAction.
@@ -272,7 +272,7 @@ public class CreditReturnMoneyManageActivity extends CardPaymentActivity {
             // The whole payload is encrypted with app.getPhone() and sent as the single field
             // "data".
             JSONObject jsonReq = new JSONObject();
-            jsonReq.put("data", AppUtils.encrypt(json, app.getPhone()));
+            jsonReq.put("data", AppUtils.encryptRequest(json, app.getPhone()));
 
             BankClient.getInstance().returnCreditToBill(jsonReq.toString(), true, this);
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.app.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -137,11 +137,11 @@ public class CreditReturnMoneyRecordActivity extends BankBaseActivity {
         if (action == 100009) {
             MapRecordsResponse mapRecordsResponse = (MapRecordsResponse) response;
             if (mapRecordsResponse.getState() == 1) {
-                // With state 1, a reply is only used when header.errorMessage is null. Otherwise
+                // With state 1, a reply is only used when header.trxMessage is null. Otherwise
                 // it is dropped with no message.
-                if (mapRecordsResponse.header.errorMessage == null) {
+                if (mapRecordsResponse.header.trxMessage == null) {
                     // nextKey 为 "0" 或为空时表示已无更多记录
-                    String nextKey = StringUtils.isEmpty(mapRecordsResponse.header.nextKey)?"0":mapRecordsResponse.header.nextKey;
+                    String nextKey = StringUtils.isEmpty(mapRecordsResponse.header.returnIndicator)?"0":mapRecordsResponse.header.returnIndicator;
                     
                     // A nextKey of "0", or an empty one, marks the last page and sets isEnabled to
                     // true. Any other value advances currentPage so that the next query asks for

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.app.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -100,7 +100,7 @@ public class CreditScoreManageActivity extends BankBaseActivity {
 
         UserInfo userInfo = app.getAccountInfo();
         if (userInfo != null) {
-            for (BankCard card : userInfo.cardList) {
+            for (BankCard card : (java.util.List<BankCard>) userInfo.cardList) {
                 if (card.cardType.equalsIgnoreCase("BCSDJ")) {
                     // 默认显示需要传到计算积分
                     cardNoView.setText(card.encryptedCardNo);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -241,8 +241,8 @@ public class CreditScoreRecordActivity extends BankBaseActivity {
 		if (actionId == 100008) {
 			ListHeaderResponse res = (ListHeaderResponse)response;
 			if (res.getResultCode() == 1) {
-				// An empty or missing nextFlag counts as "0", meaning no further page.
-				String hasNextFlag = !StringUtils.isEmpty(res.header.nextFlag)? res.header.nextFlag: "0";
+				// An empty or missing RTN-IND counts as "0", meaning no further page.
+				String hasNextFlag = !StringUtils.isEmpty(res.header.returnIndicator)? res.header.returnIndicator: "0";
 				System.out.println(hasNextFlag + ">>>>>>>>>>>>>>>>>>>>hasNext");
 				if(hasNextFlag.equals("1")){
 					hasNext = false;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.Base64Codec;
@@ -95,11 +95,11 @@ public class CreditValidateVeriryActivity extends BankBaseActivity{
 	final void requestCustomerInfo(){
 		// The countdown starts even when no request is sent because the customer number is empty.
 		VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
-		if (StringUtils.isEmpty(app.getAccountInfo().customerNo)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 		}else {
 			// request an SMS verification code for the given mobile number
-			BankClient.getInstance().resetTransPassword(this, app, phoneNumber, sessionKey, "0000", "SM08", "", "N", true, this);
+			BankClient.getInstance().sendSmsCode(this, app, phoneNumber, sessionKey, "0000", "SM08", "", "N", true, this);
 		}
 	}
 	
@@ -142,7 +142,7 @@ public class CreditValidateVeriryActivity extends BankBaseActivity{
 			if (res.getResultCode() == 1) {
 				// The refreshed card list replaces the cached one before the success screen opens.
 				// That screen uses result 222.
-				app.getAccountInfo().creditCardList = res.cardList;
+				app.getAccountInfo().cardList = res.cardList;
 				startActivityForResult(CreditAddCardSuccessActivity.class, 222);
 			} else {
 				showAlertDialog(res.getMessage());

@@ -16,6 +16,6 @@ class MyCardDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only passes the confirmation text; this listener removes nothing itself.
-        activity.deleteCard("删除银行卡后，云宝与网上银行将无法使用此卡，确认删除？");
+        activity.showConfirmDialog("删除银行卡后，云宝与网上银行将无法使用此卡，确认删除？");
     }
 }

@@ -22,11 +22,11 @@ class NoBillQueryScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 0 is SCROLL_STATE_IDLE, so nothing loads while the list is still moving.
 		if(scrollState == 0){
-	        if(!activity.billAdapter.loading && (view.getLastVisiblePosition() == view.getCount()-1))
+	        if(!activity.billAdapter.isEnabled && (view.getLastVisiblePosition() == view.getCount()-1))
 	        {
 	            // Set before querying so later idle events at the bottom send no second request.
 	            // No further page loads until it is reset.
-	            activity.billAdapter.loading = true;
+	            activity.billAdapter.isEnabled = true;
 	            activity.queryBills();
 	        }
 		}

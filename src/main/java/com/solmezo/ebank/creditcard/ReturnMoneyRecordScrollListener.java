@@ -23,8 +23,8 @@ class ReturnMoneyRecordScrollListener implements AbsListView.OnScrollListener {
 		// 0 is SCROLL_STATE_IDLE. The loading flag is set first, so no further page loads until it
 		// is reset.
 		if(scrollState == 0){
-			if (!activity.recordAdapter.loading	&& (view.getLastVisiblePosition() == view.getCount() - 1)) {
-				activity.recordAdapter.loading = true;
+			if (!activity.recordAdapter.isEnabled	&& (view.getLastVisiblePosition() == view.getCount() - 1)) {
+				activity.recordAdapter.isEnabled = true;
 				activity.queryRecords();
 			}
 		}

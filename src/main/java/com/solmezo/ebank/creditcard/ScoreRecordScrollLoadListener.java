@@ -23,10 +23,10 @@ class ScoreRecordScrollLoadListener implements AbsListView.OnScrollListener {
         // Loads the next page once scrolling stops on the last row, e.g. 20 rows with position 19
         // visible. An empty list also matches, since both sides are -1.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (!this.activity.adapter.isLoading) {
+            if (!this.activity.adapter.enabled) {
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     // Set before the query so later idle events send no duplicate request.
-                    this.activity.adapter.isLoading = true;
+                    this.activity.adapter.enabled = true;
                     this.activity.querySubmit();
                 }
             }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import cn.com.solmezo.R;
 
-import common.util.array.bytes.ByteSlices;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -52,8 +52,8 @@ public class ChangshaBankRsaEncryptor {
         int offset = 0;
         // 每 100 字节分块加密后拼接
         while (offset < sourceByte.length) {
-        	byte[] b1 = cipher.doFinal(ByteSlices.copyRange(sourceByte, offset, offset + 100));
-			b = ByteSlices.concat(b, b1);
+        	byte[] b1 = cipher.doFinal(ArrayUtils.subarray(sourceByte, offset, offset + 100));
+			b = ArrayUtils.addAll(b, b1);
 			offset += 100;
         }
         return new Base64Codec().encode(b);

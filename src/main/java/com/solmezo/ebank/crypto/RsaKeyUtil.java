@@ -1,6 +1,6 @@
 package com.solmezo.ebank.crypto;
 
-import common.util.array.bytes.ByteSlices;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.math.BigInteger;
 import java.security.KeyFactory;
@@ -35,9 +35,9 @@ public class RsaKeyUtil {
         byte[] doFinal = null;
         int offset = 0;
         while (offset < sourceByte.length) {
-        	byte[] b1 = cipher.doFinal(ByteSlices.copyRange(sourceByte, offset, Math.min(sourceByte.length, offset + blockSize)));
+        	byte[] b1 = cipher.doFinal(ArrayUtils.subarray(sourceByte, offset, Math.min(sourceByte.length, offset + blockSize)));
         	System.out.println(HexStringUtil.toHexString(b1));
-			doFinal = ByteSlices.concat(doFinal, b1);
+			doFinal = ArrayUtils.addAll(doFinal, b1);
 			offset += blockSize;
         }
         return doFinal;

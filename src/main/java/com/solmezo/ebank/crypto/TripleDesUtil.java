@@ -1,6 +1,6 @@
 package com.solmezo.ebank.crypto;
 
-import com.crypto.jce.provider.CryptoProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Security;
@@ -14,7 +14,7 @@ public class TripleDesUtil {
 	 * des 三重
 	 */
 	public static String encryptToHex(String des, byte[] key) {
-		Security.addProvider(new CryptoProvider());
+		Security.addProvider(new BouncyCastleProvider());
 		byte[] BCcolor = des.getBytes();
 		return toHex(desEncrypt(key, BCcolor));
 		

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import com.solmezo.ebank.draggrid.ItemDbHelper;
 
 import com.solmezo.ebank.model.PaymentDetailResponse;
 import com.bravobex.studio.module.StringUtils;
@@ -18,11 +19,11 @@ import java.util.ArrayList;
  */
 public class AllBillDao {
 	
-	private CardDbHelper helper;
+	private ItemDbHelper helper;
 	private SQLiteDatabase database;
 	
 	public AllBillDao(Context context) {
-		this.helper = new CardDbHelper(context, "ebankallbill.db", null, 1);
+		this.helper = new ItemDbHelper(context, "ebankallbill.db", null, 1);
 	}
 	
 	public ArrayList searchBills(String keyword, int last5, boolean isAppend) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import com.solmezo.ebank.draggrid.ItemDbHelper;
 
 import com.solmezo.ebank.model.BankCard;
 
@@ -15,11 +16,11 @@ import java.util.ArrayList;
  * product DAOs use.
  */
 public class CardBinDao {
-	private CardDbHelper helper;
+	private ItemDbHelper helper;
 	private SQLiteDatabase db;
 	
 	public CardBinDao(Context context) {
-		helper = new CardDbHelper(context, "ebankofcs3.db", null, 1);
+		helper = new ItemDbHelper(context, "ebankofcs3.db", null, 1);
 	}
 	/**
 	 * 根据BIN查询数据
@@ -46,7 +47,7 @@ public class CardBinDao {
 				bankCard.binNo = c.getString(c.getColumnIndex("binNo"));
 				bankCard.bankName = c.getString(c.getColumnIndex("bankName"));
 				bankCard.orderKey = c.getString(c.getColumnIndex("orderKey"));
-				bankCard.shortName = c.getString(c.getColumnIndex("shortName"));
+				bankCard.shortBankName = c.getString(c.getColumnIndex("shortName"));
 				cardList.add(bankCard);
 			}
 		} catch (Exception e) {
@@ -117,7 +118,7 @@ public class CardBinDao {
 				db.execSQL(sql, new Object[]{String.valueOf(bankCard.bankKey), String.valueOf(bankCard.regionCode),
 						String.valueOf(bankCard.bankNo), String.valueOf(bankCard.unionNo),
 						String.valueOf(bankCard.binNo), String.valueOf(bankCard.bankName),
-						String.valueOf(bankCard.orderKey), String.valueOf(bankCard.shortName)});
+						String.valueOf(bankCard.orderKey), String.valueOf(bankCard.shortBankName)});
 				Log.i("TAG", "表信息插入成功");
 			}
 			

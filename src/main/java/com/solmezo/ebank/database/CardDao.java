@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import com.solmezo.ebank.draggrid.ItemDbHelper;
 
 import com.solmezo.ebank.model.BankCard;
 import com.bravobex.studio.module.PinyinUtil;
@@ -17,11 +18,11 @@ import java.util.ArrayList;
  */
 public class CardDao {
 	
-	private CardDbHelper helper;
+	private ItemDbHelper helper;
 	private SQLiteDatabase database;
 	
 	public CardDao(Context context) {
-		this.helper = new CardDbHelper(context, "ebankofcs3.db", null, 1);
+		this.helper = new ItemDbHelper(context, "ebankofcs3.db", null, 1);
 	}
 	
 	public ArrayList queryCardsByBankNo(String bankNo) {

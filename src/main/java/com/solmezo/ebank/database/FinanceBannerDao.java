@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import com.solmezo.ebank.draggrid.ItemDbHelper;
 
 import com.solmezo.ebank.model.MenuBanner;
 
@@ -14,11 +15,11 @@ import java.util.ArrayList;
  * Reads and writes Finance_banner in ebankofcs.db, the same file FinanceProductDao uses.
  */
 public class FinanceBannerDao {
-	private CardDbHelper helper;
+	private ItemDbHelper helper;
 	private SQLiteDatabase db;
 	
 	public FinanceBannerDao(Context context) {
-		helper = new CardDbHelper(context, "ebankofcs.db", null, 1);
+		helper = new ItemDbHelper(context, "ebankofcs.db", null, 1);
 	}
 	/**
 	 * 根据菜单描述查询数据

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import com.solmezo.ebank.draggrid.ItemDbHelper;
 
 import com.solmezo.ebank.model.FinancialProduct;
 
@@ -15,11 +16,11 @@ import java.util.ArrayList;
  * own helper on that file.
  */
 public class FinanceProductDao {
-	private CardDbHelper helper;
+	private ItemDbHelper helper;
 	private SQLiteDatabase db;
 	
 	public FinanceProductDao(Context context) {
-		helper = new CardDbHelper(context, "ebankofcs.db", null, 1);
+		helper = new ItemDbHelper(context, "ebankofcs.db", null, 1);
 	}
 	
 	/**

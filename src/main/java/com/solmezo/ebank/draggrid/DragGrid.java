@@ -260,7 +260,7 @@ public class DragGrid extends GridView {
 
   public void init(Context context) {
     vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-    vibrateDuration = DisplayUtil.dipToPx(context, vibrateDuration);
+    vibrateDuration = com.solmezo.ebank.finacing.FinacingHelper.dipToPx(context, vibrateDuration);
   }
 
   public void beginDrag(Bitmap bitmap, int x, int y) {

@@ -97,6 +97,10 @@ public class FunctionGridAdapter extends BaseAdapter {
         this.editing = editing;
     }
 
+    public boolean isEditing() {
+        return editing;
+    }
+
     /**
      * Returns null only for an empty list. Otherwise position must be below items.size(), so
      * asking for the "more" tile's position throws.

@@ -245,7 +245,7 @@ public class LifeDragGrid extends GridView {
 
   public void init(Context paramContext) {
     this.vibrator = ((Vibrator) paramContext.getSystemService(Context.VIBRATOR_SERVICE));
-    this.vibrateDuration = DisplayUtil.dipToPx(paramContext, this.vibrateDuration);
+    this.vibrateDuration = com.solmezo.ebank.finacing.FinacingHelper.dipToPx(paramContext, this.vibrateDuration);
   }
 
   public void beginDrag(Bitmap localBitmap, int x, int y) {

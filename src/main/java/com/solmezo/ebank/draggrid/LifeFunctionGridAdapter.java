@@ -96,6 +96,10 @@ public class LifeFunctionGridAdapter extends BaseAdapter {
         this.editing = editing;
     }
 
+    public boolean isEditing() {
+        return editing;
+    }
+
     /**
      * Null only when the list is empty. Any other position at or past items.size(), such as the
      * "more" tile, throws.

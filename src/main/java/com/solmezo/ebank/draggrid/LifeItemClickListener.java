@@ -23,12 +23,12 @@ class LifeItemClickListener implements AdapterView.OnItemClickListener {
         // clears the flag.
         if (!activity.adapter.enabled) {
             // Signed-out users are sent to login and no permission check is made.
-            if (!activity.app.isLoggedIn()) {
+            if (!activity.app.isSessionValid()) {
                 activity.startActivity(UserLoginActivity.class);
             } else {
 
                 // 查询当前客户交易权限
-                String userId = activity.app.getUserInfo().userId;
+                String userId = activity.app.getAccountInfo().custNo;
                 String tr = "";
                 // Maps the item index to the code sent to BankClient. Indexes 8 and 10 share one
                 // code; an index with no case sends an empty string.

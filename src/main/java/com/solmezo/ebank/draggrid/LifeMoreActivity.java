@@ -27,7 +27,6 @@ import com.solmezo.ebank.watercoal.WaterPowerCoalBusinessActivity;
 import com.solmezo.ebank.watercoal.nChargePhoneMainActivity;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
-import com.net.http.data.NetResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -245,7 +244,7 @@ public class LifeMoreActivity extends BankBaseActivity {
 		}
 	}
 
-	protected void onBackAction() {
+	public void onBackAction() {
 		// queryByShow(1) must run before deleteAll or those rows are lost. Grid items are
 		// re-inserted in on-screen order first, then those rows.
 		ArrayList list = lifeDataManager.queryByShow(1);
@@ -290,7 +289,7 @@ public class LifeMoreActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onNetworkAction(int actionCode, NetResponse response) {
+	protected void onNetworkAction(int actionCode, com.network.http.response.BaseResponse response) {
 		if (actionCode == 1001) {
 			BaseResponse responseBody = (BaseResponse) response;
 			// Code 0 counts as success and opens the menu held in pendingType; any other code

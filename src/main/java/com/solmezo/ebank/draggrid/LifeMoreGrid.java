@@ -72,7 +72,7 @@ public class LifeMoreGrid extends GridView {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // The dp to px conversion runs once per construction. Calling init again would convert an
         // already converted value.
-        this.dragPadding = DensityUtil.dip2px(context, this.dragPadding);
+        this.dragPadding = com.solmezo.ebank.finacing.FinacingHelper.dipToPx(context, this.dragPadding);
     }
 
     public void beginDragView(Bitmap bitmap, int x, int y) {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import cn.com.solmezo.R;
 
-import com.core.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.creditcard.CreditHomeActivity;
@@ -225,7 +225,7 @@ public class MoreActivity extends BankBaseActivity {
             params.put("osType", "ADR");
             params.put("appVersion", AppUtil.getVersionName(getApplicationContext()));
             params.put("fundCode", "");
-            BankClient.getInstance().requestFundInfo(params.toString(), false, this);
+            BankClient.getInstance().queryBaoInfo(params.toString(), false, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,13 +234,13 @@ public class MoreActivity extends BankBaseActivity {
     private void showBindCardDialog() {
         MessageDialog dialog = new MessageDialog(this);
         // 17 is Gravity.CENTER.
-        dialog.setGravity(17);
+        dialog.setMessageGravity(17);
         dialog.setMessage("小e发现您还未加挂云杉金融借记卡,\n本功能需要成功加挂后才能使用哟~。");
         dialog.setTitle("温馨提示");
-        dialog.setIcon(R.drawable.alert_ic);
-        dialog.setBackground(R.drawable.round_border_new);
-        dialog.setPositiveButton("加挂银行卡", new MoreCardListClickListener(this));
-        dialog.setNegativeButton("返回首页", new MoreBlankClickListener(this));
+        dialog.setIconRes(R.drawable.alert_ic);
+        dialog.setBackgroundRes(R.drawable.round_border_new);
+        dialog.setOkButton("加挂银行卡", new MoreCardListClickListener(this));
+        dialog.setCancelButton("返回首页", new MoreBlankClickListener(this));
         // The dialog is never shown on a finishing activity, where attaching its window would
         // fail.
         if (!this.isFinishing()) {
@@ -288,7 +288,7 @@ public class MoreActivity extends BankBaseActivity {
                 params.put("operationType", "01");
                 params.put("StartDate", "");
                 params.put("EndDate", "");
-                BankClient.getInstance().requestTransactionHistory(params.toString(), true, this);
+                BankClient.getInstance().searchBindMobile(params.toString(), true, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -302,7 +302,7 @@ public class MoreActivity extends BankBaseActivity {
             params.put("osType", "ADR");
             params.put("appVersion", AppUtil.getVersionName(getApplicationContext()));
             params.put("fundType", "FUND0001");
-            BankClient.getInstance().requestFundProducts(params.toString(), true, this);
+            BankClient.getInstance().queryFundProfit(params.toString(), true, this);
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public class MoreActivity extends BankBaseActivity {
                 params.put("channelCode", "EBANK");
                 params.put("osType", "ADR");
                 params.put("appVersion", AppUtil.getVersionName(getApplicationContext()));
-                BankClient.getInstance().requestAccountSummary(params.toString(), true, this);
+                BankClient.getInstance().queryCardProcess(params.toString(), true, this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -375,12 +375,12 @@ public class MoreActivity extends BankBaseActivity {
 
     protected void showBindDialog(String message, String mark) {
         MessageDialog dialog = new MessageDialog(this);
-        dialog.setGravity(17);
-        dialog.setPositiveButton("加挂银行卡", new MoreCardInfoClickListener(this));
-        dialog.setNegativeButton("返回首页", new MoreNoOpClickListener(this));
+        dialog.setMessageGravity(17);
+        dialog.setOkButton("加挂银行卡", new MoreCardInfoClickListener(this));
+        dialog.setCancelButton("返回首页", new MoreNoOpClickListener(this));
         dialog.setTitle("温馨提示");
         dialog.setMessage(message);
-        dialog.setBackground(R.drawable.round_border_new);
+        dialog.setBackgroundRes(R.drawable.round_border_new);
         if(!this.isFinishing()) {
             dialog.show(this.getWindow().getDecorView(), -1, -1);
         }
@@ -392,7 +392,7 @@ public class MoreActivity extends BankBaseActivity {
             params.put("channelCode", "EBANK");
             params.put("osType", "ADR");
             params.put("appVersion", AppUtil.getVersionName(getApplicationContext()));
-            BankClient.getInstance().requestAccountDetail(params.toString(), true, this);
+            BankClient.getInstance().queryFundAccnInfo(params.toString(), true, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -409,7 +409,7 @@ public class MoreActivity extends BankBaseActivity {
     }
 
     @Override
-    protected void onBackAction() {
+    public void onBackAction() {
         // Hidden items (show 1) are read before deleteAll wipes the table. They are written back
         // after the visible ones, which are saved in the grid's current order.
         ArrayList hiddenGridItems = menuCache.queryByShow(1);
@@ -559,7 +559,7 @@ public class MoreActivity extends BankBaseActivity {
             AccountListResponse arp = (AccountListResponse)response;
             // This handler treats result code 1 as success, unlike the others, which use 0.
             if(arp.getResultCode() == 1) {
-                String crtMobile = AppUtil.getLocalMobile(this);
+                String crtMobile = AppUtil.getPhone(this);
                 ArrayList deviceInfos = arp.deviceList;
                 Iterator iterator = deviceInfos.iterator();
                 // signMark becomes "10" when any device's number equals the local number,

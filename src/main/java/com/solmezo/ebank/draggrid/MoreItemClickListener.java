@@ -29,11 +29,11 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
         // clears the flag.
         if (!activity.menuAdapter.enabled) {
             // Signed-out users are sent to login and no permission check is made.
-            if (!activity.csApp.isLoggedIn()) {
+            if (!activity.csApp.isSessionValid()) {
                 activity.startActivity(UserLoginActivity.class);
             } else {
                 // 查询当前客户交易权限
-                String userId = activity.csApp.getUserInfo().userId;
+                String userId = activity.csApp.getAccountInfo().custNo;
                 String tr = "";
                 // Maps the item index to the code sent to BankClient. Indexes 19 and 20 share one
                 // code; an index with no case, such as 1, sends an empty string.
@@ -99,7 +99,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 // Recorded before the request, since the call carries only the code, not the
                 // index.
                 activity.pendingAction = dict.getIndex();
-                BankClient.getInstance().checkTransPermission(userId, tr, activity, activity);
+                BankClient.getInstance().recheckTransOpen(userId, tr, activity, activity);
             }
         } else {
             activity.menuAdapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ class ConsumeFilterItemClickListener implements AdapterView.OnItemClickListener 
 		this.filterAdapter.setSelected(pos);
 		String string = (String) this.filterAdapter.getItem(pos);
 		// Items are cleared before the session check, so the list stays empty if login is needed.
-		this.activity.billAdapter.clearItems();
+		this.activity.billAdapter.clear();
 		switch (pos) {
 		// Position 0 maps to transType "1"; every other position maps to "0".
 		case 0:

@@ -19,8 +19,8 @@ class ConsumeListScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int status) {
 		// Fires when scrolling settles (state 0) with the last row visible and no load in
 		// progress. pageNo must already point at the page to fetch.
-		if (status == 0 && !this.activity.billAdapter.loading && view.getLastVisiblePosition() == view.getCount() - 1) {			
-				this.activity.billAdapter.loading = false;
+		if (status == 0 && !this.activity.billAdapter.enabled && view.getLastVisiblePosition() == view.getCount() - 1) {			
+				this.activity.billAdapter.enabled = false;
 				if (this.activity.app.isSessionValid()) {
 					this.activity.queryBills(this.activity.pageNo, this.activity.startDate, this.activity.endDate,
 							this.activity.transType);

@@ -17,7 +17,7 @@ class CustomRangeQueryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Items are cleared even when validation fails below, which leaves the list empty.
-		this.activity.billAdapter.clearItems();
+		this.activity.billAdapter.clear();
 		// A custom range deselects all four preset tabs.
 		this.activity.resetTimeTabs(this.activity.oneWeekLayout, this.activity.threeMonthLayout,
 				this.activity.halfYearLayout, this.activity.oneYearLayout,

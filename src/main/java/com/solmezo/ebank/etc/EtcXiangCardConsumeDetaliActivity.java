@@ -88,7 +88,7 @@ public class EtcXiangCardConsumeDetaliActivity extends BankBaseActivity {
 				MODE_PRIVATE);
 		app = (CSApplication) getApplication();
 		// 获取用户id
-		userId = app.getAccountInfo().customerId;
+		userId = app.getAccountInfo().custNo;
 		setContentView(R.layout.screen_etc_consume_detail);
 		this.registerHeadComponent();
 		this.setHeadTitle("消费明细");

@@ -25,7 +25,7 @@ import com.bravobex.studio.module.CalendarUtils;
 import com.bravobex.studio.module.StringUtils;
 import com.bravobex.studio.ui.wheel.WheelDateDialog;
 import com.bravobex.studio.ui.wheel.WheelDateDialogBuilder;
-import com.netlib.http.response.NetResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -313,7 +313,7 @@ public class EtcXiangCardConsumeListActivity extends BankBaseActivity {
 				MODE_PRIVATE);
 		app = (CSApplication) getApplication();
 		// 获取客户编号
-		customerCode =  app.getAccountInfo().customerId;
+		customerCode =  app.getAccountInfo().custNo;
 		
 		setContentView(R.layout.screen_etc_consume_list);
 		this.registerHeadComponent();
@@ -349,7 +349,7 @@ public class EtcXiangCardConsumeListActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onNetworkAction(int requestCode, NetResponse resp) {
+	protected void onNetworkAction(int requestCode, BaseResponse resp) {
 		switch (requestCode) {
 		case 90448:
 			ConsumeListResponse response = (ConsumeListResponse) resp;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.network.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.CustomerInfo;
@@ -52,7 +52,7 @@ public class EtcXiangCardInfoActivity extends BankBaseActivity {
 		case 90445:
 			AccountResponse holder = (AccountResponse) response;
 			if (holder.getStatus() == 0) {
-				cardInfo = holder.cardInfo;
+				cardInfo = holder.handler;
 				showCardInfo();
 			} else {
 				showAlertDialog(holder.getMessage());
@@ -123,7 +123,7 @@ public class EtcXiangCardInfoActivity extends BankBaseActivity {
 			}else{
 				cardTypeText.setText("账号");
 			}
-			cardNumFourText.setText(MaskUtil.maskAccountNo(cardInfo.bankAccountNo));
+			cardNumFourText.setText(MaskUtil.maskCardNo(cardInfo.bankAccountNo));
 		}
 		
 		
@@ -146,7 +146,7 @@ public class EtcXiangCardInfoActivity extends BankBaseActivity {
 		super.onCreate(savedInstanceState);
 		app = (CSApplication) getApplication();
 		prefs = getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0);
-		customerNo = app.getUserInfo().customerNo;
+		customerNo = app.getAccountInfo().custNo;
 		this.setContentView(R.layout.screen_etc_detail);
 		this.registerHeadComponent();
 		this.setHeadTitle("我的ETC");

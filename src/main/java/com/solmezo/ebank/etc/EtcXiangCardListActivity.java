@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.network.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -177,10 +177,9 @@ public class EtcXiangCardListActivity extends BankBaseActivity {
 		super.onCreate(savedInstanceState);
 		app = (CSApplication) getApplication();
 		prefs = getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0);
-		xtkhNo = app.getUserInfo().xtkh;
-		customerNo = app.getUserInfo().customerNo;
-		idNumber = app.getUserInfo().idNumber;
-		userInfo = app.getUserInfo();
+		customerNo = app.getAccountInfo().custNo;
+		idNumber = app.getAccountInfo().idNo;
+		userInfo = app.getAccountInfo();
 		this.setContentView(R.layout.screen_etc_card_list);
 		this.registerHeadComponent();
 		this.setHeadTitle("我的ETC");

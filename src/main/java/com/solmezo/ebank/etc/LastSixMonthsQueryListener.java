@@ -23,7 +23,7 @@ class LastSixMonthsQueryListener implements View.OnClickListener {
 						this.activity.threeMonthLayout, this.activity.oneYearLayout,
 				this.activity.halfYearText, this.activity.oneWeekText, this.activity.threeMonthText,
 						this.activity.oneYearText);
-		this.activity.billAdapter.clearItems();
+		this.activity.billAdapter.clear();
 		final Calendar enCal = Calendar.getInstance();
 		this.activity.endDate = CalendarUtils.formatQueryDate(enCal);
 		final Calendar stCal = Calendar.getInstance();

@@ -22,7 +22,7 @@ class LastWeekQueryListener implements View.OnClickListener {
 				this.activity.halfYearLayout, this.activity.oneYearLayout,
 				this.activity.oneWeekText, this.activity.threeMonthText, this.activity.halfYearText,
 				this.activity.oneYearText);
-		this.activity.billAdapter.clearItems();
+		this.activity.billAdapter.clear();
 		final Calendar enCal = Calendar.getInstance();
 		this.activity.endDate = CalendarUtils.formatQueryDate(enCal);
 		final Calendar stCal = Calendar.getInstance();

@@ -23,7 +23,7 @@ class LastYearQueryListener implements View.OnClickListener {
 						this.activity.threeMonthLayout, this.activity.halfYearLayout,
 				this.activity.oneYearText, this.activity.oneWeekText, this.activity.threeMonthText,
 						this.activity.halfYearText);
-		this.activity.billAdapter.clearItems();
+		this.activity.billAdapter.clear();
 		final Calendar enCal = Calendar.getInstance();
 		this.activity.endDate = CalendarUtils.formatQueryDate(enCal);
 		final Calendar stCal = Calendar.getInstance();

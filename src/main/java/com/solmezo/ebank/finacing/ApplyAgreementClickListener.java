@@ -15,7 +15,7 @@ class ApplyAgreementClickListener implements android.view.View.OnClickListener
         // Opens the agreement screen unless FinacingHelper reports the tap as a rapid repeat.
         if(!FinacingHelper.isRapidRepeat())
         {
-            Intent intent = new Intent(activity, FinacingAgreementActivity.class);
+            Intent intent = new Intent(activity, com.solmezo.ebank.ui.screen.ProtocolsActivity.class);
             activity.startActivity(intent);
         }
     }

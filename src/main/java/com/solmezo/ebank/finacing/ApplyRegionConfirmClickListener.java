@@ -21,16 +21,16 @@ class ApplyRegionConfirmClickListener implements android.view.View.OnClickListen
         if(!FinacingHelper.isRapidRepeat())
         {
             // Rejects the pick if the province, city or district entry equals the fixed string
-            // checked at that level. All three lookups index AreaData by the current wheel items,
-            // so the wheels must follow AreaData's shape.
-            if(AreaData.provinces[provinceWheel.getCurrentItem()].equals("\u7701") || AreaData.cities[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()].equals("\u5E02") || AreaData.districts[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()][districtWheel.getCurrentItem()].equals("\u533A"))
+            // checked at that level. All three lookups index CityData by the current wheel items,
+            // so the wheels must follow CityData's shape.
+            if(CityData.PROVINCES[provinceWheel.getCurrentItem()].equals("\u7701") || CityData.CITIES[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()].equals("\u5E02") || CityData.DISTRICTS[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()][districtWheel.getCurrentItem()].equals("\u533A"))
             {
                 activity.showToast("\u8BF7\u9009\u62E9\u8054\u7CFB\u5730\u5740");
             } else
             {
                 // On success the address is province, city and district joined by single spaces,
                 // e.g. "A B C", and then the popup closes.
-                activity.addressText.setText((new StringBuilder(String.valueOf(AreaData.provinces[provinceWheel.getCurrentItem()]))).append(" ").append(AreaData.cities[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()]).append(" ").append(AreaData.districts[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()][districtWheel.getCurrentItem()]).toString());
+                activity.addressText.setText((new StringBuilder(String.valueOf(CityData.PROVINCES[provinceWheel.getCurrentItem()]))).append(" ").append(CityData.CITIES[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()]).append(" ").append(CityData.DISTRICTS[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()][districtWheel.getCurrentItem()]).toString());
                 activity.dismissPopup(popup);
             }
         }

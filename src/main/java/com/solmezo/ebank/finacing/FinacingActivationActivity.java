@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.FundHomeInfo;
@@ -83,7 +83,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 	private void initInputCardPage(View view) {
 		userInfo = app.getAccountInfo();
 		idNumText = (TextView) view.findViewById(R.id.tv_finacinginput_idnum);
-		idNumText.setText(MaskUtil.maskIdNo(userInfo.idNo));
+		idNumText.setText(MaskUtil.maskIdNumber(userInfo.idNo));
 		cardNumEdit = (EditText) view.findViewById(R.id.et_finacinginput_cardnum);
 		phoneEdit = (EditText) view.findViewById(R.id.et_finacinginput_phone);
 		codeEdit = (EditText) view.findViewById(R.id.et_finacinginput_code);
@@ -97,7 +97,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 	 * The key must come from the latest send, and the code type must match the "0000" used when
 	 * sending.
 	 */
-	private void requestVerifyCode(String smsCode) {
+	void requestVerifyCode(String smsCode) {
 		BankClient.getInstance().verifySmsCode(this, app,
 				userInfo.mobileNo, smsCode, "0000", sessionKey, true, this); // 验证码类型 0000
 	}
@@ -209,7 +209,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 			// A fresh 16-character key is made for each send. It is static, and the later code
 			// check passes it back, so a resend replaces it.
 			sessionKey = StringUtils.randomString(16);
-			BankClient.getInstance().updateTradePassword(this, app, userInfo.mobileNo, sessionKey, "0000", "SM11","", "N", true, this);
+			BankClient.getInstance().sendSmsCode(this, app, userInfo.mobileNo, sessionKey, "0000", "SM11","", "N", true, this);
 		} else {
 			startActivity(UserLoginActivity.class);
 		}
@@ -265,7 +265,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 	 * 不同个界面点击手机返回键回退效果
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// Only the first page leaves the screen. Later pages step back one page.
 		switch (pager.getCurrentItem()) {
 		case 0:
@@ -316,7 +316,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 		if(resultCode == 77782){
 			CardListResponse4 cardListRsp = (CardListResponse4) response;
 			if (cardListRsp.getResultCode() == 0) {
-				userInfo.cardList = cardListRsp.cardList;
+				userInfo.cardList = cardListRsp.cards;
 			}else{
 				showToast(cardListRsp.getMessage());
 			}
@@ -327,7 +327,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 			// The key is accepted only on result code 1, not the 0 that other branches test. Both
 			// fields get it, so the password and its repeat are encrypted under one key.
 			if (res.getResultCode() == 1) {
-				cipherKey = res.key;
+				cipherKey = res.mcryptKey;
 				pwdEdit.setCipherKey(cipherKey);
 				repwdEdit.setCipherKey(cipherKey);
 			}
@@ -337,7 +337,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 			
 			if (accountResponse.getResultCode() == 0) {
 				// The next screen reads the fund info from GlobalStore under this key.
-				FundHomeInfo info = accountResponse.getFundHomeInfo();
+				FundHomeInfo info = accountResponse.getAccount();
 				GlobalStore.getInstance().put("FinacingMainBean", info);
 				Intent intent = new Intent(FinacingActivationActivity.this, FinacingMainActivity.class);
 				intent.putExtra("cardno", cardNo);

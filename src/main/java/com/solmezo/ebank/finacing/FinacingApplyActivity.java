@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -65,7 +65,7 @@ public class FinacingApplyActivity extends BankBaseActivity {
 	String otherTel;
 	private static String requestKey;
 	
-	private PopupWindow createCityPopup(Context paramContext) {
+	PopupWindow createCityPopup(Context paramContext) {
 		PopupWindow popupWindow = new PopupWindow(paramContext);
 		View popupLayout = LayoutInflater.from(this).inflate(
 				R.layout.item_finacing_cities_layout, null);
@@ -77,8 +77,8 @@ public class FinacingApplyActivity extends BankBaseActivity {
 		province.refresh();
 		// The index of each province selects a row of cities, and the city index selects a row of
 		// districts.
-		final String cities[][] = AreaData.cities;
-		final String districts[][][] = AreaData.districts;
+		final String cities[][] = CityData.CITIES;
+		final String districts[][][] = CityData.DISTRICTS;
 		final WheelView city = (WheelView) popupLayout.findViewById(R.id.city);
 		// The child wheels start with no visible items until a parent selection fills them.
 		city.setVisibleItems(0);
@@ -109,7 +109,7 @@ public class FinacingApplyActivity extends BankBaseActivity {
 	 * This does nothing when the window is null or already closed. Otherwise it sets the window
 	 * back to full opacity.
 	 */
-	private void dismissPopup(PopupWindow window) {
+	void dismissPopup(PopupWindow window) {
 		if (window != null && window.isShowing()) {
 			window.dismiss();
 			WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -190,7 +190,7 @@ public class FinacingApplyActivity extends BankBaseActivity {
 		name = userInfo.custName;
 		idNum = userInfo.idNo;
 		nameEdit.setText(MaskUtil.maskName(name));
-		idNumEdit.setText(FinacingHelper.maskIdNumber(idNum));
+		idNumEdit.setText(FinacingHelper.maskCardNumber(idNum));
 		
 		// 用户协议
 		agreeCheck = (CheckBox) findViewById(R.id.cb_finacingapply);
@@ -216,7 +216,7 @@ public class FinacingApplyActivity extends BankBaseActivity {
 			// The key is static and regenerated on every send. submitApply passes it back, so only
 			// the latest code can verify.
 			requestKey = StringUtils.randomString(16);
-			BankClient.getInstance().updateTradePassword(getApplicationContext(), app, userInfo.mobileNo, requestKey, "0000", "SM10","", "N", true, this);
+			BankClient.getInstance().sendSmsCode(getApplicationContext(), app, userInfo.mobileNo, requestKey, "0000", "SM10","", "N", true, this);
 		}
 	}
 

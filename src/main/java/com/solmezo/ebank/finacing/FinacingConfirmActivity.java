@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.core.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.AesUtil;
@@ -123,7 +123,7 @@ public class FinacingConfirmActivity extends BankBaseActivity {
 			paraObject.put("osType", "ADR");
 			paraObject.put("appVersion", AppUtil.getVersionName(getApplicationContext()));
 			
-			BankClient.getInstance().queryApplyProgress(paraObject.toString(), true, this);
+			BankClient.getInstance().queryCardProcess(paraObject.toString(), true, this);
 		} catch (JSONException jex) {
 			jex.printStackTrace();
 		}
@@ -132,13 +132,13 @@ public class FinacingConfirmActivity extends BankBaseActivity {
 	protected void showMessage(final String message, int type) {
 		final MessageDialog messageDialog = new MessageDialog(this);
 
-		messageDialog.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-		messageDialog.setPositiveButton("确定", new ConfirmSubmitClickListener(this));
+		messageDialog.setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+		messageDialog.setOkButton("确定", new ConfirmSubmitClickListener(this));
 		messageDialog.setTitle("温馨提示");
 		messageDialog.setMessage(message);
 
 		if (!this.isFinishing()) {
-			messageDialog.showAtView(this.getWindow().getDecorView(),
+			messageDialog.show(this.getWindow().getDecorView(),
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		}
 	}
@@ -181,7 +181,7 @@ public class FinacingConfirmActivity extends BankBaseActivity {
 			paraObject.put("osType", "ADR");
 			paraObject.put("appVersion", AppUtil.getVersionName(getApplicationContext()));
 			paraObject.put("custType", "0");
-			String nameBase64=Base64Util.encode(name,"UTF-8");
+			String nameBase64=Base64Util.encode(name);
 			paraObject.put("custName", nameBase64);
 			paraObject.put("idType", "A");
 			String rocket = AppUtils.buildRequestId(app, "U", "01");
@@ -208,7 +208,7 @@ public class FinacingConfirmActivity extends BankBaseActivity {
 			paraObject.put("occupy", "1");
 			paraObject.put("cityNo", "城市代码");
 			paraObject.put("certExpDate","20150101");
-			BankClient.getInstance().submitApply(paraObject.toString(),true,this);
+			BankClient.getInstance().applyFinanceCard(paraObject.toString(),true,this);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

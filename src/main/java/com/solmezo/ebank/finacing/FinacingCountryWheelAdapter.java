@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.solmezo.ebank.wheel.widget.adapter.TextWheelAdapter;
 
 /**
- * Wheel adapter over AreaData.provinces. Item count and text come straight from that array, so
+ * Wheel adapter over CityData.PROVINCES. Item count and text come straight from that array, so
  * item i is always provinces[i].
  */
 class FinacingCountryWheelAdapter extends TextWheelAdapter
@@ -18,7 +18,7 @@ class FinacingCountryWheelAdapter extends TextWheelAdapter
         // Item text is drawn into the country_name view, set just below.
         super(context, cn.com.solmezo.R.layout.item_finacing_country_layout, 0);
         activity = fragmentactivity;
-        countries = AreaData.provinces;
+        countries = CityData.PROVINCES;
         setTextResourceId(cn.com.solmezo.R.id.country_name);
     }
 

@@ -13,17 +13,16 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.core.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.crypto.StringCheck;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.BankMobileResponse;
+import com.solmezo.ebank.response.MobileNoResponse2;
 import com.solmezo.ebank.response.MobileNoResponse;
-import com.solmezo.ebank.response.PasswordCheckResponse;
+import com.solmezo.ebank.response.EmptyResponse3;
 import com.solmezo.ebank.ui.screen.WebViewActivity;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
 import com.solmezo.ebank.util.AppUtils;
@@ -95,10 +94,10 @@ public class FinacingInputActivity extends BankBaseActivity {
 		double money=Double.parseDouble(moneyEdit.getText().toString());
 		
 
-		passwordPopup.setTitleText(Html.fromHtml("转账给"
-				+ userData.customerName + "  <br/> <font color=red> ¥"
+		passwordPopup.setTip(Html.fromHtml("转账给"
+				+ userData.custName + "  <br/> <font color=red> ¥"
 				+ String.format("%.2f", money) + "</font>"));
-		passwordPopup.setRandomKey(randomKey);
+		passwordPopup.setCipherKey(randomKey);
 		passwordPopup.show(getWindow().getDecorView(), Gravity.CENTER);
 	}
 
@@ -109,14 +108,14 @@ public class FinacingInputActivity extends BankBaseActivity {
 				this, FinacingInputSureActivity.class);
 		intent.putExtra("cardNo", inputCard.cardNo);
 		intent.putExtra("typeFlag", "cardno");
-		intent.putExtra("getMoneyName", userData.customerName);
+		intent.putExtra("getMoneyName", userData.custName);
 		intent.putExtra("bankName", inputCard.bankName.substring(0, 4));
 		intent.putExtra("money", money);
 		intent.putExtra("pwd", password);
 		intent.putExtra("pubkey", randomKey);
 		intent.putExtra("bankMobile", mobile);
 		intent.putExtra("bankNo", "313551088886");
-		intent.putExtra("mobileReceive", userData.mobile);
+		intent.putExtra("mobileReceive", userData.mobileNo);
 		startActivityForResult(intent, 300);
 
 	}
@@ -135,8 +134,8 @@ public class FinacingInputActivity extends BankBaseActivity {
 
 	final void requestTransfer() {
 		inputCard = findFinancingCard();
-		String customerId = app.getAccountInfo().customerId;
-		String customerName = app.getAccountInfo().customerName;
+		String customerId = app.getAccountInfo().custNo;
+		String customerName = app.getAccountInfo().custName;
 		String custNo = app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(custNo)) {
 			showToast("用户号不能为空");
@@ -161,12 +160,12 @@ public class FinacingInputActivity extends BankBaseActivity {
 						paraObject.put("customerName", customerName);
 						paraObject.put("mobileNo", mobile);
 						paraObject.put("amt", amount);
-						paraObject.put("mobileNo", userData.mobile);
+						paraObject.put("mobileNo", userData.mobileNo);
 						paraObject.put("addComm", "1");
 						paraObject.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 						paraObject.put("recvName", customerName);
 						paraObject.put("toBankName", outputCard.bankName);
-						paraObject.put("toBankId", outputCard.bankId);
+						paraObject.put("toBankId", outputCard.bankNo);
 						paraObject.put("ip", "");
 						paraObject.put("location", "0-0");
 						paraObject.put("phoneModel", Build.MODEL);
@@ -181,7 +180,7 @@ public class FinacingInputActivity extends BankBaseActivity {
 						String data = AppUtils.encryptRequest(paraObject, app.getPhone());
 						JSONObject subObject = new JSONObject();
 						subObject.put("data", data);
-						BankClient.getInstance().transferAccount(subObject.toString(), true, this);
+						BankClient.getInstance().transferNewJudge(subObject.toString(), true, this);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -197,7 +196,7 @@ public class FinacingInputActivity extends BankBaseActivity {
 		prefs=this.getSharedPreferences("USER_MOBILEPHOEN_SETTING", MODE_PRIVATE);
 		app = (CSApplication) getApplication();
 		userData = app.getAccountInfo();
-		cards = userData.cards;
+		cards = userData.cardList;
 		sessionId = app.getPhone();
 		registerHeadComponent();
 		setHeadTitle("转入");
@@ -211,8 +210,8 @@ public class FinacingInputActivity extends BankBaseActivity {
 		if(actionId==1021){
 			MobileNoResponse mob=(MobileNoResponse)bank;
 			if (mob.getResultCode() == 0) {
-				mobile = mob.getMobile();
-				if (StringCheck.isEmpty(mobile)) {
+				mobile = mob.getMobileNo();
+				if (StringUtils.isEmpty(mobile)) {
 					showToast("银行预留手机为空,请到柜台办理！");
 					return;
 				} else if (!StringUtils.isMobileNumber(mobile)) {
@@ -226,7 +225,7 @@ public class FinacingInputActivity extends BankBaseActivity {
 			}
 		}
 		if(actionId==93022){
-			PasswordCheckResponse resp=(PasswordCheckResponse)bank;
+			EmptyResponse3 resp=(EmptyResponse3)bank;
 			if (resp.getResultCode() == 0) {
 				randomKey = generateRandomKey();
 				showTransferDialog();
@@ -235,9 +234,9 @@ public class FinacingInputActivity extends BankBaseActivity {
 			}
 		}
 		if (actionId==999963) {
-			BankMobileResponse bankMobileResponse=(BankMobileResponse)bank;
-			if (bankMobileResponse.getRetCode().equalsIgnoreCase("0000")) {
-				mobile = bankMobileResponse.getMobile();
+			MobileNoResponse2 bankMobileResponse=(MobileNoResponse2)bank;
+			if (bankMobileResponse.getRetCode() == 0) {
+				mobile = bankMobileResponse.getMobileNo();
 				openConfirmScreen();
 			}else {
 				this.showToast(bankMobileResponse.getResultMsg());
@@ -254,7 +253,7 @@ public class FinacingInputActivity extends BankBaseActivity {
 		} else {
 			password = passwordPopup.getPassword().toString()
 					.trim();
-			BankClient.getInstance().createVirtualAccount(outputCard.cardNo, password, userData.custNo, sessionId, randomKey, true, this);
+			BankClient.getInstance().getNewMobileNoOfCard(outputCard.cardNo, password, userData.custNo, sessionId, randomKey, true, this);
 		}
 	}
 
@@ -268,7 +267,7 @@ public class FinacingInputActivity extends BankBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode==210) {
 			outputCard=(BankCard)GlobalStore.getInstance().get("card");
-			cardNoView.setText(outputCard.displayCardNo);
+			cardNoView.setText(outputCard.encryptedCardNo);
 		}else if(resultCode == 300){
 			System.out.println("----input");
 			this.onBackAction(300);

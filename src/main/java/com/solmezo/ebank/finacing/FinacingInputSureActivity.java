@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.core.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -80,7 +80,7 @@ public class FinacingInputSureActivity extends BankBaseActivity {
 	}
 
 	protected void requestVerifyCode() {
-		if (app.isLoggedIn()) {
+		if (app.isSessionValid()) {
 			verifyKey = StringUtils.randomString(16);
 			System.out.println(bankMobile + "---phoneNo");
 			BankClient.getInstance().sendSmsCode(this, app, bankMobile,
@@ -91,7 +91,7 @@ public class FinacingInputSureActivity extends BankBaseActivity {
 	}
 
 	protected void checkVerifyCode() {
-		BankClient.getInstance().checkSmsCode(this, app,bankMobile,
+		BankClient.getInstance().verifySmsCode(this, app,bankMobile,
 				verifyCode, "0000", verifyKey, true, this);
 
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.AverageRateIncome;
@@ -137,10 +137,10 @@ public class FinacingMainActivity extends BankBaseActivity {
 		newGainLayout = (RelativeLayout)findViewById(R.id.rl_finacingmain_newgain);
 		
 		
-		totalGainLayout.setOnClickListener(new MainDetailToggleListener());
-		newGainLayout.setOnClickListener(new FinacingMainActivity.MainRefreshListener());
-		outputButton.setOnClickListener(new FinacingMainActivity.MainOutputTransferListener());
-		inputButton.setOnClickListener(new FinacingMainActivity.MainInputTransferListener());
+		totalGainLayout.setOnClickListener(new MainDetailToggleListener(this));
+		newGainLayout.setOnClickListener(new MainRefreshListener(this));
+		outputButton.setOnClickListener(new MainOutputTransferListener(this));
+		inputButton.setOnClickListener(new MainInputTransferListener(this));
 		
 		/* 初始化UI数据 */
 		yesGainText = (TextView)findViewById(R.id.tv_finacingmain_yesgain);
@@ -193,9 +193,9 @@ public class FinacingMainActivity extends BankBaseActivity {
 		}
 		
 		// 跳转至理财详情
-		totalAmtText.setOnClickListener(new FinacingMainActivity.MainTradeDetailListener());
+		totalAmtText.setOnClickListener(new MainTradeDetailListener(this));
 		// 跳转至理财详情
-		totalAmtLabel.setOnClickListener(new FinacingMainActivity.MainTradeDetailAltListener());
+		totalAmtLabel.setOnClickListener(new MainTradeDetailAltListener(this));
 		
 		/* second Level */
 		// 图标初始化
@@ -213,59 +213,29 @@ public class FinacingMainActivity extends BankBaseActivity {
 		// 温馨提示
 		tipLayout = (RelativeLayout)findViewById(R.id.ll_finacingmain_tip);
 		tipText = (TextView)findViewById(R.id.tv_finacingmain_tip);
-		tipLayout.setOnClickListener(new MainSecondPanelToggleListener());
+		tipLayout.setOnClickListener(new MainSecondPanelToggleListener(this));
 		
 		// 注销转出
 		inoutputLayout = (RelativeLayout)findViewById(R.id.ll_finacingmain_inoutput);
 		inoutputText =  (TextView)findViewById(R.id.tv_finacingmain_inoutput);
-		inoutputLayout.setOnClickListener(new MainThirdPanelToggleListener());
+		inoutputLayout.setOnClickListener(new MainThirdPanelToggleListener(this));
 		
 		// 我的收益
 		benefitLayout = (RelativeLayout)findViewById(R.id.ll_finacingmain_banefit);
 		benefitPanel = (LinearLayout)findViewById(R.id.finacingmain_banefit);
-		benefitLayout.setOnClickListener(new MainFourthPanelToggleListener());
+		benefitLayout.setOnClickListener(new MainFourthPanelToggleListener(this));
 		
 		introductLayout = (RelativeLayout)findViewById(R.id.ll_finacingmain_introduct);
 		introductPanel = (LinearLayout)findViewById(R.id.finacing_introduct);
-		introductLayout.setOnClickListener(new MainFirstPanelToggleListener());
+		introductLayout.setOnClickListener(new MainFirstPanelToggleListener(this));
 		
 		introductText = (TextView)findViewById(R.id.tv_finacing_introduct);
-		introductText.setOnClickListener(new FinacingMainActivity.MainAgreementListener());
+		introductText.setOnClickListener(new MainAgreementListener(this));
 		
 		/**
 		 * 重新绘制图表
 		 */
 		initChart();
-	}
-	
-	protected class MainInputTransferListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			// Without a card named "芙蓉宝", a dialog offers to bind one. Otherwise this screen
-			// finishes before the transfer screen starts, so going back does not return here.
-			if(!hasFundAccount()){ /* 没有绑定过芙蓉宝 定义显示框 */
-				showTipDialog("您需要先加挂芙蓉宝账号，以后才可以对博金宝进行转入转出交易", "温馨提示");
-			}else{
-				Intent intent = new Intent(FinacingMainActivity.this,FinacingInputTransferActivity.class);
-				FinacingMainActivity.this.finish();
-				startActivity(intent);
-			}
-		}
-	}
-	
-	protected class MainOutputTransferListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			if(!hasFundAccount()){ /* 没有绑定过芙蓉宝 定义显示框 */
-				showTipDialog("您需要先加挂芙蓉宝账号，以后才可以对博金宝进行转入转出交易", "温馨提示");
-			}else{
-				Intent intent = new Intent(FinacingMainActivity.this,FinacingOutputTransferActivity.class);
-				FinacingMainActivity.this.finish();
-				startActivity(intent);
-			}
-		}
 	}
 	
 	/**
@@ -284,169 +254,6 @@ public class FinacingMainActivity extends BankBaseActivity {
 		}
 		
 		return hasAccount;
-	}
-
-	/**
-	 * Starts card binding with request code 500. onActivityResult reacts only to result code 300
-	 * and does not check this request code.
-	 */
-	protected class MainCardInfoListener implements DialogInterface.OnClickListener{
-
-		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-
-			Intent intent = new Intent(FinacingMainActivity.this,FinacingCardBindActivity.class);
-			startActivityForResult(intent,500);
-			
-		}
-	}
-	
-	protected class MainTradeDetailListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			Intent intent = new Intent(FinacingMainActivity.this,FinacingTradeDetailActivity.class);
-			startActivity(intent);
-		}
-		
-	}
-	
-	protected class MainTradeDetailAltListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			Intent intent = new Intent(FinacingMainActivity.this,FinacingTradeDetailActivity.class);
-			startActivity(intent);
-		}
-		
-	}
-	
-	protected class MainAgreementListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			Intent intent = new Intent(FinacingMainActivity.this,FinacingAgreementActivity.class);
-			startActivity(intent);
-		}
-		
-	}
-	
-	
-	protected class MainRefreshListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			/**
-			 * 请求刷新首页信息
-			 */
-			requestMainSummary();
-		}
-		
-	}
-	
-	/**
-	 * All four toggle listeners follow one rule: flag 1 means open. A click either hides the panel
-	 * and sets the up icon, or shows it and sets the down icon, and then flips the flag.
-	 */
-	protected class MainFirstPanelToggleListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			if (introductExpanded == 1) {
-				// Close the panel.
-				introductPanel.setVisibility(View.GONE);
-				introductImage.setBackgroundResource(R.drawable.icon_finacing_expand_up);
-				
-				introductExpanded = 0;
-			} else {
-				// Open the panel.
-				introductPanel.setVisibility(View.VISIBLE);
-				introductImage.setBackgroundResource(R.drawable.icon_finacing_expand_down);
-				
-				introductExpanded = 1;
-			}
-			
-		}
-		
-	}
-	
-	protected class MainSecondPanelToggleListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			if (tipExpanded == 1) {
-				// Close the panel.
-				tipText.setVisibility(View.GONE);
-				tipImage.setBackgroundResource(R.drawable.icon_finacing_expand_up);
-				
-				tipExpanded = 0;
-			} else {
-				// Open the panel.
-				tipText.setVisibility(View.VISIBLE);
-				tipImage.setBackgroundResource(R.drawable.icon_finacing_expand_down);
-				
-				tipExpanded = 1;
-			}
-			
-		}
-		
-	}
-	
-	protected class MainThirdPanelToggleListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			if (inoutputExpanded == 1) {
-				// Close the panel.
-				inoutputText.setVisibility(View.GONE);
-				inoutputImage.setBackgroundResource(R.drawable.icon_finacing_expand_up);
-				
-				inoutputExpanded = 0;
-			} else {
-				// Open the panel.
-				inoutputText.setVisibility(View.VISIBLE);
-				inoutputImage.setBackgroundResource(R.drawable.icon_finacing_expand_down);
-				
-				inoutputExpanded = 1;
-			}
-			
-		}
-		
-	}
-	
-	protected class MainFourthPanelToggleListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			if (benefitExpanded == 1) {
-				// Close the panel.
-				benefitPanel.setVisibility(View.GONE);
-				benefitImage.setBackgroundResource(R.drawable.icon_finacing_expand_up);
-				
-				benefitExpanded = 0;
-			} else {
-				// Open the panel.
-				benefitPanel.setVisibility(View.VISIBLE);
-				benefitImage.setBackgroundResource(R.drawable.icon_finacing_expand_down);
-				
-				benefitExpanded = 1;
-			}
-			
-		}
-		
-	}
-	
-	
-	protected class MainDetailToggleListener implements View.OnClickListener{
-
-		@Override
-		public void onClick(View arg0) {
-			/**
-			 * 请求累计收益详情
-			 */
-			requestTotalGain();
-		}
-		
 	}
 
 	/**
@@ -470,7 +277,7 @@ public class FinacingMainActivity extends BankBaseActivity {
 	protected void showTipDialog(String message,String title){
 		MessageDialog msgDialog = new MessageDialog(FinacingMainActivity.this);
 		msgDialog.setMessageGravity(Gravity.CENTER);
-		msgDialog.setOkButton("立即加挂", new FinacingMainActivity.MainCardInfoListener());
+		msgDialog.setOkButton("立即加挂", new MainCardInfoListener(this));
 		msgDialog.setCancelButton("以后再说", null);
 		msgDialog.setTitle("温馨提示");
 		msgDialog.setMessage(message);

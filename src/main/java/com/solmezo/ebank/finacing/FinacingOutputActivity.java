@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
@@ -30,13 +30,12 @@ import com.solmezo.ebank.response.AccountListResponse;
 import com.solmezo.ebank.response.DeviceInfo;
 import com.solmezo.ebank.response.EmptyResponse3;
 import com.solmezo.ebank.response.MobileNoResponse2;
-import com.solmezo.ebank.tools.StringHelper;
 import com.solmezo.ebank.ui.screen.WebViewActivity;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
 import com.solmezo.ebank.util.AppUtils;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
-import com.bravobex.studio.util.StringUtils;
+import com.bravobex.studio.module.StringUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +138,7 @@ public class FinacingOutputActivity extends BankBaseActivity {
 		et_TF_cardSel.addTextChangedListener(accountTW);
 		iv_TF_cardSel.setOnClickListener(new OutputContactsListener(this));
 
-		rl_bank.setOnClickListener(new OutputBankSelectListener(this));
+		rl_bank.setOnClickListener(new OutputBankCardListListener(this));
 		btnNext.setOnClickListener(new OutputSubmitListener(this));
 		// The reply to this query is what sets signMark, so signMark stays null until it arrives.
 		queryAccountInfo();
@@ -265,7 +264,7 @@ public class FinacingOutputActivity extends BankBaseActivity {
 				Context.MODE_PRIVATE);
 		app = (CSApplication) this.getApplication();
 		encryptKey = app.getPhone();
-		receiverName = app.getAccountInfo().customerName;
+		receiverName = app.getAccountInfo().custName;
 		cardLoader = new CardBinDao(this);
 		bankLoader = new CardDao(this);
 		registerHeadComponent();
@@ -300,9 +299,9 @@ public class FinacingOutputActivity extends BankBaseActivity {
 
 	/** 校验输入内容并提交 */
 	final void validateAndSubmit() {
-		String customerId = this.app.getAccountInfo().customerId;
-		String customerName = this.app.getAccountInfo().customerName;
-		String userCode = this.app.getAccountInfo().custId;
+		String customerId = this.app.getAccountInfo().custNo;
+		String customerName = this.app.getAccountInfo().custName;
+		String userCode = this.app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(userCode)) {
 			showToast("用户号不能为空");
 			return;
@@ -411,11 +410,11 @@ public class FinacingOutputActivity extends BankBaseActivity {
 			showToast("请输入取款密码");
 		} else {
 			password = inputPwdDialog.getPassword().toString().trim();
-			String customerId = this.app.getAccountInfo().custId;
+			String customerId = this.app.getAccountInfo().custNo;
 			if (StringUtils.isEmpty(customerId)) {
 				showToast("客户编号不能为空");
 			} else {
-				BankClient.getInstance().queryNewMobileNo(payCard.plainCardNo, password,
+				BankClient.getInstance().getNewMobileNoOfCard(payCard.plainCardNo, password,
 						customerId, encryptKey, pubKey, true, this);
 			}
 		}
@@ -447,7 +446,7 @@ public class FinacingOutputActivity extends BankBaseActivity {
 	}
 
 	private void queryAccountInfo() {
-		String customerId = this.app.getAccountInfo().custId;
+		String customerId = this.app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(customerId)) {
 			showToast("客户编号不能为空");
 			return;
@@ -516,9 +515,9 @@ public class FinacingOutputActivity extends BankBaseActivity {
 			MobileNoResponse2 mobileNoResp = (MobileNoResponse2) baseResp;
 			// A "0000" code is not enough on its own. The reserved number must also be non-blank
 			// and pass the mobile check before the confirm screen opens.
-			if (mobileNoResp.getRetCode().equalsIgnoreCase("0000")) {
+			if (mobileNoResp.getRetCode() == 0) {
 				this.mobileNo = mobileNoResp.getMobileNo();
-				if (StringHelper.isBlank(this.mobileNo)) {
+				if (StringUtils.isBlank(this.mobileNo)) {
 					showToast("银行预留手机为空,请到柜台办理！");
 				} else {
 					if (!StringUtils.isMobileNo(this.mobileNo)) {

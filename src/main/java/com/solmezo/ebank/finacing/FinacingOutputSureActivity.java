@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.http.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -19,7 +19,7 @@ import com.solmezo.ebank.model.CardApplyInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.SmsResponse;
-import com.solmezo.ebank.response.TransferResultResponse;
+import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.response.VerKeyResponse;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
 import com.solmezo.ebank.util.AppUtils;
@@ -27,7 +27,7 @@ import com.solmezo.ebank.util.MaskUtil;
 import com.solmezo.ebank.util.VerifyCodeTimer;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
-import com.bravobex.studio.util.StringUtils;
+import com.bravobex.studio.module.StringUtils;
 
 import org.json.JSONObject;
 
@@ -104,7 +104,7 @@ public class FinacingOutputSureActivity extends BankBaseActivity {
 	}
 
 	private void submitTransfer() {
-		String userCode = this.app.getAccountInfo().custId;
+		String userCode = this.app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(userCode)) {
 			showToast("用户号不能为空");
 			return;
@@ -168,7 +168,7 @@ public class FinacingOutputSureActivity extends BankBaseActivity {
 		if (this.app.isSessionValid()) {
 			this.randomKey16 = StringUtils.randomString(16);
 
-			BankClient.getInstance().updateTradePassword(this, this.app,
+			BankClient.getInstance().sendSmsCode(this, this.app,
 					this.mobileNo, this.randomKey16, "0000", "SM15", "", "N",
 					true, this);
 		} else {
@@ -225,7 +225,7 @@ public class FinacingOutputSureActivity extends BankBaseActivity {
 	@Override
 	protected void onNetworkAction(int reqId, BaseResponse baseResp) {
 		if (reqId == 93010) {
-			TransferResultResponse transferResp = (TransferResultResponse) baseResp;
+			TransferResponse transferResp = (TransferResponse) baseResp;
 			if (transferResp.getResultCode() == 0) {
 				String mRecvName = tv_name.getText().toString();
 				Intent intent = new Intent(FinacingOutputSureActivity.this,

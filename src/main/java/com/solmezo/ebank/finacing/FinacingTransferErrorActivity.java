@@ -34,7 +34,7 @@ public class FinacingTransferErrorActivity extends BankBaseActivity{
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		super.onBackAction();
 		if(flag.equals("input")){
 			Intent intent = new Intent(this,FinacingInputActivity.class);

@@ -41,7 +41,7 @@ public class FinacingTransferSuccessActivity extends BankBaseActivity{
 		successButton.setOnClickListener(new TransferSuccessBackListener(this));
 	}
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		System.out.println("-----success");
 		onBackAction(300);
 	}

@@ -17,6 +17,6 @@ class InputSubmitClickListener implements View.OnClickListener {
 		// not submit twice. delayEnableClick is then given the button.
 		activity.submitButton.setClickable(false);
 		AppUtils.delayEnableClick(activity.submitButton);
-		activity.submitTransfer();
+		activity.requestTransfer();
 	}
 }

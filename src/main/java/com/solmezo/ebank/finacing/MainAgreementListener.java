@@ -14,6 +14,6 @@ class MainAgreementListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.activity.startActivity(FinacingAgreementActivity.class);
+        this.activity.startActivity(com.solmezo.ebank.ui.screen.ProtocolsActivity.class);
     }
 }

@@ -205,8 +205,8 @@ public class MyChartView extends View{
 	 */
 	public void setxMap(ArrayList xMap) {
 		for (int i = 0; i < xMap.size(); i++) {
-			CardItem temp = (CardItem) xMap.get(i);
-			xLabels.add(temp.getLabel());
+			DateValuePoint temp = (DateValuePoint) xMap.get(i);
+			xLabels.add(temp.getDate());
 			values.add(temp.getValue());
 		}
 		setyMyList(values);

@@ -19,10 +19,10 @@ class MyFinacingDetailItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         // Disabled on every tap, even when the login screen opens instead.
-        this.activity.itemView.setClickable(false);
-        AppUtils.delayEnableClick(this.activity.itemView);
+        this.activity.listView.setClickable(false);
+        AppUtils.delayEnableClick(this.activity.listView);
         // A logged-out user goes to login, and no fund is opened after it.
-        if (!this.activity.loginState.isLoggedIn()) {
+        if (!this.activity.app.isSessionValid()) {
             this.activity.startActivity(UserLoginActivity.class);
         }
         else {

@@ -13,7 +13,7 @@ class OutputAccountTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable s) {
         // Reads the field directly rather than s, and trims it.
-        final String cardno = this.activity.cardNoInput.getText().toString().trim();
+        final String cardno = this.activity.et_TF_cardSel.getText().toString().trim();
         // Skips masked numbers containing '*'. The bank lookup runs only at 6 to 9 characters, so
         // typing digits 6 through 9 calls selectBank up to four times.
         if (cardno.indexOf("*") == -1 && cardno.length() >= 6 && cardno.length() <= 9) {

@@ -14,8 +14,8 @@ class OutputSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Clickability is turned off before validation, so repeat taps during submit are dropped.
-        this.activity.nextButton.setClickable(false);
-        AppUtils.delayEnableClick(this.activity.nextButton);
+        this.activity.btnNext.setClickable(false);
+        AppUtils.delayEnableClick(this.activity.btnNext);
         this.activity.validateAndSubmit();
     }
 }

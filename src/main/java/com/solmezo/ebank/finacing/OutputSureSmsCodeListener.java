@@ -15,10 +15,10 @@ class OutputSureSmsCodeListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The button is disabled even when the code turns out to be empty.
-        this.activity.sureButton.setClickable(false);
-        AppUtils.delayEnableClick(this.activity.sureButton);
+        this.activity.btn_sure.setClickable(false);
+        AppUtils.delayEnableClick(this.activity.btn_sure);
         // Trimmed, so whitespace-only input counts as empty and only shows the toast.
-        if (StringUtils.isEmpty(this.activity.codeInput.getText().toString().trim())) {
+        if (StringUtils.isEmpty(this.activity.tf_yzm.getText().toString().trim())) {
             this.activity.showToast("请输入短信验证码");
         }
         else {

@@ -12,6 +12,6 @@ class SelectCityCallbackListener implements StringCallback {
     @Override
     public void onResult(final String value) {
         // Forwards the callback string unchanged to the activity.
-        this.activity.handleSelectedValue(value);
+        this.activity.selectByPrefix(value);
     }
 }

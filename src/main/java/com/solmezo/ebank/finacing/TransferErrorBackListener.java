@@ -14,8 +14,8 @@ class TransferErrorBackListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Turned off before onBackAction, so a double tap triggers it only once during handling.
-        this.activity.backButton.setClickable(false);
-        AppUtils.delayEnableClick(this.activity.backButton);
+        this.activity.againButton.setClickable(false);
+        AppUtils.delayEnableClick(this.activity.againButton);
         this.activity.onBackAction();
     }
 }

@@ -14,8 +14,8 @@ class TransferSuccessBackListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Turned off before onBackAction, so a double tap triggers it only once during handling.
-        this.activity.backButton.setClickable(false);
-        AppUtils.delayEnableClick(this.activity.backButton);
+        this.activity.successButton.setClickable(false);
+        AppUtils.delayEnableClick(this.activity.successButton);
         this.activity.onBackAction();
     }
 }

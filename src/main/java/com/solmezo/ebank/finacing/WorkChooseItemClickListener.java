@@ -15,7 +15,7 @@ class WorkChooseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         final Intent intent = new Intent(this.activity, FinacingApplyActivity.class);
         // position indexes workItems directly, so the list must show that array in the same order.
-        intent.putExtra("work", this.activity.workItems[position]);
+        intent.putExtra("work", this.activity.workTypes[position]);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -2,7 +2,7 @@ package com.solmezo.ebank.lifehelper;
 
 import android.view.View;
 
-import com.bravobex.studio.module.TextUtil;
+import com.bravobex.studio.module.StringUtils;
 
 class ConfirmOtherClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ class ConfirmOtherClickListener implements View.OnClickListener
   {
 	  // Without a bank name, this first queries order details for the receiver card. Otherwise it
 	  // submits the verification code.
-	  if (TextUtil.isEmpty(this.activity.bankName)) {
+	  if (StringUtils.isEmpty(this.activity.bankName)) {
 		  this.activity.queryOrderDetail(this.activity.receiverCardNumber);
     }
     else

@@ -24,7 +24,7 @@ import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.network.base.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 
@@ -88,13 +88,13 @@ public class HelperAddReceiverCardActivity extends BankBaseActivity
             jsonObject.put("receiverName", receiverName);
             jsonObject.put("cdtBranchId", branchId);
             jsonObject.put("cdtBranchName", branchName); // 开户行名称
-            jsonObject.put("rocket", AppUtils.createRocket(app, "U", "01"));
+            jsonObject.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 
             JSONObject packJSON = new JSONObject();
 
             GlobalStore.getInstance().put("aesKey", app.getPhone());
 
-            String head = AppUtils.encryptJson(jsonObject, app.getPhone());
+            String head = AppUtils.encryptRequest(jsonObject, app.getPhone());
 
             packJSON.put("data", head);
 

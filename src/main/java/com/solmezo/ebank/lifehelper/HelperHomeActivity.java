@@ -14,7 +14,7 @@ import com.solmezo.ebank.response.SignPageResponse;
 import com.solmezo.ebank.ui.adapter.HelperQueryAdapter;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
-import com.network.base.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 public class HelperHomeActivity extends BankBaseActivity
 {
@@ -121,12 +121,12 @@ public class HelperHomeActivity extends BankBaseActivity
                 }
 
                 // "0": more pages follow, "1": last page reached
-                if (result.signInfo.lastPageFlag.equals("0"))
+                if (result.signInfo.signType.equals("0"))
                 {
                     adapter.checkable = false;
                     pageNumber++;
                 }
-                else if (result.signInfo.lastPageFlag.equals("1"))
+                else if (result.signInfo.signType.equals("1"))
                 {
                     adapter.checkable = true;
                 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
@@ -84,7 +84,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 	private BankCard payCardBean;
 	private CardApplyInfo receiverCardBean;
 	private ParamInfo matchedRemark;
-	private String signStatus;
+	String signStatus;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,14 +111,14 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 			params.put("osType", "ADR");
 			params.put("appVersion", AppUtil.getVersionName(HelperMaintainSelfEditActivity.this));
 			
-			BankClient.getInstance().queryRemarkParams(params.toString(), true, HelperMaintainSelfEditActivity.this);
+			BankClient.getInstance().selectPlanName(params.toString(), true, HelperMaintainSelfEditActivity.this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void queryBoundDevices(){
-		if (StringUtils.isEmpty(((CSApplication)this.getApplication()).getAccountInfo().customerNo)) {
+		if (StringUtils.isEmpty(((CSApplication)this.getApplication()).getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		}
@@ -130,7 +130,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 			params.put("StartDate", "");
 			params.put("EndDate", "");
 			
-			BankClient.getInstance().queryDeviceList(params.toString(), true, HelperMaintainSelfEditActivity.this);
+			BankClient.getInstance().searchBindMobile(params.toString(), true, HelperMaintainSelfEditActivity.this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,7 +140,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 		payCardView = (TextView) findViewById(R.id.tv_pay_card);				//付款卡号
 		receiverCardView = (TextView) findViewById(R.id.tv_receiver_card);
 		payMoneyEdit = (EditText) findViewById(R.id.et_pay_money);
-		AppUtils.limitMoneyInput(payMoneyEdit); 
+		AppUtils.addAmountWatcher(payMoneyEdit); 
 		freqView = (TextView) findViewById(R.id.tv_transfer_times);
 		dateView = (TextView) findViewById(R.id.tv_transfer_date);
 			payCardNumber = planBean.payAccount;
@@ -194,7 +194,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 		receiverCardIcon.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(HelperMaintainSelfEditActivity.this, HelperSelectReceiveCardActivity.class);
+				Intent intent = new Intent(HelperMaintainSelfEditActivity.this, HelperSelectReceicerCardActivity.class);
 				startActivityForResult(intent, 202);
 			}
 		});
@@ -291,7 +291,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> av, View v, int position, long id) {
-				String item = frequencyAdapter.getItemText(position);
+				String item = (String) frequencyAdapter.getItem(position);
 				freqView.setText(item);
 				dateView.setText("");
 				dialog.dismiss();
@@ -329,7 +329,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> av, View v, int position, long id) {
-				String item = dateAdapter.getItemText(position);
+				String item = dateAdapter.getDate(position);
 				dateView.setText("每月"+item+"号");
 				dialog.dismiss();
 			}
@@ -346,12 +346,8 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 	
 	final void showDatePicker() { // 点击选项后显示
         datePickerDialog = new com.bravobex.studio.ui.wheel.DateWheelBuilder(this)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dateView.setText(datePickerDialog.getSelectedDate());
-                    }
-                }).setTitle("转账日期").setNegativeButton("取消", null).setCalendar(calendar).create();
+                .setPositiveButton("确定", new MaintainSelfEditDateClickListener(this))
+                .setTitle("转账日期").setNegativeButton("取消", null).setCalendar(calendar).create();
         datePickerDialog.show();
 	}
 
@@ -422,34 +418,22 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 	}
 	
 	private void showModifyPasswordPopup(){
-		passwordDialog=new TradePwdPopup(HelperMaintainSelfEditActivity.this, new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				passwordDialog.dismiss();
-				submitModify((String) v.getTag());
-			}
-		});
-		passwordDialog.setPinKey(pinKey);
+		passwordDialog=new TradePwdPopup(HelperMaintainSelfEditActivity.this, new MaintainSelfEditStartDateClickListener(this));
+		passwordDialog.setCipherKey(pinKey);
 		passwordDialog.show(getWindow().getDecorView(), Gravity.CENTER);
-		passwordDialog.setTitle("请输入付款账户的取款密码");
+		passwordDialog.setHead("请输入付款账户的取款密码");
 	}
 	
 	private void showDeletePasswordPopup() {
-		passwordDialog = new TradePwdPopup(HelperMaintainSelfEditActivity.this,new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				passwordDialog.dismiss();
-				submitDelete((String) v.getTag());
-			}
-		});
-		passwordDialog.setPinKey(pinKey);
+		passwordDialog = new TradePwdPopup(HelperMaintainSelfEditActivity.this,new MaintainSelfEditEndDateClickListener(this));
+		passwordDialog.setCipherKey(pinKey);
 		passwordDialog.show(getWindow().getDecorView(), Gravity.CENTER);
-		passwordDialog.setTitle("请输入付款账户的取款密码");
+		passwordDialog.setHead("请输入付款账户的取款密码");
 	}
 
 	
 	final void submitModify(String password) { // 修改计划
-		if (StringUtils.isEmpty(((CSApplication)getApplication()).getAccountInfo().customerNo)) {
+		if (StringUtils.isEmpty(((CSApplication)getApplication()).getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		}
@@ -488,11 +472,11 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 			params.put("Pay_freq",payFreq);									//转账频率
 			params.put("Pwd",password);
 			params.put("asePin",pinKey);
-			params.put("rocket",AppUtils.buildRocket(app,"U","01"));
+			params.put("rocket",AppUtils.buildRequestId(app,"U","01"));
 			JSONObject paramJson = new JSONObject();
 			GlobalStore.getInstance().put("aesKey",app.getPhone());
-			paramJson.put("data",AppUtils.encryptData(params,app.getPhone()));
-			BankClient.getInstance().modifyAutoPayPlan(paramJson.toString(), true, HelperMaintainSelfEditActivity.this);
+			paramJson.put("data",AppUtils.encryptRequest(params,app.getPhone()));
+			BankClient.getInstance().modifyPlan(paramJson.toString(), true, HelperMaintainSelfEditActivity.this);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -509,11 +493,11 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 		    params.put("Sign_id", planBean.signId);
 			params.put("Pwd", password);
 			params.put("asePin",pinKey);
-			params.put("rocket",AppUtils.buildRocket(app,"U","01"));
+			params.put("rocket",AppUtils.buildRequestId(app,"U","01"));
 			JSONObject paramJson = new JSONObject();
 			GlobalStore.getInstance().put("aesKey",app.getPhone());
-			paramJson.put("data",AppUtils.encryptData(params,app.getPhone()));
-			BankClient.getInstance().deleteAutoPayPlan(paramJson.toString(), true, HelperMaintainSelfEditActivity.this);
+			paramJson.put("data",AppUtils.encryptRequest(params,app.getPhone()));
+			BankClient.getInstance().cancelPlan(paramJson.toString(), true, HelperMaintainSelfEditActivity.this);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -528,10 +512,10 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 	}
 	
 	 public BankCard findCardByNumber(String cardBin) {
-        ArrayList<BankCard> bankList = cardQuery.queryByBin(cardBin);
+        ArrayList<BankCard> bankList = cardQuery.queryByBinNo(cardBin);
         if (bankList.size() > 0) {
             BankCard cardBinBean = bankList.get(0);
-            ArrayList<BankCard> binList = bankQuery.queryByBankNo(cardBinBean.bankNo);
+            ArrayList<BankCard> binList = bankQuery.queryCardsByBankNo(cardBinBean.bankNo);
             if (binList.size() > 0)
                 return binList.get(0);
         }
@@ -571,7 +555,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 			Msg999002Handler msg999002Handler = (Msg999002Handler)response;
 			if (msg999002Handler.getRetCode() == 0) {
 				cardListAdapter = new BillTypeAdapter(HelperMaintainSelfEditActivity.this);
-				cardListAdapter.setData(msg999002Handler.paramList);
+				cardListAdapter.addItems(msg999002Handler.paramList);
 				remarkList = msg999002Handler.paramList;//备注的list对象
 				queryBoundDevices();
 			} else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
@@ -96,11 +96,11 @@ public class HelperMortgageConfirmActivity extends BankBaseActivity {
 
     final void requestVerifyCode() {
         VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
-        if (StringUtils.isEmpty(app.getUserInfo().customerNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
             showToast("客户编号不能为空");
         } else {
             requestNo = StringUtils.randomString(16);
-            BankClient.getInstance().requestSmsCode(this, app, mobilePhone, requestNo, "0000", "SM09", "", "N", true, this);
+            BankClient.getInstance().sendSmsCode(this, app, mobilePhone, requestNo, "0000", "SM09", "", "N", true, this);
         }
     }
 
@@ -134,9 +134,9 @@ public class HelperMortgageConfirmActivity extends BankBaseActivity {
             body.put("Remark_code", "fangdai");
             body.put("Remark", "还房贷");
             body.put("Custinfo_type", "01");
-            body.put("Custinfo_num", app.getUserInfo().idNumber);
-            body.put("Custinfo_name", app.getUserInfo().customerName);
-            body.put("Phone_no", app.getUserInfo().phoneNo);
+            body.put("Custinfo_num", app.getAccountInfo().idNo);
+            body.put("Custinfo_name", app.getAccountInfo().custName);
+            body.put("Phone_no", app.getAccountInfo().mobileNo);
             body.put("Pay_acno", payCardNumber);
             body.put("Acno", receiverCardNumber);
             body.put("Acname", receiverName);
@@ -152,7 +152,7 @@ public class HelperMortgageConfirmActivity extends BankBaseActivity {
             JSONObject json = new JSONObject();
             json.put("data", payload);
             GlobalStore.getInstance().put("aesKey", app.getPhone());
-            BankClient.getInstance().submitAutoPay(json.toString(), true, this);
+            BankClient.getInstance().signPlan(json.toString(), true, this);
         } catch(Exception e) {
         }
     }

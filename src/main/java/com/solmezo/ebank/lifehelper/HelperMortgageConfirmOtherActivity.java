@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
@@ -116,11 +116,11 @@ public class HelperMortgageConfirmOtherActivity extends BankBaseActivity {
 
     final void requestVerifyCode() {
         VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
-        if (StringUtils.isEmpty(app.getUserInfo().customerNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
             showToast("客户编号不能为空");
         } else {
             requestNo = StringUtils.randomString(16);
-            BankClient.getInstance().requestSmsCode(this, app, mobilePhone, requestNo, "0000", "SM09", "", "N", true, this);
+            BankClient.getInstance().sendSmsCode(this, app, mobilePhone, requestNo, "0000", "SM09", "", "N", true, this);
         }
     }
 
@@ -145,7 +145,7 @@ public class HelperMortgageConfirmOtherActivity extends BankBaseActivity {
 
     final void queryOrderDetail(final String cardNo) {
         GlobalStore.getInstance().put("aesKey", app.getPhone());
-        BankClient.getInstance().queryCardBank(app, cardNo, "1", app.getPhone(), true, this);
+        BankClient.getInstance().queryCardBin(app, cardNo, "1", app.getPhone(), true, this);
     }
 
     private void submitTransfer() {
@@ -158,9 +158,9 @@ public class HelperMortgageConfirmOtherActivity extends BankBaseActivity {
             body.put("TermNo", "ADR" + AppUtil.getTerminalId(this));
             body.put("Remark", remark);
             body.put("Custinfo_type", "01");
-            body.put("Custinfo_num", app.getUserInfo().idNumber);
-            body.put("Custinfo_name", app.getUserInfo().customerName);
-            body.put("Phone_no", app.getUserInfo().phoneNo);
+            body.put("Custinfo_num", app.getAccountInfo().idNo);
+            body.put("Custinfo_name", app.getAccountInfo().custName);
+            body.put("Phone_no", app.getAccountInfo().mobileNo);
             body.put("Pay_acno", payCardNumber);
             body.put("Acno", receiverCardNumber);
             body.put("Acname", receiverName);
@@ -178,7 +178,7 @@ public class HelperMortgageConfirmOtherActivity extends BankBaseActivity {
             JSONObject json = new JSONObject();
             json.put("data", payload);
             GlobalStore.getInstance().put("aesKey", app.getPhone());
-            BankClient.getInstance().submitAutoPay(json.toString(), true, this);
+            BankClient.getInstance().signPlan(json.toString(), true, this);
 
         } catch (Exception e) {
         }
@@ -222,8 +222,8 @@ public class HelperMortgageConfirmOtherActivity extends BankBaseActivity {
         } else if (74187 == operation) {
             DecryptedForwardResponse response = (DecryptedForwardResponse) result;
             if (response.getRetCode() == 0) {
-                bankNo = response.forwarder.bankNo;
-                bankName = response.forwarder.bankName;
+                bankNo = response.forwarder.standardParty;
+                bankName = response.forwarder.standardPartyName;
                 submitVerifyCode();
             } else {
                 showAlertDialog(response.getRetMsg());

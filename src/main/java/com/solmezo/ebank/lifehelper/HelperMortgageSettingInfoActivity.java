@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.AutoPaySign;
@@ -254,7 +254,7 @@ public class HelperMortgageSettingInfoActivity extends BankBaseActivity {
 	 * 还贷助手还贷计划修改
 	 */
 	final void requestModify() {
-		String customeNo = cryptoApp.getAccountInfo().customerNo;
+		String customeNo = cryptoApp.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(customeNo)) {
 			showToast("客户编号不能为空");
 			return;
@@ -302,7 +302,7 @@ public class HelperMortgageSettingInfoActivity extends BankBaseActivity {
 	 * 删除还贷助手计划
 	 */
 	final void requestDelete() {
-		String customeNo = cryptoApp.getAccountInfo().customerNo;
+		String customeNo = cryptoApp.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(customeNo)) {
 			showToast("客户编号不能为空");
 			return;
@@ -404,7 +404,7 @@ public class HelperMortgageSettingInfoActivity extends BankBaseActivity {
 	 * 查询设备列表，用于确定用户类型
 	 */
 	private void queryHelperList() {
-		String customeNo = cryptoApp.getAccountInfo().customerNo;
+		String customeNo = cryptoApp.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(customeNo)) {
 			showToast("客户编号不能为空");
 			return;
@@ -478,7 +478,7 @@ public class HelperMortgageSettingInfoActivity extends BankBaseActivity {
 				receiverName = (String) GlobalStore
 						.getInstance().get("addreceiverName");
 			} else {
-				receiverName = cryptoApp.getAccountInfo().customerName;
+				receiverName = cryptoApp.getAccountInfo().custName;
 			}
 			bankName = (String) GlobalStore
 					.getInstance().get("addreceiverBankName");

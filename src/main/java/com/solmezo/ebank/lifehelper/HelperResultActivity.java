@@ -85,7 +85,7 @@ public class HelperResultActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(212);
 	}
 

@@ -84,7 +84,7 @@ public class HelperResultModifyMoveOtherActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(212);
 	}
 

@@ -73,7 +73,7 @@ public class HelperResultOtherActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(212);
 	}
 

@@ -31,7 +31,7 @@ public class HelperSelectPayCardActivity extends BankBaseActivity {
 
 	private void loadBankCards() {
 
-		ArrayList<BankCard> cardList = app.getAccountInfo().bankCards;
+		ArrayList<BankCard> cardList = app.getAccountInfo().cardList;
 
 		for (BankCard card : cardList) {
 			// Only cards whose cardType matches "BCS", ignoring case, are listed. A null cardType

@@ -20,7 +20,7 @@ import com.solmezo.ebank.response.EmptyResponse;
 import com.solmezo.ebank.ui.adapter.TransferCardAdapter;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public class HelperSelectReceicerCardActivity extends BankBaseActivity {
 
 	private void clearSelection() {
 
-		ArrayList<CardApplyInfo> list = adapter.getItems();
+		ArrayList<CardApplyInfo> list = adapter.getCards();
 		Iterator<CardApplyInfo> iter = list.iterator();
 
 		while (iter.hasNext()) {
@@ -77,8 +77,8 @@ public class HelperSelectReceicerCardActivity extends BankBaseActivity {
 	// Flags the common accounts that are not among the user's own cards
 	private void markSelectableCards() {
 
-		ArrayList<BankCard> list = app.getAccountInfo().bankCards;
-		ArrayList<CardApplyInfo> commAccts = adapter.getItems();
+		ArrayList<BankCard> list = app.getAccountInfo().cardList;
+		ArrayList<CardApplyInfo> commAccts = adapter.getCards();
 
 		int commAcctCount = commAccts.size();
 		int cardCount = list.size();
@@ -101,7 +101,7 @@ public class HelperSelectReceicerCardActivity extends BankBaseActivity {
 	private void requestCommonAccounts() {
 		JSONObject params;
 
-		String custId = app.getAccountInfo().customerId;
+		String custId = app.getAccountInfo().custNo;
 
 		// With no customer id no request is sent, so the list stays empty.
 		if (StringUtils.isEmpty(custId)) {
@@ -156,15 +156,15 @@ public class HelperSelectReceicerCardActivity extends BankBaseActivity {
 				// Any mark other than "10" keeps only accounts whose receiverName equals the
 				// customer's name. "10" keeps the whole list.
 				if(!signMark.equals("10")){
-					String cardNo = app.getAccountInfo().customerName;
+					String cardNo = app.getAccountInfo().custName;
 					for (CardApplyInfo info : (ArrayList<CardApplyInfo>) resp.items) {
 						if (info.receiverName.equals(cardNo)) {
-							adapter.addItem(info);
+							adapter.addCard(info);
 						}
 					}
 				
 				}else if(signMark.equals("10")){
-					adapter.addItems(resp.items);
+					adapter.addCards(resp.items);
 				}
 			} else
 				showAlertDialog(resp.getResultMessage());
@@ -175,7 +175,7 @@ public class HelperSelectReceicerCardActivity extends BankBaseActivity {
 			EmptyResponse resp = (EmptyResponse) data;
 
 			if (resp.getResultCode() == 0) {
-				adapter.removeItem(selectedCard);
+				adapter.removeCard(selectedCard);
 				showToast("删除成功");
 			} else
 				showAlertDialog(resp.getResultMessage());

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -32,7 +32,6 @@ import com.solmezo.ebank.response.AccountListResponse;
 import com.solmezo.ebank.response.DeviceInfo;
 import com.solmezo.ebank.response.MobileNoResponse;
 import com.solmezo.ebank.response.Msg999002Handler;
-import com.solmezo.ebank.tool.StringUtil;
 import com.solmezo.ebank.ui.adapter.BillTypeAdapter;
 import com.solmezo.ebank.ui.adapter.CarTypeAdapter;
 import com.solmezo.ebank.ui.adapter.DateSelectAdapter;
@@ -40,7 +39,7 @@ import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
-import com.bravobex.studio.module.TextUtil;
+import com.bravobex.studio.module.StringUtils;
 import com.bravobex.studio.ui.wheel.WheelDialog;
 import com.bravobex.studio.ui.wheel.WheelDialogBuilder;
 
@@ -290,11 +289,11 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 	final boolean validateInput() {
 		boolean result = false;
 		String planName = planNameEdit.getText().toString().trim();
-		if (TextUtil.isEmpty(planName)) {
+		if (StringUtils.isEmpty(planName)) {
 			showToast("计划名称不能为空");
 		} else {
 			String payMoney = payMoneyEdit.getText().toString().trim();
-			if (TextUtil.isEmpty(payMoney)) {
+			if (StringUtils.isEmpty(payMoney)) {
 				showToast("定期支出金额不能为空");
 			} else if (Double.parseDouble(payMoney) < 0.01) {
 				showToast("输入金额不能为0");
@@ -302,23 +301,23 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 				showToast("该卡本次最多可转出50000.00元");
 			} else {
 				String payCard = payCardText.getText().toString().trim();
-				if (TextUtil.isEmpty(payCard)) {
+				if (StringUtils.isEmpty(payCard)) {
 					showToast("请选择付款账户");
 				} else {
 					String receiverCard = receiverCardText.getText().toString().trim();
-					if (TextUtil.isEmpty(receiverCard)) {
+					if (StringUtils.isEmpty(receiverCard)) {
 						showToast("请选择收款账户");
 					} else if(payCard.equals(receiverCard)) {
 						showToast("付款账户与收款账户不能相同");
 					} else {
 						String transferTimes = transferTimesText.getText()
 								.toString().trim();
-						if (TextUtil.isEmpty(transferTimes)) {
+						if (StringUtils.isEmpty(transferTimes)) {
 							showToast("请选择转账频率");
 						} else {
 							String transferDate = transferDateText.getText()
 									.toString().trim();
-							if (TextUtil.isEmpty(transferDate)) {
+							if (StringUtils.isEmpty(transferDate)) {
 								showToast("请选择转账日期");
 							} else {
 								result = true;
@@ -390,8 +389,8 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 	 * toast, and no request is sent.
 	 */
 	private void requestTransferRecords() {
-		String customerNo = application.getAccountInfo().customerNo;
-		if (TextUtil.isEmpty(customerNo)) {
+		String customerNo = application.getAccountInfo().custNo;
+		if (StringUtils.isEmpty(customerNo)) {
 			showToast("客户编号不能为空");
 		} else {
 			try {
@@ -413,7 +412,7 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 	 */
 	final void requestCertification() {
 		String customerNo = application.getAccountInfo().idNo;
-		if (TextUtil.isEmpty(customerNo)) {
+		if (StringUtils.isEmpty(customerNo)) {
 			showToast("客户编号不能为空");
 		} else {
 			try {
@@ -448,8 +447,8 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 						AppUtils.buildRequestId(application, "U", "01"));
 				JSONObject postObject = new JSONObject();
 				// The same key is also left in GlobalStore under "aesKey".
-				GlobalStore.getInstance().put("aesKey", application.getAesKey());
-				postObject.put("data", AppUtils.encryptRequest(jsonObject, application.getAesKey()));
+				GlobalStore.getInstance().put("aesKey", application.getPhone());
+				postObject.put("data", AppUtils.encryptRequest(jsonObject, application.getPhone()));
 				BankClient.getInstance().getReservedTelephone(
 						postObject.toString(), true, this);
 			} catch (Exception e) {
@@ -477,7 +476,7 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 				receiverName = (String) GlobalStore.getInstance().get(
 						"addreceiverName");
 			} else {
-				receiverName = application.getAccountInfo().customerName;
+				receiverName = application.getAccountInfo().custName;
 			}
 			receiverBankName = (String) GlobalStore.getInstance().get(
 					"addreceiverBankName");
@@ -540,7 +539,7 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 		if (requestCode == 999002) {
 			Msg999002Handler result = (Msg999002Handler) response;
 			if (result.getStatus() == 0) {
-				ArrayList personList = result.remarks;
+				ArrayList personList = result.paramList;
 				payCardAdapter.addItems(personList);
 				remarkList = personList;
 				requestTransferRecords();
@@ -554,12 +553,12 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 				// This reply counts status 1 as success, while 999002 and 1021 use 0.
 				String deviceId = AppUtil.getDeviceId(this);
 				// No bound devices means "11".
-				if (0 == result.devices.size()) {
+				if (0 == result.deviceList.size()) {
 					this.transferType = "11";
 				} else {
 					// The loop stops at the first matching device. Each mismatch before a match
 					// sets "11".
-					for (DeviceInfo device : (ArrayList<DeviceInfo>) result.devices) {
+					for (DeviceInfo device : (ArrayList<DeviceInfo>) result.deviceList) {
 						if (deviceId.equals(device.getDeviceId())) {
 							this.transferType = "10";
 							break;
@@ -578,10 +577,10 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 				mobilePhone = result.getMobileNo();
 				// A blank number or one that is not a mobile number stops the flow with a toast,
 				// and goToConfirm is not called.
-				if (StringUtil.isBlank(mobilePhone)) {
+				if (StringUtils.isBlank(mobilePhone)) {
 					showToast("银行预留手机为空,请到柜台办理！");
 				} else {
-					if(!TextUtil.isMobile(mobilePhone)) {
+					if(!StringUtils.isMobileNo(mobilePhone)) {
 						showToast("银行预留号码不是手机号码，请到柜台办理！");
 					} else {
 						goToConfirm();

@@ -18,8 +18,8 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState ) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// 判断是否滚动到底部
-			if (!activity.adapter.isLoading && view.getLastVisiblePosition() == view.getCount() - 1) {
-				activity.adapter.isLoading = true;
+			if (!activity.adapter.checkable && view.getLastVisiblePosition() == view.getCount() - 1) {
+				activity.adapter.checkable = true;
 				activity.loadData();
 			}
 		}

@@ -17,7 +17,7 @@ class MaintainSelfEditConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The button is disabled first, so repeated taps do not run validation twice.
 		activity.nextButton.setClickable(false);
-		AppUtils.preventRepeatClick(activity.nextButton);
-		activity.validateInput();
+		AppUtils.delayEnableClick(activity.nextButton);
+		activity.checkInput();
 	}
 }

@@ -16,8 +16,8 @@ class MaintainSelfEditEndDateClickListener implements DialogClickListener {
 	@Override
 	public void onClick(View v) {
 		final String password = activity.passwordDialog.getPassword();
-		// Unlike the start-date listener, this sends the password to verifyPassword instead of
+		// Unlike the start-date listener, this sends the password to submitDelete instead of
 		// submitting the plan.
-		activity.verifyPassword(password);
+		activity.submitDelete(password);
 	}
 }

@@ -19,7 +19,7 @@ class MaintainSelfEditItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(final AdapterView<?> view, final View v, final int position, final long id) {
 		// Writes the adapter's text for the tapped row into the date field, then closes the
 		// dialog.
-		activity.dateView.setText(activity.dateAdapter.getItemText(position));
+		activity.dateView.setText(activity.dateAdapter.getDate(position));
 		dialog.cancel();
 	}
 }

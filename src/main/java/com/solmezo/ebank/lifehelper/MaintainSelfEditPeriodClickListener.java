@@ -25,7 +25,7 @@ class MaintainSelfEditPeriodClickListener implements View.OnClickListener {
 			activity.dateView.setText(CalendarUtils.format(activity.calendar));
 			activity.showDatePicker();
 		} else if ("每月一次".equals(activity.pendingTitle)) {
-			activity.showDateDialog();
+			activity.showDayDialog();
 		}
 	}
 }

@@ -17,7 +17,7 @@ class MaintainSelfEditReceiverCardClickListener implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		// Needs a logged-in session; otherwise login opens and no result is awaited.
-		if (activity.app.isLoggedIn()) {
+		if (activity.app.isSessionValid()) {
 			final Intent intent = new Intent(activity, HelperSelectReceicerCardActivity.class);
 			// signStatus is forwarded under the same signMark key that the self-edit screen uses.
 			intent.putExtra("signMark", activity.signStatus);

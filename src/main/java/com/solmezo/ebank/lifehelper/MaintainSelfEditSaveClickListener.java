@@ -14,6 +14,6 @@ class MaintainSelfEditSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the card popup; nothing is saved here.
-		activity.showCardPopup();		
+		activity.showPlanNamePopup();		
 	}
 }

@@ -15,9 +15,9 @@ class MaintainSelfEditStartDateClickListener implements DialogClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The password typed in the dialog goes directly to submitPlan; this listener runs no
+		// The password typed in the dialog goes directly to submitModify; this listener runs no
 		// separate verification step.
 		final String password = activity.passwordDialog.getPassword();
-		activity.submitPlan(password);
+		activity.submitModify(password);
 	}
 }

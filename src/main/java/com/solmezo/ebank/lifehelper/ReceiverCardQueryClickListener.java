@@ -22,7 +22,7 @@ class ReceiverCardQueryClickListener implements View.OnClickListener {
 		if (v.getId() == R.id.img_query) {
 			// Kept on the activity, which is also passed as the delete request's last argument.
 			activity.selectedCard = (CardApplyInfo) v.getTag();
-			BankClient.getInstance().deleteCommonAccount(activity.app, activity.app.getSessionId(), activity.selectedCard.receiverName, activity.selectedCard.cardNo, activity.selectedCard.applyId, true, activity);
+			BankClient.getInstance().deleteCommonAccount(activity.app, activity.app.getPhone(), activity.selectedCard.receiverName, activity.selectedCard.cardNo, activity.selectedCard.applyId, true, activity);
 		}
 	}
 }

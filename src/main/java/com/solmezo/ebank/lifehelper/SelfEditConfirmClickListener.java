@@ -18,7 +18,7 @@ class SelfEditConfirmClickListener implements View.OnClickListener {
 		// The button is disabled first, so a second tap during validation or the request does not
 		// start another one.
 		activity.nextButton.setClickable(false);
-		AppUtils.preventRepeatClick(activity.nextButton);
+		AppUtils.delayEnableClick(activity.nextButton);
 
 		if (activity.validateInput()) {
 			activity.requestCertification();

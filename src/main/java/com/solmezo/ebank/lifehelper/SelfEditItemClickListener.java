@@ -19,7 +19,7 @@ class SelfEditItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> view, final View v, final int position, final long id) {
 		// The date field takes the adapter's text for the tapped row, not a formatted calendar
 		// date.
-		activity.transferDateText.setText(activity.dateAdapter.getItemText(position));
+		activity.transferDateText.setText(activity.dateAdapter.getDate(position));
 		// The text is written before the dialog closes.
 		dialog.cancel();
 	}

@@ -17,7 +17,7 @@ class SelfEditReceiverCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Picking a receiver card needs a session; otherwise login opens and no result is awaited.
-		if (activity.application.isLoggedIn()) {
+		if (activity.application.isSessionValid()) {
 			final Intent intent = new Intent(activity, HelperSelectReceicerCardActivity.class);
 			// transferType is forwarded under the key signMark.
 			intent.putExtra("signMark", activity.transferType);

@@ -18,7 +18,7 @@ class SubmitSettingClickListener implements View.OnClickListener
 			// The amount field is locked only after checkInput passes, just before moving on to
 			// confirmation.
 			this.activity.payAmountEdit.setEnabled(false);
-			this.activity.goToConfirm();
+			this.activity.queryCertifyType();
 		}
 	}
 }

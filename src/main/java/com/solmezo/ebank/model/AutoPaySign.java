@@ -26,6 +26,7 @@ public class AutoPaySign extends BaseModel {
 	public String payEndDate;
 	public String remark;
 	public String remarkCode;
+	public String signType;
 
 	
 	@Override

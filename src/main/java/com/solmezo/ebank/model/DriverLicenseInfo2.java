@@ -57,7 +57,7 @@ public class DriverLicenseInfo2 extends BaseModel {
 	 * object.
 	 */
 	private String aesKey;
-	private String encryptedData;
+	public String encryptedData;
 
 	@Override
 	public void parseJson(JSONObject jsonObj) throws JSONException {

@@ -112,7 +112,7 @@ public class FundDetail extends BaseModel {
 				// ClassCastException.
 				JSONObject row = (JSONObject) jsonArray.get(i);
 				SignStatistics bean = new SignStatistics();
-				bean.parseJson(row);
+				bean.fromJson(row);
 				benefitList.add(bean);
 			}
 		} else

@@ -57,6 +57,7 @@ public class VehicleInfo2 extends BaseModel {
      * 未缴费修改时间
      */
     public String unpaidUpdateTime;
+    public String clsList;
 
     @Override
     public void parseJson(JSONObject jsonObj) {

@@ -137,6 +137,11 @@ public class ViolationRecord extends BaseModel {
      * 注意
      */
     public String remark;
+    public String engineNo;
+    public String productId;
+    public String address;
+    public String channelId;
+    public String vehicleDescCode;
 
     /**
      * parseJson reads only the fields up to plateNo. status, violationCategory, handleDate,

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.client.HttpClient;
+import org.apache.http.cookie.Cookie;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,7 +71,7 @@ public class BankClient extends BaseClient{
 		requestHandler = new MessageDecoder();
 	}
 
-	public static List pendingList = null;
+	public static List<Cookie> pendingList = null;
 
 	public void  queryAccountList(String accNo,boolean isLogin,RequestCallback callback){
 
@@ -2304,7 +2305,7 @@ public class BankClient extends BaseClient{
 			param.put("pageNo", pageNo);
 			// Signs the raw identity number, not its Base64 form, with the same "0002" that goes
 			// out as channelCode, followed by queryType.
-			param.put("sKey", ApiConfig.buildSignature(identifcationNo, "0002", queryType));
+			param.put("sKey", ApiConfig.buildSignatureWithSuffix(identifcationNo, "0002", queryType));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

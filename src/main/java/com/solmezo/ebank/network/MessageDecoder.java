@@ -1,31 +1,36 @@
 package com.solmezo.ebank.network;
 
-import com.base.net.message.BaseResponse;
-import com.base.net.message.ResponseDecoder;
-import com.base.net.protocol.MessageHeader;
+import com.network.http.response.BaseResponse;
+import com.lib.net.parser.ResponseParser;
+import com.net.http.client.NetClient;
 import com.solmezo.ebank.response.AccountDetailResponse;
 import com.solmezo.ebank.response.AccountLevelResponse;
+import com.solmezo.ebank.response.AccountListResponse;
 import com.solmezo.ebank.response.AccountResponse;
 import com.solmezo.ebank.response.AccountResponse2;
 import com.solmezo.ebank.response.AccountResponse3;
 import com.solmezo.ebank.response.AckResponse;
 import com.solmezo.ebank.response.AckResponse2;
-import com.solmezo.ebank.response.AckResponse3;
 import com.solmezo.ebank.response.ActionResponse;
 import com.solmezo.ebank.response.ActionResponse2;
 import com.solmezo.ebank.response.AfficheListResponse;
 import com.solmezo.ebank.response.AfficheListResponse2;
 import com.solmezo.ebank.response.ApplyResponse;
 import com.solmezo.ebank.response.AuthResponse;
+import com.solmezo.ebank.response.AuthTokenResponse;
 import com.solmezo.ebank.response.AutoPayResponse;
 import com.solmezo.ebank.response.BalanceResponse;
 import com.solmezo.ebank.response.BalanceStatusResponse;
 import com.solmezo.ebank.response.BankNoResponse;
 import com.solmezo.ebank.response.BannerMenuResponse;
 import com.solmezo.ebank.response.BillResponse;
+import com.solmezo.ebank.response.BindRecordResponse;
 import com.solmezo.ebank.response.BitmapResponse;
+import com.solmezo.ebank.response.BlankResponse;
+import com.solmezo.ebank.response.CardBindCheckResponse;
 import com.solmezo.ebank.response.CardIdListResponse;
 import com.solmezo.ebank.response.CardIdResponse;
+import com.solmezo.ebank.response.CardInfoQueryResponse;
 import com.solmezo.ebank.response.CardInfoResponse;
 import com.solmezo.ebank.response.CardInfoResponse2;
 import com.solmezo.ebank.response.CardListResponse;
@@ -38,41 +43,44 @@ import com.solmezo.ebank.response.CardWrapResponse;
 import com.solmezo.ebank.response.CheckResponse;
 import com.solmezo.ebank.response.ClsListResponse;
 import com.solmezo.ebank.response.ConfirmResponse;
+import com.solmezo.ebank.response.ConsumeListResponse;
+import com.solmezo.ebank.response.CtListResponse2;
 import com.solmezo.ebank.response.CtListResponse;
 import com.solmezo.ebank.response.CustomerMobileResponse;
 import com.solmezo.ebank.response.CustomerResponse;
 import com.solmezo.ebank.response.DataOnlyResponse;
+import com.solmezo.ebank.response.DataResponse2;
 import com.solmezo.ebank.response.DataResponse;
 import com.solmezo.ebank.response.DataStringResponse;
 import com.solmezo.ebank.response.DecryptedForwardResponse;
 import com.solmezo.ebank.response.DecryptedListResponse;
 import com.solmezo.ebank.response.DecryptedMobileResponse;
-import com.solmezo.ebank.response.DefaultEmptyResponse;
 import com.solmezo.ebank.response.DefaultResponse;
+import com.solmezo.ebank.response.DelegatingResponse;
 import com.solmezo.ebank.response.DetailResponse;
 import com.solmezo.ebank.response.DetailResponse2;
 import com.solmezo.ebank.response.DetailsHolder;
 import com.solmezo.ebank.response.DetailsResponse;
 import com.solmezo.ebank.response.EmployeeInsuranceInfo;
+import com.solmezo.ebank.response.EmployeeResponse;
 import com.solmezo.ebank.response.EmptyBaseResponse;
+import com.solmezo.ebank.response.EmptyCxResponse3;
+import com.solmezo.ebank.response.EmptyCxResponse4;
+import com.solmezo.ebank.response.EmptyCxResponse5;
+import com.solmezo.ebank.response.EmptyCxResponse8;
 import com.solmezo.ebank.response.EmptyCxResponse;
 import com.solmezo.ebank.response.EmptyCxResponse10;
 import com.solmezo.ebank.response.EmptyCxResponse2;
 import com.solmezo.ebank.response.EmptyCxResponse22;
 import com.solmezo.ebank.response.EmptyCxResponse32;
-import com.solmezo.ebank.response.EmptyCxResponse6;
 import com.solmezo.ebank.response.EmptyCxResponse9;
+import com.solmezo.ebank.response.EmptyFcResponse3;
 import com.solmezo.ebank.response.EmptyFcResponse;
 import com.solmezo.ebank.response.EmptyFcResponse2;
 import com.solmezo.ebank.response.EmptyResponse;
-import com.solmezo.ebank.response.EmptyResponse100010;
-import com.solmezo.ebank.response.EmptyResponse2;
 import com.solmezo.ebank.response.EmptyResponse3;
 import com.solmezo.ebank.response.EmptyResponse4;
-import com.solmezo.ebank.response.EmptyResponse74192;
-import com.solmezo.ebank.response.EmptyResponse888862;
-import com.solmezo.ebank.response.EmptyResponse90509;
-import com.solmezo.ebank.response.EmptyResponse93010;
+import com.solmezo.ebank.response.EmptySecureResponse;
 import com.solmezo.ebank.response.EncryptedArrayResponse;
 import com.solmezo.ebank.response.EncryptedListResponse;
 import com.solmezo.ebank.response.EncryptedRecordListResponse;
@@ -81,33 +89,31 @@ import com.solmezo.ebank.response.ExtendedDetailResponse;
 import com.solmezo.ebank.response.ExtraDetailResponse;
 import com.solmezo.ebank.response.ForwardResponse;
 import com.solmezo.ebank.response.FundListResponse;
+import com.solmezo.ebank.response.GestureStatusResponse;
 import com.solmezo.ebank.response.HeaderRecordsResponse;
 import com.solmezo.ebank.response.HoldingsResponse;
 import com.solmezo.ebank.response.ImageResponse;
 import com.solmezo.ebank.response.InfoResponse2;
+import com.solmezo.ebank.response.InfoResponse;
 import com.solmezo.ebank.response.InsuranceEnrollmentInfo;
 import com.solmezo.ebank.response.InsuranceResponse;
+import com.solmezo.ebank.response.InvestDecisionResponse;
 import com.solmezo.ebank.response.ItemListResponse;
 import com.solmezo.ebank.response.ItemListResponse2;
 import com.solmezo.ebank.response.LimitResponse;
 import com.solmezo.ebank.response.ListHeaderResponse;
 import com.solmezo.ebank.response.ListResponse2;
+import com.solmezo.ebank.response.ListResponse;
 import com.solmezo.ebank.response.LoanResponse;
+import com.solmezo.ebank.response.MapRecordsResponse;
 import com.solmezo.ebank.response.McryptKeyResponse;
 import com.solmezo.ebank.response.MenuListResponse;
 import com.solmezo.ebank.response.MenuPageResponse;
+import com.solmezo.ebank.response.MobileInfoResponse;
 import com.solmezo.ebank.response.MobileLookupResponse;
+import com.solmezo.ebank.response.MobileNoResponse2;
 import com.solmezo.ebank.response.MobileNoResponse;
-import com.solmezo.ebank.response.Msg100002Handler;
-import com.solmezo.ebank.response.Msg100004Handler;
-import com.solmezo.ebank.response.Msg100009Handler;
-import com.solmezo.ebank.response.Msg2021Handler;
-import com.solmezo.ebank.response.Msg2063Handler;
-import com.solmezo.ebank.response.Msg278Handler;
-import com.solmezo.ebank.response.Msg290Handler;
-import com.solmezo.ebank.response.Msg291Handler;
 import com.solmezo.ebank.response.Msg292Handler;
-import com.solmezo.ebank.response.Msg311Handler;
 import com.solmezo.ebank.response.Msg322Handler;
 import com.solmezo.ebank.response.Msg4010Handler;
 import com.solmezo.ebank.response.Msg4020Handler;
@@ -118,63 +124,29 @@ import com.solmezo.ebank.response.Msg4045Handler;
 import com.solmezo.ebank.response.Msg4050Handler;
 import com.solmezo.ebank.response.Msg4060Handler;
 import com.solmezo.ebank.response.Msg4080Handler;
-import com.solmezo.ebank.response.Msg50000Handler;
-import com.solmezo.ebank.response.Msg5003Handler;
 import com.solmezo.ebank.response.Msg5020Handler;
-import com.solmezo.ebank.response.Msg6020Handler;
 import com.solmezo.ebank.response.Msg74189Handler;
-import com.solmezo.ebank.response.Msg74190Handler;
-import com.solmezo.ebank.response.Msg769Handler;
-import com.solmezo.ebank.response.Msg77661Handler;
-import com.solmezo.ebank.response.Msg77781Handler;
-import com.solmezo.ebank.response.Msg899991Handler;
-import com.solmezo.ebank.response.Msg899992Handler;
 import com.solmezo.ebank.response.Msg900001Handler;
-import com.solmezo.ebank.response.Msg90008Handler;
-import com.solmezo.ebank.response.Msg90446Handler;
-import com.solmezo.ebank.response.Msg90448Handler;
 import com.solmezo.ebank.response.Msg90502Handler;
-import com.solmezo.ebank.response.Msg90503Handler;
-import com.solmezo.ebank.response.Msg90516Handler;
-import com.solmezo.ebank.response.Msg90700Handler;
-import com.solmezo.ebank.response.Msg91100Handler;
-import com.solmezo.ebank.response.Msg91200Handler;
-import com.solmezo.ebank.response.Msg91400Handler;
-import com.solmezo.ebank.response.Msg91500Handler;
-import com.solmezo.ebank.response.Msg91600Handler;
-import com.solmezo.ebank.response.Msg92001Handler;
 import com.solmezo.ebank.response.Msg92021Handler;
 import com.solmezo.ebank.response.Msg92031Handler;
 import com.solmezo.ebank.response.Msg92041Handler;
 import com.solmezo.ebank.response.Msg92042Handler;
 import com.solmezo.ebank.response.Msg92051Handler;
 import com.solmezo.ebank.response.Msg92061Handler;
-import com.solmezo.ebank.response.Msg93011Handler;
-import com.solmezo.ebank.response.Msg999000Handler;
-import com.solmezo.ebank.response.Msg999001Handler;
 import com.solmezo.ebank.response.Msg999002Handler;
 import com.solmezo.ebank.response.Msg999902Handler;
-import com.solmezo.ebank.response.Msg999910Handler;
-import com.solmezo.ebank.response.Msg999980Handler;
-import com.solmezo.ebank.response.Msg999981Handler;
-import com.solmezo.ebank.response.Msg999983Handler;
-import com.solmezo.ebank.response.Msg999993Handler;
+import com.solmezo.ebank.response.NextPayResponse;
 import com.solmezo.ebank.response.NoDataResponse2;
-import com.solmezo.ebank.response.NoOpResponse100011;
-import com.solmezo.ebank.response.NoOpResponse1025;
-import com.solmezo.ebank.response.NoOpResponse1040;
-import com.solmezo.ebank.response.NoOpResponse2040;
-import com.solmezo.ebank.response.NoOpResponse3040;
-import com.solmezo.ebank.response.NoOpResponse3045;
-import com.solmezo.ebank.response.NoOpResponse7010;
-import com.solmezo.ebank.response.NoOpResponse90443;
-import com.solmezo.ebank.response.NoOpResponse93012;
-import com.solmezo.ebank.response.NoOpResponse999962;
+import com.solmezo.ebank.response.NoDataResponse;
+import com.solmezo.ebank.response.NullResponse2;
 import com.solmezo.ebank.response.NullResponse;
 import com.solmezo.ebank.response.OrderDetailResponse;
+import com.solmezo.ebank.response.OrderIdResponse2;
 import com.solmezo.ebank.response.OrderIdResponse;
 import com.solmezo.ebank.response.OrderResponse;
 import com.solmezo.ebank.response.OrderResponse2;
+import com.solmezo.ebank.response.PayloadResponse;
 import com.solmezo.ebank.response.PaymentRecordResponse;
 import com.solmezo.ebank.response.PaymentResponse;
 import com.solmezo.ebank.response.PermissionResponse;
@@ -184,17 +156,20 @@ import com.solmezo.ebank.response.PlainResponse;
 import com.solmezo.ebank.response.PolicyResponse;
 import com.solmezo.ebank.response.ProductResponse;
 import com.solmezo.ebank.response.ProfileResponse;
+import com.solmezo.ebank.response.ProfitResponse;
 import com.solmezo.ebank.response.ProgressResponse;
 import com.solmezo.ebank.response.ProtocolResponse;
+import com.solmezo.ebank.response.QuestionsResponse;
 import com.solmezo.ebank.response.RecordListResponse;
 import com.solmezo.ebank.response.RecordListResponse2;
 import com.solmezo.ebank.response.RecordResponse;
 import com.solmezo.ebank.response.RecordsResponse;
 import com.solmezo.ebank.response.ReplyResponse;
-import com.solmezo.ebank.response.ResultResponse77780;
+import com.solmezo.ebank.response.RequestIdResponse;
 import com.solmezo.ebank.response.RiskAssessmentResponse;
 import com.solmezo.ebank.response.RiskLevelResponse;
 import com.solmezo.ebank.response.RtnListResponse;
+import com.solmezo.ebank.response.SecureInfoResponse;
 import com.solmezo.ebank.response.SessionResponse;
 import com.solmezo.ebank.response.SignDeviceResponse;
 import com.solmezo.ebank.response.SignPageResponse;
@@ -202,7 +177,6 @@ import com.solmezo.ebank.response.SignResponse;
 import com.solmezo.ebank.response.SmsFlowResponse;
 import com.solmezo.ebank.response.SmsResponse;
 import com.solmezo.ebank.response.SmsResponse2;
-import com.solmezo.ebank.response.SmsStatusResponse;
 import com.solmezo.ebank.response.StatementResponse;
 import com.solmezo.ebank.response.StatusResponse;
 import com.solmezo.ebank.response.SummaryResponse;
@@ -216,13 +190,15 @@ import com.solmezo.ebank.response.VehicleFineInfo;
 import com.solmezo.ebank.response.VehicleListResponse;
 import com.solmezo.ebank.response.VerKeyHolder;
 import com.solmezo.ebank.response.VerKeyResponse;
+import com.solmezo.ebank.response.VoidResponse;
 import com.solmezo.ebank.response.WealthLevelResponse;
 import com.solmezo.ebank.response.WrappedInfoResponse;
+import com.solmezo.ebank.response.WrappedStatusResponse;
 
 /**
  * 消息解码器
  */
-public class MessageDecoder implements ResponseDecoder {
+public class MessageDecoder implements ResponseParser {
 
 	/**
 	 * Picks a response class from the header's message code, creates a new instance, lets it parse
@@ -231,7 +207,7 @@ public class MessageDecoder implements ResponseDecoder {
 	 * code is read. The data array is passed on without any check here.
 	 */
 	@Override
-	public BaseResponse decode(byte[] data, MessageHeader headerDecoder) {
+	public BaseResponse decode(byte[] data, NetClient headerDecoder) {
 		// Every branch below assigns this, including default, so it is never null by the time
 		// onResponse runs.
 		BaseResponse response = null;
@@ -244,7 +220,7 @@ public class MessageDecoder implements ResponseDecoder {
 		// the order of the cases does not matter.
 		switch (key) {
 		case 278: {
-			response = new Msg278Handler();
+			response = new SecureInfoResponse();
 			break;
 		}
 		case 289: {
@@ -252,11 +228,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 290: {
-			response = new Msg290Handler();
+			response = new DelegatingResponse();
 			break;
 		}
 		case 291: {
-			response = new Msg291Handler();
+			response = new ListResponse();
 			break;
 		}
 		case 292: {
@@ -300,7 +276,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 311: {
-			response = new Msg311Handler();
+			response = new AuthTokenResponse();
 			break;
 		}
 		case 320: {
@@ -324,14 +300,15 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 769: {
-			response = new Msg769Handler();
+			response = new QuestionsResponse();
 			break;
 		}
-		// 1000 and 1001 fall through to the same branch, so both are parsed by DetailsResponse. A
-		// change to that class affects both codes.
-		case 1000:
-		case 1001: {
+		case 1000: {
 			response = new DetailsResponse();
+			break;
+		}
+		case 1001: {
+			response = new CheckResponse();
 			break;
 		}
 		case 1003: {
@@ -361,7 +338,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 1025: {
-			response = new NoOpResponse1025();
+			response = new BindRecordResponse();
 			break;
 		}
 		case 1030: {
@@ -369,7 +346,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 1040: {
-			response = new NoOpResponse1040();
+			response = new CardInfoQueryResponse();
 			break;
 		}
 		case 1063: {
@@ -402,7 +379,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 2021: {
-			response = new Msg2021Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 2025: {
@@ -426,11 +403,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 2037: {
-			response = new NullResponse();
+			response = new GestureStatusResponse();
 			break;
 		}
 		case 2040: {
-			response = new NoOpResponse2040();
+			response = new BlankResponse();
 			break;
 		}
 		case 2044: {
@@ -461,11 +438,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 2062: {
-			response = new AckResponse2();
+			response = new NullResponse2();
 			break;
 		}
 		case 2063: {
-			response = new Msg2063Handler();
+			response = new AckResponse2();
 			break;
 		}
 		case 2222: {
@@ -489,11 +466,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 3040: {
-			response = new NoOpResponse3040();
+			response = new InvestDecisionResponse();
 			break;
 		}
 		case 3045: {
-			response = new NoOpResponse3045();
+			response = new EmptyCxResponse5();
 			break;
 		}
 		// ImageResponse is also created for 66666.
@@ -568,7 +545,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 5003: {
-			response = new Msg5003Handler();
+			response = new NullResponse();
 			break;
 		}
 		case 5005: {
@@ -579,12 +556,16 @@ public class MessageDecoder implements ResponseDecoder {
 			response = new Msg5020Handler();
 			break;
 		}
+		case 6010: {
+			response = new EmptyCxResponse5();
+			break;
+		}
 		case 6012: {
 			response = new CardNumberResponse();
 			break;
 		}
 		case 6020: {
-			response = new Msg6020Handler();
+			response = new EmptyCxResponse5();
 			break;
 		}
 		case 7000: {
@@ -592,7 +573,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 7010: {
-			response = new NoOpResponse7010();
+			response = new EmptyCxResponse5();
 			break;
 		}
 		case 13600: {
@@ -640,11 +621,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 13611: {
-			response = new EmptyFcResponse();
+			response = new EmptyFcResponse3();
 			break;
 		}
 		case 50000: {
-			response = new Msg50000Handler();
+			response = new EmptyFcResponse();
 			break;
 		}
 		case 66666: {
@@ -652,7 +633,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 74184: {
-			response = new CardIdResponse();
+			response = new SysDateResponse();
 			break;
 		}
 		case 74185: {
@@ -676,7 +657,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 74190: {
-			response = new Msg74190Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 74191: {
@@ -684,7 +665,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 74192: {
-			response = new EmptyResponse74192();
+			response = new EmptyResponse();
 			break;
 		}
 		case 77660: {
@@ -692,7 +673,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 77661: {
-			response = new Msg77661Handler();
+			response = new VoidResponse();
 			break;
 		}
 		case 77777: {
@@ -704,15 +685,15 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 77779: {
-			response = new BalanceStatusResponse();
+			response = new EmptySecureResponse();
 			break;
 		}
 		case 77780: {
-			response = new ResultResponse77780();
+			response = new EmptySecureResponse();
 			break;
 		}
 		case 77781: {
-			response = new Msg77781Handler();
+			response = new BalanceStatusResponse();
 			break;
 		}
 		case 77782: {
@@ -732,11 +713,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90007: {
-			response = new CardIdListResponse();
+			response = new CardIdResponse();
 			break;
 		}
 		case 90008: {
-			response = new Msg90008Handler();
+			response = new CardIdListResponse();
 			break;
 		}
 		case 90100: {
@@ -754,15 +735,15 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90400: {
-			response = new DetailResponse();
+			response = new CtListResponse2();
 			break;
 		}
 		case 90442: {
-			response = new CardListResponse2();
+			response = new CardListResponse();
 			break;
 		}
 		case 90443: {
-			response = new NoOpResponse90443();
+			response = new BlankResponse();
 			break;
 		}
 		case 90444: {
@@ -774,7 +755,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90446: {
-			response = new Msg90446Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 90447: {
@@ -782,7 +763,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90448: {
-			response = new Msg90448Handler();
+			response = new ConsumeListResponse();
 			break;
 		}
 		case 90500: {
@@ -795,7 +776,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90503: {
-			response = new Msg90503Handler();
+			response = new PayloadResponse();
 			break;
 		}
 		// These six codes share OrderResponse. 90506 and 90509 fall inside the same span but have
@@ -814,7 +795,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90509: {
-			response = new EmptyResponse90509();
+			response = new InfoResponse();
 			break;
 		}
 		case 90512: {
@@ -834,7 +815,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90516: {
-			response = new Msg90516Handler();
+			response = new RequestIdResponse();
 			break;
 		}
 		case 90600: {
@@ -842,7 +823,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 90700: {
-			response = new Msg90700Handler();
+			response = new WrappedStatusResponse();
 			break;
 		}
 		case 90800: {
@@ -858,27 +839,27 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 91100: {
-			response = new Msg91100Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 91200: {
-			response = new Msg91200Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 91300: {
-			response = new EmptyCxResponse6();
+			response = new OrderIdResponse2();
 			break;
 		}
 		case 91400: {
-			response = new Msg91400Handler();
+			response = new EmptyCxResponse3();
 			break;
 		}
 		case 91500: {
-			response = new Msg91500Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 91600: {
-			response = new Msg91600Handler();
+			response = new EmptyCxResponse4();
 			break;
 		}
 		case 91650: {
@@ -894,11 +875,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 92001: {
-			response = new Msg92001Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 92020: {
-			response = new SmsStatusResponse();
+			response = new EmployeeInsuranceInfo();
 			break;
 		}
 		case 92021: {
@@ -906,7 +887,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 92030: {
-			response = new EmployeeInsuranceInfo();
+			response = new EmployeeResponse();
 			break;
 		}
 		case 92031: {
@@ -942,15 +923,15 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 93010: {
-			response = new EmptyResponse93010();
+			response = new TransferResponse();
 			break;
 		}
 		case 93011: {
-			response = new Msg93011Handler();
+			response = new AccountListResponse();
 			break;
 		}
 		case 93012: {
-			response = new NoOpResponse93012();
+			response = new BindRecordResponse();
 			break;
 		}
 		case 93021: {
@@ -971,7 +952,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 100002: {
-			response = new Msg100002Handler();
+			response = new SummaryResponse();
 			break;
 		}
 		case 100003: {
@@ -979,11 +960,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 100004: {
-			response = new Msg100004Handler();
+			response = new DetailResponse();
 			break;
 		}
 		case 100005: {
-			response = new CardListResponse3();
+			response = new CardListResponse2();
 			break;
 		}
 		case 100006: {
@@ -999,15 +980,15 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 100009: {
-			response = new Msg100009Handler();
+			response = new MapRecordsResponse();
 			break;
 		}
 		case 100010: {
-			response = new EmptyResponse100010();
+			response = new BlankResponse();
 			break;
 		}
 		case 100011: {
-			response = new NoOpResponse100011();
+			response = new CardBindCheckResponse();
 			break;
 		}
 		case 200001: {
@@ -1015,7 +996,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 888862: {
-			response = new EmptyResponse888862();
+			response = new EmptyResponse();
 			break;
 		}
 		case 888870: {
@@ -1027,7 +1008,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 888884: {
-			response = new EmptyResponse2();
+			response = new TransferResponse();
 			break;
 		}
 		case 899990: {
@@ -1035,11 +1016,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 899991: {
-			response = new Msg899991Handler();
+			response = new DataResponse2();
 			break;
 		}
 		case 899992: {
-			response = new Msg899992Handler();
+			response = new EmptyResponse();
 			break;
 		}
 		case 900001: {
@@ -1047,11 +1028,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999000: {
-			response = new Msg999000Handler();
+			response = new NoDataResponse();
 			break;
 		}
 		case 999001: {
-			response = new Msg999001Handler();
+			response = new NextPayResponse();
 			break;
 		}
 		case 999002: {
@@ -1059,7 +1040,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999901: {
-			response = new VerKeyResponse();
+			response = new ProfitResponse();
 			break;
 		}
 		case 999902: {
@@ -1091,7 +1072,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999910: {
-			response = new Msg999910Handler();
+			response = new BlankResponse();
 			break;
 		}
 		case 999911: {
@@ -1107,11 +1088,11 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999962: {
-			response = new NoOpResponse999962();
+			response = new StatusResponse();
 			break;
 		}
 		case 999963: {
-			response = new AckResponse3();
+			response = new MobileNoResponse2();
 			break;
 		}
 		case 999964: {
@@ -1119,15 +1100,15 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999980: {
-			response = new Msg999980Handler();
+			response = new MobileInfoResponse();
 			break;
 		}
 		case 999981: {
-			response = new Msg999981Handler();
+			response = new CardListResponse3();
 			break;
 		}
 		case 999983: {
-			response = new Msg999983Handler();
+			response = new EmptyCxResponse8();
 			break;
 		}
 		case 999984: {
@@ -1135,7 +1116,7 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999990: {
-			response = new SmsResponse();
+			response = new SmsResponse2();
 			break;
 		}
 		case 999991: {
@@ -1143,25 +1124,25 @@ public class MessageDecoder implements ResponseDecoder {
 			break;
 		}
 		case 999992: {
-			response = new EmptyResponse();
+			response = new SmsResponse();
 			break;
 		}
 		case 999993: {
-			response = new Msg999993Handler();
+			response = new VerKeyResponse();
 			break;
 		}
 		// A code with no case still produces a response, so callers never receive null. Unknown
-		// messages are parsed by DefaultEmptyResponse instead of being rejected. A new code
+		// messages are parsed by BlankResponse instead of being rejected. A new code
 		// therefore needs its own case, or it lands here without any error.
 		default:
-			response = new DefaultEmptyResponse();
+			response = new BlankResponse();
 			break;
 		}
 		// Parse the payload, then tag the response with its message code
 		response.onResponse(data, headerDecoder);
 		// handleCode receives the header's actual code, not a fixed value per class. Within this
-		// method that is the only thing that tells apart codes sharing a class, such as 1000 and
-		// 1001. If onResponse throws, this call is never reached and nothing is returned.
+		// method that is the only thing that tells apart codes sharing a class, such as 1020 and
+		// 1022. If onResponse throws, this call is never reached and nothing is returned.
 		response.handleCode(key);
 
 		// The decoder keeps no reference to the returned object; each caller gets its own

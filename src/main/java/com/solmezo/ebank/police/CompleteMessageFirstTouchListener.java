@@ -12,9 +12,9 @@ class CompleteMessageFirstTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // timer stays null until a password field is touched.
-        if (activity.timer != null) {
-            activity.timer.hide();
+        // keyboardHelper stays null until a password field is touched.
+        if (activity.keyboardHelper != null) {
+            activity.keyboardHelper.hide();
         }
         // Returning false leaves the touch unconsumed.
         return false;

@@ -18,9 +18,9 @@ class CompleteMessageInputTouchListener implements View.OnTouchListener {
         // The saved input type is set to 0 while the KeyboardHelper is created and shown, then
         // restored.
         activity.passwordInput.setInputType(0);
-        activity.timer = new KeyboardHelper(activity, activity, activity.passwordInput);
-        activity.timer.setSecure(true);
-        activity.timer.show();
+        activity.keyboardHelper = new KeyboardHelper(activity, activity, activity.passwordInput);
+        activity.keyboardHelper.setSecure(true);
+        activity.keyboardHelper.show();
         activity.passwordInput.setInputType(inputType);
         // Moves the caret to the end of the text already entered. Returning false lets the field
         // still handle the touch.

@@ -19,11 +19,11 @@ class CompleteMessageSecondInputTouchListener implements View.OnTouchListener {
         // KeyboardHelper shows, then restored.
         int inputType = activity.confirmPasswordInput.getInputType();
         activity.confirmPasswordInput.setInputType(0);
-        // This replaces any helper left by the other field, so timer holds the helper of the field
+        // This replaces any helper left by the other field, so keyboardHelper holds the helper of the field
         // touched last.
-        activity.timer = new KeyboardHelper(activity, activity, activity.confirmPasswordInput);
-        activity.timer.setSecure(true);
-        activity.timer.show();
+        activity.keyboardHelper = new KeyboardHelper(activity, activity, activity.confirmPasswordInput);
+        activity.keyboardHelper.setSecure(true);
+        activity.keyboardHelper.show();
         activity.confirmPasswordInput.setInputType(inputType);
         activity.confirmPasswordInput.setSelection(activity.confirmPasswordInput.getText().toString()
                 .length());

@@ -13,6 +13,6 @@ class ConfirmToPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The card dialog is shown before payPasswordDialog is closed.
         activity.showBankCardDialog();
-        activity.payPasswordDialog.close();
+        activity.payPasswordDialog.dismiss();
     }
 }

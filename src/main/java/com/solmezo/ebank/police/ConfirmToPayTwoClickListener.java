@@ -13,6 +13,6 @@ class ConfirmToPayTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The card dialog is shown before passwordDialog is closed.
         activity.showBankCardDialog();
-        activity.passwordDialog.close();
+        activity.passwordDialog.dismiss();
     }
 }

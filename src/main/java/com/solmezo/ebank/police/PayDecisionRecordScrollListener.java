@@ -14,12 +14,12 @@ class PayDecisionRecordScrollListener implements AbsListView.OnScrollListener{
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The next page loads only once scrolling stops with the last row visible.
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-			if(!activity.recordAdapter.loading){
+			if(!activity.recordAdapter.selectable){
 				if(view.getLastVisiblePosition() == view.getCount() - 1){
 					// Set before the request so another idle event cannot start a second load
 					// while it stays true.
-					activity.recordAdapter.loading = true;
-					activity.loadPage(activity.recordAdapter.pageNo);
+					activity.recordAdapter.selectable = true;
+					activity.loadPage(activity.recordAdapter.position);
 				}
 			}
 		}

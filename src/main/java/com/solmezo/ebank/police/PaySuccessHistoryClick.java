@@ -25,9 +25,9 @@ class PaySuccessHistoryClick implements View.OnClickListener{
 		intent.putExtra("carType", activity.licenseBean.plateType);
 		intent.putExtra("carEngine", activity.licenseBean.engineNo);
 		intent.putExtra("sumScore", activity.sumScore);
-		intent.putExtra("idNo", activity.infoBean.idNo);
+		intent.putExtra("idNo", activity.infoBean.licenseNo);
 		intent.putExtra("fileDepartment", activity.fileDepartment);
-		intent.putExtra("fileNumber", activity.infoBean.fileNumber);
+		intent.putExtra("fileNumber", activity.infoBean.archiveNo);
 		activity.startActivity(intent);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.core.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -56,7 +56,7 @@ public class TrafficCompleteMessageActivity extends BankBaseActivity {
     private UserInfo customerInfo; // 用户信息持久化对象
     /**
      * A fresh 16-character random key is made for each activity instance and passed to
-     * updateTradePassword.
+     * sendSmsCode.
      */
     private String randomKey = StringUtils.randomString(16);
     private CSApplication app; // 应用程序全局对象
@@ -199,7 +199,7 @@ public class TrafficCompleteMessageActivity extends BankBaseActivity {
             return;
         }
         // This uses the trimmed mobile and the per-instance randomKey.
-        BankClient.getInstance().updateTradePassword(this, app, mobile, randomKey, "0000",
+        BankClient.getInstance().sendSmsCode(this, app, mobile, randomKey, "0000",
                 "SM02", "", "N", true, this);
     }
 

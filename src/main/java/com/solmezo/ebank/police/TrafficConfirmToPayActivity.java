@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;

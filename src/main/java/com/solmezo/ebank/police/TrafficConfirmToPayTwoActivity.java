@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -289,8 +289,8 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	final void showCardPasswordDialog() {
 		UserInfo info = app.getAccountInfo();
 		passwordDialog = new com.solmezo.ebank.ui.views.PayPwdPopup(this, new ConfirmToPayTwoClickOne(this));     // 选择银行卡密码
-		passwordDialog.setPayInfo(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f", Float.parseFloat(record.fine)) + "元</font>"));
-		passwordDialog.setCancelListener(cancelListener);
+		passwordDialog.setTip(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f", Float.parseFloat(record.fine)) + "元</font>"));
+		passwordDialog.setConfirmListener(cancelListener);
 		if (info != null) {
 			for (int i = 0; i < info.cardList.size(); i++) {
 				// Each non-BCS card met before the match sets the prompt label. The break stops at
@@ -300,16 +300,16 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 					// Only the last four characters are shown, so "…5678" appears as "5678".
 					// Shorter values are shown whole.
 					String cardXNo = (cardNoStr.length() > 4) ? (cardNoStr.substring(cardNoStr.length() - 4, cardNoStr.length())) : cardNoStr;
-					passwordDialog.setCardText("示例借记卡(" + cardXNo + ")");
+					passwordDialog.setBankName("示例借记卡(" + cardXNo + ")");
 					selectedCard = (BankCard) info.cardList.get(i);
 					paymentCardNo = selectedCard.cardId;
 					break;
 				} else {
-					passwordDialog.setCardText("请选择银行卡号");
+					passwordDialog.setBankName("请选择银行卡号");
 				}
 			}
 		}
-		passwordDialog.setKeyboardKey(keyboardKey);
+		passwordDialog.setCipherKey(keyboardKey);
 		passwordDialog.show(getWindow().getDecorView(), Gravity.CENTER);
 	}
 
@@ -318,15 +318,15 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	 */
 	final void showSelectedCardDialog() {
 		passwordDialog = new com.solmezo.ebank.ui.views.PayPwdPopup(this, new ConfirmToPayTwoClickTwo(this));
-		passwordDialog.setPayInfo(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f", Float.parseFloat(record.fine)) + "元</font>"));
-		passwordDialog.setCancelListener(cancelListener);
+		passwordDialog.setTip(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f", Float.parseFloat(record.fine)) + "元</font>"));
+		passwordDialog.setConfirmListener(cancelListener);
 		// When the card number has four characters or fewer, the card label is left as the popup's
 		// default.
 		if (selectedCard.encryptedCardNo.length() > 4) {
 			String accTail = selectedCard.encryptedCardNo.substring(selectedCard.encryptedCardNo.length() - 4, selectedCard.encryptedCardNo.length());
-			passwordDialog.setCardText("示例借记卡(" + accTail + ")");
+			passwordDialog.setBankName("示例借记卡(" + accTail + ")");
 		}
-		passwordDialog.setKeyboardKey(keyboardKey);
+		passwordDialog.setCipherKey(keyboardKey);
 		passwordDialog.show(getWindow().getDecorView(), Gravity.CENTER);
 	}
 
@@ -355,7 +355,7 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 				// The signature covers orderId and the card number. String.valueOf turns a null
 				// card number into "null".
 				accJson.put("SKEY"         , ApiConfig.buildSignature(orderId, String.valueOf(paymentCardNo)));
-				BankClient.getInstance().submitTrafficPayByCard(accJson.toString(), true, this);
+				BankClient.getInstance().payBillWithOrderId(accJson.toString(), true, this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -374,7 +374,7 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back closes an open password popup first and only leaves the screen on a second press.
-		if ((passwordDialog != null) && passwordDialog.isShowing()) {
+		if ((passwordDialog != null) && passwordDialog.isPopupShowing()) {
 			passwordDialog.dismiss();
 		} else {
 			super.onBackPressed();
@@ -410,6 +410,7 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 			com.solmezo.ebank.response.OrderIdResponse2 res = (com.solmezo.ebank.response.OrderIdResponse2) response;
 			if (res.getResultCode() == 1) {
 				orderId = res.orderId;
+				showCardPasswordDialog();
 			} else {
 				showToast(res.getResultMessage());
 				BankClient.getInstance().getMcryptKey(true, this);

@@ -31,8 +31,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.json.JSONObject;
 
 /**
- * Shows the electronic punishment decision. Agree goes on to TrafficProveActivity. Disagree, after
- * confirmation, goes to TrafficDisagreeProveActivity. The header's right action shares the
+ * Shows the electronic punishment decision. Agree goes on to TrafficConfirmToPayTwoActivity. Disagree, after
+ * confirmation, closes the screen. The header's right action shares the
  * decision to WeChat.
  */
 public class TrafficElectronicPunishActivity extends BankBaseActivity {
@@ -158,7 +158,7 @@ public class TrafficElectronicPunishActivity extends BankBaseActivity {
 		//获取窗口对象
 		WindowManager windowManager = ((WindowManager) getSystemService("window"));
 		//在底部展示
-		sharePopup.showAtLocation(findViewById(R.id.screen_content_layout), 80, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.screen_content_layout), 80, 0, 0);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class TrafficElectronicPunishActivity extends BankBaseActivity {
 			JSONObject multiJson = new JSONObject();
 			multiJson.put("car_name"  , MaskUtil.maskName(carNum));  // 车主名字
 			multiJson.put("car_type"  , carName);             // 号牌种类名称
-			multiJson.put("car_number", MaskUtil.maskCarNo(carNo));   //车牌号
+			multiJson.put("car_number", MaskUtil.maskCarNumber(carNo));   //车牌号
 
 			multiJson.put("law_score" , record.points);     // 分数
 			multiJson.put("law_money" , record.fine);       // 罚款
@@ -269,41 +269,18 @@ public class TrafficElectronicPunishActivity extends BankBaseActivity {
 			}
 		});
 
-		agreeButton.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-
-				Intent noAgreeIntent = new Intent(TrafficElectronicPunishActivity.this, TrafficProveActivity.class);
-
-				// The record is handed on through CSApplication.mMap rather than GlobalStore, so
-				// the next screen must read it from there.
-				CSApplication.getInstance().mMap.put("record",record); // 记录
-				startActivity(noAgreeIntent);
-
-			}
-		});
+		agreeButton.setOnClickListener(new ElectronicPunishToConfirmPayClick(this));
 	}
 
 	protected void showTipDialog(String msg) {
 
 		MessageDialog msgComDg = new MessageDialog(this);
-		msgComDg.setGravity(Gravity.CENTER);
+		msgComDg.setMessageGravity(Gravity.CENTER);
 
-		msgComDg.setPositiveButton("是", new OnClickListener() {
+		// "是" gives the violation up and closes this screen; "否" only closes the dialog.
+		msgComDg.setOkButton("是", new ElectronicPunishFinishClick(this));
 
-			@Override
-			public void onClick(View v) {
-				Intent noAgreeIntent = new Intent(TrafficElectronicPunishActivity.this, TrafficDisagreeProveActivity.class);
-				CSApplication.getInstance().mMap.put("record",record); // 记录
-				startActivity(noAgreeIntent);
-			}
-		});
-
-		msgComDg.setNegativeButton("否", new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		msgComDg.setCancelButton("否", new ElectronicPunishEmptyClick(this));
 
 		msgComDg.setTitle("温馨提示");
 		msgComDg.setMessage(msg);

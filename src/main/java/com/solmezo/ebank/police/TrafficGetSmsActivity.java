@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.network.http.core.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -111,7 +111,7 @@ public class TrafficGetSmsActivity extends BankBaseActivity {
 			showToast("\u5ba2\u6237\u7f16\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
 			return;
 		}
-		BankClient.getInstance().updateTradePassword(this, app, mobile, randomKey, "0000", "SM02", "", "N", true, this);
+		BankClient.getInstance().sendSmsCode(this, app, mobile, randomKey, "0000", "SM02", "", "N", true, this);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.network.http.core.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.DriverArchive;

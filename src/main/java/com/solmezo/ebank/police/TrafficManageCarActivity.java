@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.DriverArchive;
@@ -97,7 +97,7 @@ public class TrafficManageCarActivity extends BankBaseActivity
 
 	private void initView()
 	{
-		String name = app.getAccountInfo().userName;
+		String name = app.getAccountInfo().custName;
 		goDealLayout = (LinearLayout) findViewById(R.id.traffic_go_deal);
 		carTypeText = (TextView) findViewById(R.id.tv_traffic_car_type);
 		sumScoreText = (TextView) findViewById(R.id.tv_traffic_sum_score);
@@ -108,7 +108,7 @@ public class TrafficManageCarActivity extends BankBaseActivity
 		addCarImage.setOnClickListener(new ManageCarInfoTwoClick(this));
 
 		// 倒数第二位数字的奇偶决定头像
-		String mobileNo = app.getAccountInfo().idCardNo;
+		String mobileNo = app.getAccountInfo().idNo;
 		if(!StringUtils.isEmpty(mobileNo))
 		{
 			// This takes the single character second from the end. For "...1234" it is "3", which
@@ -190,7 +190,7 @@ public class TrafficManageCarActivity extends BankBaseActivity
 	{
 		String sex = "1";
 
-		String mobileNo = app.getAccountInfo().idCardNo;
+		String mobileNo = app.getAccountInfo().idNo;
 		if(!StringUtils.isEmpty(mobileNo))
 		{
 			String str = mobileNo.substring(mobileNo.length() - 2, mobileNo.length() - 1);
@@ -322,6 +322,6 @@ public class TrafficManageCarActivity extends BankBaseActivity
 		sharePopup.setOutsideTouchable(true);
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
-		sharePopup.showAtLocation(findViewById(R.id.screen_content_layout), Gravity.BOTTOM, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.screen_content_layout), Gravity.BOTTOM, 0, 0);
 	}
 }

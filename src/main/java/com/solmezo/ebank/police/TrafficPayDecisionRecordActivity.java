@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
@@ -71,7 +71,7 @@ public class TrafficPayDecisionRecordActivity extends BankBaseActivity
 	 */
 	final void loadPage(int position)
 	{
-		String custNo = app.getAccountInfo().custId;
+		String custNo = app.getAccountInfo().custNo;
 
 		if(StringUtils.isEmpty(custNo))
 		{

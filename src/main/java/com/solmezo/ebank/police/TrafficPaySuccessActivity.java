@@ -114,7 +114,7 @@ public class TrafficPaySuccessActivity extends BankBaseActivity
 	 */
 	final void shareDriveQuery(String title, String content, boolean isRepordToTimeline)
 	{
-		String name = app.getAccountInfo().userName;
+		String name = app.getAccountInfo().custName;
 
 		try
 		{
@@ -123,7 +123,7 @@ public class TrafficPaySuccessActivity extends BankBaseActivity
 			o.put("car_name", MaskUtil.maskName(name));
 			o.put("car_number", MaskUtil.maskCarNumber(carNo));
 			o.put("law_road", recordBean.location);
-			o.put("law_action", recordBean.behavior);
+			o.put("law_action", recordBean.violationDesc);
 
 			data = Base64Util.encode(Base64Util.encode(o.toString()));
 			String url = "https://h5.portal.example/directBank/h5/trafficWeixin/trafficDriveQuery.jsp?param=" + data;
@@ -158,11 +158,11 @@ public class TrafficPaySuccessActivity extends BankBaseActivity
 		sharePopup.setOutsideTouchable(true);
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
-		sharePopup.showAtLocation(findViewById(R.id.screen_content_layout), Gravity.BOTTOM, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.screen_content_layout), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override
-	protected void onBackAction()
+	public void onBackAction()
 	{
 		Intent intent = new Intent(TrafficPaySuccessActivity.this, TrafficTicketTypeActivity.class);
 		// CLEAR_TOP finishes every activity above TrafficTicketTypeActivity in the task, so back

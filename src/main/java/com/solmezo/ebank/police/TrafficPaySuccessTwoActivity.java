@@ -66,7 +66,7 @@ public class TrafficPaySuccessTwoActivity extends BankBaseActivity
 	}
 	
 	@Override
-	protected void onBackAction()
+	public void onBackAction()
 	{
 		Intent intent = new Intent(TrafficPaySuccessTwoActivity.this, TrafficPunishActivity.class);
 		// CLEAR_TOP returns to the existing TrafficPunishActivity and finishes the detail and

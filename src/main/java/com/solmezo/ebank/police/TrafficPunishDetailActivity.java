@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.model.PaymentInfo;
 import com.bravobex.studio.module.GlobalStore;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
@@ -123,18 +123,18 @@ public class TrafficPunishTwoActivity extends BankBaseActivity {
 		if (opt == 90200) {
 
 			WrappedInfoResponse resp = (WrappedInfoResponse) response;
-			System.out.println(resp.billBean.skey + ">>>>>resp.billBean.SKEY");
+			System.out.println(resp.info.sessionKey + ">>>>>resp.info.SKEY");
 			if (resp.getStatus() == 1) {
-				String key = String.valueOf(resp.billBean.keyPrefix)
-						+ String.valueOf(resp.billBean.keySuffix);
-				String data = String.valueOf(resp.billBean.prepaidAmount)
-						+ String.valueOf(resp.billBean.invoiceDate)
-						+ String.valueOf(resp.billBean.licenseName)
-						+ String.valueOf(resp.billBean.transDate)
-						+ String.valueOf(resp.billBean.penaltyNo);
+				String key = String.valueOf(resp.info.plateNo)
+						+ String.valueOf(resp.info.penaltyNo);
+				String data = String.valueOf(resp.info.prepaidAmount)
+						+ String.valueOf(resp.info.prepaidFine)
+						+ String.valueOf(resp.info.totalFine)
+						+ String.valueOf(resp.info.invoiceDate)
+						+ String.valueOf(resp.info.licenseName);
 				String encry = ApiConfig.buildSignature(key, data);
-				if (encry.equals(resp.billBean.skey)) {
-					GlobalStore.getInstance().put("bill", resp.billBean);
+				if (encry.equals(resp.info.sessionKey)) {
+					GlobalStore.getInstance().put("bill", resp.info);
 					startActivityForResult(TrafficPunishDetailActivity.class,
 							100);
 				} else {

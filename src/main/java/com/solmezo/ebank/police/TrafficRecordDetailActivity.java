@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.PaymentResult;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.PaymentConfirmResponse;
-import com.solmezo.ebank.response.TrafficWriteOffResponse;
+import com.solmezo.ebank.response.EmptyCxResponse32;
+import com.solmezo.ebank.response.EmptyCxResponse4;
 import com.solmezo.ebank.response.McryptKeyResponse;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
 import com.solmezo.ebank.ui.screen.WebViewActivity;
@@ -124,7 +124,7 @@ public class TrafficRecordDetailActivity extends BankBaseActivity {
 		}
 		
 		tradeTypeView.setText("机动车违法缴费");
-		tradeTimeView.setText(StringUtils.formatDateTime(bill.transDate));
+		tradeTimeView.setText(StringUtils.formatTime(bill.transDate));
 		
 		String account = bill.accountNo;
 		if (account.length() > 10) {
@@ -151,7 +151,7 @@ public class TrafficRecordDetailActivity extends BankBaseActivity {
 			tradeWaterView.setText("");
 		} else {
 			getRightPanel().setVisibility(View.GONE);
-			confirmPayButton.setVisibility(View.GONE);
+			confirmPayButton.setVisibility(View.VISIBLE);
 			paySuccessView.setVisibility(View.GONE);
 			payFailLayout.setVisibility(View.VISIBLE);
 			dealingLayout.setVisibility(View.GONE);
@@ -266,12 +266,12 @@ public class TrafficRecordDetailActivity extends BankBaseActivity {
 				cipherKey = resp.mcryptKey;
 			}
 		} else if (opt == 91600) {
-			TrafficWriteOffResponse resp = (TrafficWriteOffResponse) response;
+			EmptyCxResponse4 resp = (EmptyCxResponse4) response;
 			if (resp.getStatus() != 91600) {
 				showToast(resp.getMessage());
 			}
 		} else if (opt == 91650) {
-			PaymentConfirmResponse resp = (PaymentConfirmResponse) response;
+			EmptyCxResponse32 resp = (EmptyCxResponse32) response;
 			if (resp.getStatus() == 1) {
 				Intent intent = new Intent(this,
 						TrafficFinishPay.class);

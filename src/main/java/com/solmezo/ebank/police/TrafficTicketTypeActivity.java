@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import cn.com.solmezo.R;
 
-import com.framework.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.DriverArchive;
@@ -59,7 +59,7 @@ public class TrafficTicketTypeActivity extends BankBaseActivity {
 	}
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(100);
 	}
 

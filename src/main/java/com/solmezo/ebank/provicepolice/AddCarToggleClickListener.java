@@ -13,11 +13,11 @@ class AddCarToggleClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// isQuery true calls submitAddCar; false calls submitQuery.
+		// isQuery true calls submitQuery; false calls submitAddCar.
 		if (activity.isQuery) {
-			activity.submitAddCar();
-		} else {
 			activity.submitQuery();
+		} else {
+			activity.submitAddCar();
 		}
 	}
 }

@@ -8,9 +8,9 @@ import com.bravobex.studio.activity.DialogClickListener;
  * Dialog button that sets paymentAllowed to false on the detail screen.
  */
 class ClearFlagClickListener implements DialogClickListener {
-	final PTrafficDetailBaseActivity activity;
+	final PTrafficCardPaymentActivity activity;
 
-	ClearFlagClickListener(PTrafficDetailBaseActivity pTrafficDetailBaseActivity) {
+	ClearFlagClickListener(PTrafficCardPaymentActivity pTrafficDetailBaseActivity) {
 		activity = pTrafficDetailBaseActivity;
 	}
 

@@ -12,11 +12,11 @@ class ConfirmPayOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When this returns false, findBcsCard runs instead and no payment starts.
-        if (activity.showCardSelectDialog()) {
+        // When there is no BCS card, findBcsCard runs instead and no payment starts.
+        if (activity.hasBcsCard()) {
             // Set before startPayment. A total of 12.5 becomes "12.50".
-            activity.setPayAmount(String.format("%.2f", activity.totalAmount));
-            activity.setPayItemName("交警罚没");
+            activity.setAmount(String.format("%.2f", activity.totalAmount));
+            activity.setCardName("交警罚没");
             activity.startPayment();
         } else {
             activity.findBcsCard();

@@ -16,8 +16,8 @@ class HistoryCarItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The field is set before selectHistoryCar runs, so both refer to the row the user tapped.
-		activity.historyCar = activity.adapter.getHistoryCar(position);
-		activity.selectHistoryCar(activity.historyCar);
+		// The field is set before queryCarIllegal runs, so both refer to the row the user tapped.
+		activity.historyCar = activity.adapter.getRecord(position);
+		activity.queryCarIllegal(activity.historyCar);
 	}
 }

@@ -15,8 +15,7 @@ class HomeAddCarClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         Intent addCar = new Intent(activity, ProvinceTrafficAddCarActivity.class);
-        // With isQuery set to true, the toggle listener submits an add-car request instead of a
-        // query.
+        // With isQuery set to true, the toggle listener submits a query.
         addCar.putExtra("isQuery", true);
         activity.startActivityForResult(addCar, 702);
 	}

@@ -11,18 +11,18 @@ import com.bravobex.studio.module.GlobalStore;
  * Closes the pay dialog and opens card-less payment with request code 100.
  */
 class NoCardPayClickListener implements DialogClickListener {
-	final PTrafficDetailBaseActivity activity;
+	final PTrafficCardPaymentActivity activity;
 
-	NoCardPayClickListener(PTrafficDetailBaseActivity pTrafficDetailBaseActivity) {
+	NoCardPayClickListener(PTrafficCardPaymentActivity pTrafficDetailBaseActivity) {
 		activity = pTrafficDetailBaseActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-        ((PTrafficDetailBaseActivity) activity).payDialog.dismiss();
+        ((PTrafficCardPaymentActivity) activity).passwordDialog.dismiss();
         // The selected card is handed over through GlobalStore key "card" before the payment
         // screen starts.
-        GlobalStore.getInstance().put("card", ((PTrafficDetailBaseActivity) activity).selectedCard);
+        GlobalStore.getInstance().put("card", ((PTrafficCardPaymentActivity) activity).selectedCard);
         Intent noCardIntent = new Intent(activity, NoCardPayActivity.class);
         activity.startActivityForResult(noCardIntent, 100);
 	}

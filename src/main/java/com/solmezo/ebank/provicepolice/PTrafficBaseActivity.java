@@ -23,7 +23,7 @@ public class PTrafficBaseActivity extends BankBaseActivity {
 	private AnimationDrawable loadingAnimation;
 		
 	@Override
-	protected void closeProgressDialog(int paramInt) {
+	public void closeProgressDialog(int paramInt) {
 		// The loading panel may be absent from a layout, so only its visibility is null-checked.
 		if (loadingLayout != null) {
 			loadingLayout.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class PTrafficBaseActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void showProgressDialog(int paramInt) {
+	public void showProgressDialog(int paramInt) {
 		if (loadingLayout != null) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}

@@ -17,7 +17,7 @@ import com.solmezo.ebank.response.EncryptedRecordListResponse;
 import com.solmezo.ebank.response.EmptyFcResponse3;
 import com.solmezo.ebank.ui.adapter.CarHistoryAdapter;
 import com.solmezo.ebank.util.AppUtils;
-import com.app.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
 
@@ -56,7 +56,7 @@ public class PTrafficHitoryCarActivity extends PTrafficBaseActivity {
 	 * encrypted with the phone value and sent wrapped as {"data": ...}.
 	 */
 	final void queryCarIllegal(VehicleRegistration car) {
-		if (StringUtils.isEmpty(app.getAccountInfo().customerId)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户号不能为空");
 			return;
 		}

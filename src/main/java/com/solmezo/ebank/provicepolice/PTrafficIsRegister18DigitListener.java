@@ -17,7 +17,7 @@ class PTrafficIsRegister18DigitListener implements View.OnClickListener {
 		activity.idNumberView.setText("18位驾驶证号码");
 		// Re-reads the number from the logged-in user, which undoes any earlier 15-digit
 		// conversion of idCardNo.
-		activity.idCardNo = activity.app.getLoginUser().idCardNo;
+		activity.idCardNo = activity.app.getAccountInfo().idNo;
 		activity.idView.setText(MaskUtil.formatIdNo(activity.idCardNo));
 		activity.dismissPopupWindow(activity.licenseNoPopup);
 	}

@@ -20,7 +20,7 @@ import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.PaymentResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
-import com.app.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
@@ -54,7 +54,7 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 		belongView = (TextView) findViewById(R.id.tv_ptraffic_belong);
 
 		// info
-		String name = app.getAccountInfo().userName;
+		String name = app.getAccountInfo().custName;
 		// Only masked forms of the ID number and name are shown. The unmasked idCardNo is what
 		// submitRegisterQuery sends.
 		idView.setText(MaskUtil.maskIdNumber(idCardNo));
@@ -80,12 +80,12 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 	 */
 	final void showConfirmDialog(String info) {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setGravity(Gravity.CENTER);
-		dialog.setNegativeButton("取消", new PTrafficIsRegisterNoOpListener(this));
-		dialog.setPositiveButton("确定", new PTrafficIsRegisterSubmitListener(this));
+		dialog.setMessageGravity(Gravity.CENTER);
+		dialog.setCancelButton("取消", new PTrafficIsRegisterNoOpListener(this));
+		dialog.setOkButton("确定", new PTrafficIsRegisterSubmitListener(this));
 		dialog.setTitle("温馨提示");
 		dialog.setMessage(info);
-		dialog.setBackground(R.drawable.round_border_style);
+		dialog.setBackgroundRes(R.drawable.round_border_style);
 
 		if (!isFinishing()) {
 			dialog.show(getWindow().getDecorView(),
@@ -101,7 +101,7 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 
 		boolean checkResult = false;
 		// customer ID
-		if (StringUtils.isEmpty(app.getAccountInfo().customerId)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户号不能为空");
 		}
 
@@ -113,7 +113,7 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 			showToast("请选择身份证位数");
 		}
 
-		else if (StringUtils.isEmpty(app.getAccountInfo().userName)) {
+		else if (StringUtils.isEmpty(app.getAccountInfo().custName)) {
 			showToast("用户姓名不能为空");
 		}
 
@@ -151,7 +151,7 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 
 		licenseNoPopup.setFocusable(true);
 		licenseNoPopup.showAtLocation(
-				findViewById(R.id.screen_content_layout),
+				(View) findViewById(R.id.screen_content_layout),
 				Gravity.BOTTOM, 0, 0);
 
 		// events
@@ -186,7 +186,7 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 
 		belongPopup.setFocusable(true);
 		belongPopup.showAtLocation(
-				findViewById(R.id.screen_content_layout),
+				(View) findViewById(R.id.screen_content_layout),
 				Gravity.BOTTOM, 0, 0);
 
 		// events
@@ -200,8 +200,8 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 
 	// submit
 	final void submitRegisterQuery() {
-		String phone = app.getAccountInfo().phoneNo;
-		String name = app.getAccountInfo().userName;
+		String phone = app.getAccountInfo().mobileNo;
+		String name = app.getAccountInfo().custName;
 		String registModel = belongView.getText().toString();
 
 		// areaMark is "0" only when the label exactly matches the in-province text; any other text
@@ -250,7 +250,7 @@ public class PTrafficIsRegisterActivity extends PTrafficBaseActivity {
 		app = (CSApplication) this.getApplication();
 
 		// init data
-		idCardNo = app.getAccountInfo().idCardNo;
+		idCardNo = app.getAccountInfo().idNo;
 
 		// header view
 		registerHeadComponent();

@@ -20,7 +20,7 @@ import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.ui.adapter.CarBelongAdapter;
-import com.app.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
 
@@ -148,7 +148,7 @@ public class PTrafficLicenseQueryActivity extends PTrafficBaseActivity {
 
 		belongPopup.setFocusable(true);
 		belongPopup.showAtLocation(
-				findViewById(R.id.screen_content_layout),
+				(View) findViewById(R.id.screen_content_layout),
 				Gravity.BOTTOM, 0, 0);
 	}
 

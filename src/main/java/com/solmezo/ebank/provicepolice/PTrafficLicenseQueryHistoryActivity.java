@@ -13,7 +13,7 @@ import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.EncryptedArrayResponse;
 import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.ui.adapter.LicenseHistoryAdapter;
-import com.app.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
 

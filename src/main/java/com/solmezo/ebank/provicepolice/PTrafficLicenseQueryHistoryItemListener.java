@@ -14,7 +14,7 @@ class PTrafficLicenseQueryHistoryItemListener implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row position is read through historyAdapter, so the list must be backed by that
         // adapter.
-        TrafficLicHistory history = this.activity.historyAdapter.getHistoryItem(position);
+        com.solmezo.ebank.model.DriverLicenseInfo history = this.activity.historyAdapter.getRecord(position);
         this.activity.queryLicenseHistory(history);
     }
 }

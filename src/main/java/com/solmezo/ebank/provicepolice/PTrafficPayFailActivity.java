@@ -24,7 +24,7 @@ public class PTrafficPayFailActivity extends PTrafficBaseActivity {
 	 * takes the same path.
 	 */
 	@Override
-	protected void onBackAction(){
+	public void onBackAction(){
 		onBackAction(700);
 	}
 	

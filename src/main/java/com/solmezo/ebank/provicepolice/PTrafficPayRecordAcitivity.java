@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.RtnListResponse;
@@ -61,14 +61,14 @@ public class PTrafficPayRecordAcitivity extends PTrafficBaseActivity
      */
     final void loadRecords(int pageNo)
     {
-        String code = app.getAccountInfo().customerNo;
+        String code = app.getAccountInfo().custNo;
         if (StringUtils.isEmpty(code))
         {
             showToast("客户号不能为空");
             return;
         }
 
-        String licenseNo = app.getAccountInfo().licenseNo;
+        String licenseNo = app.getAccountInfo().idNo;
         if (StringUtils.isEmpty(licenseNo))
         {
             showToast("驾驶证不能为空");
@@ -93,16 +93,16 @@ public class PTrafficPayRecordAcitivity extends PTrafficBaseActivity
                 // Items are appended, so pages loaded one after another build up in one list.
                 adapter.addItems(rtnResponse.items);
                 // "1" means further pages are available, "0" means the last page was reached
-                if (!StringUtils.isEmpty(rtnResponse.rtnInfo.moreFlag))
+                if (!StringUtils.isEmpty(rtnResponse.rtnInfo.rtnInd))
                 {
-                    if (rtnResponse.rtnInfo.moreFlag.equals("1"))
+                    if (rtnResponse.rtnInfo.rtnInd.equals("1"))
                     {
-                        // A moreFlag other than "1", "0" or empty leaves expanded as it was. An
+                        // An rtnInd other than "1", "0" or empty leaves expanded as it was. An
                         // empty flag counts as the last page.
                         adapter.expanded = false;
                         pageNo++;
 
-                    } else if (rtnResponse.rtnInfo.moreFlag.equals("0"))
+                    } else if (rtnResponse.rtnInfo.rtnInd.equals("0"))
                     {
                         adapter.expanded = true;
                     }

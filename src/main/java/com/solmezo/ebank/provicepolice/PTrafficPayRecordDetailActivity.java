@@ -169,7 +169,7 @@ public class PTrafficPayRecordDetailActivity extends
      */
     private void openReceipt()
     {
-        String code = app.getAccountInfo().customerNo;
+        String code = app.getAccountInfo().custNo;
         if (StringUtils.isEmpty(code))
         {
             showToast("客户编号不能为空");

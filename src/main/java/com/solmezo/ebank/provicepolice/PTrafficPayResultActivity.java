@@ -114,7 +114,7 @@ public class PTrafficPayResultActivity extends PTrafficBaseActivity
      * Header back and the system back key both end in onBackAction(700).
      */
     @Override
-    protected void onBackAction()
+    public void onBackAction()
     {
         onBackAction(700);
     }
@@ -195,7 +195,7 @@ public class PTrafficPayResultActivity extends PTrafficBaseActivity
 
         // Full width and anchored to the bottom of the content layout.
         sharePopup
-                .showAtLocation(findViewById(R.id.screen_content_layout),
+                .showAtLocation((View) findViewById(R.id.screen_content_layout),
                         Gravity.BOTTOM, 0, 0);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.TrafficViolation;
 import com.solmezo.ebank.model.VehicleRegistration;

@@ -19,9 +19,9 @@ class PayRecordScrollListener implements android.widget.AbsListView.OnScrollList
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
             // 分页加载
-            if (!activity.adapter.loading && view.getLastVisiblePosition() == view.getCount() - 1) {
+            if (!activity.adapter.expanded && view.getLastVisiblePosition() == view.getCount() - 1) {
                 // Set before the call, so a second idle event cannot request the same page twice.
-                activity.adapter.loading = true;
+                activity.adapter.expanded = true;
                 activity.loadRecords(activity.pageNo);
             }
         } 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.com.solmezo.R;
 
-import com.lib.http.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.TransferResponse;
@@ -21,15 +21,15 @@ public class ProviceTrafficHomeActivity extends PTrafficBaseActivity {
 
     private void initClickListeners() {
 
-        findViewById(R.id.view_traffic_online_deal).setOnClickListener(new OnlineDealClickListener(this));
+        findViewById(R.id.view_traffic_online_deal).setOnClickListener(new HomeRefreshClickListener(this));
 
-        findViewById(R.id.view_traffic_punish_pay).setOnClickListener(new PunishPayClickListener(this));
+        findViewById(R.id.view_traffic_punish_pay).setOnClickListener(new HomePunishDecisionClickListener(this));
 
-        findViewById(R.id.view_traffic_query_illegal_car).setOnClickListener(new QueryIllegalCarClickListener(this));
+        findViewById(R.id.view_traffic_query_illegal_car).setOnClickListener(new HomeAddCarClickListener(this));
 
-        findViewById(R.id.view_traffic_query_license_info).setOnClickListener(new QueryLicenseInfoClickListener(this));
+        findViewById(R.id.view_traffic_query_license_info).setOnClickListener(new HomeLicenseQueryClickListener(this));
 
-        findViewById(R.id.view_traffic_function_scale).setOnClickListener(new FunctionScaleClickListener(this));
+        findViewById(R.id.view_traffic_function_scale).setOnClickListener(new HomeOpenClickListener(this));
 
     }
 
@@ -50,18 +50,18 @@ public class ProviceTrafficHomeActivity extends PTrafficBaseActivity {
      */
     final void queryRegisterStatus() {
 
-        if (StringUtils.isEmpty(app.getUserInfo().customerNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
             showToast("客户号不能为空");
             return;
         }
 
-        String idNumber = app.getUserInfo().idNo;
+        String idNumber = app.getAccountInfo().idNo;
         if (StringUtils.isEmpty(idNumber)) {
             showToast("身份证号不能为空");
             return;
         }
 
-        String userName = app.getUserInfo().userName;
+        String userName = app.getAccountInfo().custName;
         if (StringUtils.isEmpty(userName)) {
             showToast("用户姓名不能为空");
             return;
@@ -69,8 +69,8 @@ public class ProviceTrafficHomeActivity extends PTrafficBaseActivity {
 
         // The key is stored under "aesKey" before the request, and the same key is passed to the
         // call.
-        GlobalStore.getInstance().put("aesKey", app.getAesKey());
-        BankClient.getInstance().queryTrafficRegisterStatus(idNumber, userName, "", "0", app.getAesKey(), true, this);
+        GlobalStore.getInstance().put("aesKey", app.getPhone());
+        BankClient.getInstance().queryDriverLicenseInfo(idNumber, userName, "", "0", app.getPhone(), true, this);
 
     }
 

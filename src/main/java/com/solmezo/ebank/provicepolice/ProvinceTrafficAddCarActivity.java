@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.lib.http.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.DriverLicenseDetail;
 import com.solmezo.ebank.network.ApiConfig;
@@ -66,14 +66,14 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
 
         carNumberEdit.setTransformationMethod(new MaskTransformation());
 
-        findViewById(R.id.view_car_type).setOnClickListener(new CarTypeClickListener(this));
-        findViewById(R.id.view_car_belong).setOnClickListener(new CarBelongClickListener(this));
+        findViewById(R.id.view_car_type).setOnClickListener(new AddCarActionClickListener(this));
+        findViewById(R.id.view_car_belong).setOnClickListener(new AddCarPopupClickListener(this));
 
         Button submit = (Button) findViewById(R.id.btn_submit);
         if (isQuery) {
             submit.setText("查询");
         }
-        submit.setOnClickListener(new SubmitCarClickListener(this));
+        submit.setOnClickListener(new AddCarToggleClickListener(this));
     }
 
     final void showCarTypeDialog() {
@@ -109,11 +109,11 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
      */
     final void submitQuery() {
 
-        if (StringUtils.isEmpty(app.getUserInfo().customerNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
             showToast("客户号不能为空");
             return;
         }
-        String licenseNo = app.getUserInfo().idNo;
+        String licenseNo = app.getAccountInfo().idNo;
         if (StringUtils.isEmpty(licenseNo)) {
             showToast("驾驶证号码不能为空");
             return;
@@ -179,12 +179,12 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
                     ApiConfig.buildSignature(carBelong + carNumber, engineNo + "1"));
 
             // The whole payload is encrypted with the app key and sent wrapped as {"data": ...}.
-            String encryptedData = AppUtils.encryptRequest(data, app.getAesKey());
+            String encryptedData = AppUtils.encryptRequest(data, app.getPhone());
             JSONObject requestObj = new JSONObject();
             requestObj.put("data", encryptedData);
 
-            GlobalStore.getInstance().put("aesKey", app.getAesKey());
-            BankClient.getInstance().queryCarIllegalInfo(requestObj.toString(), true, this);
+            GlobalStore.getInstance().put("aesKey", app.getPhone());
+            BankClient.getInstance().queryIllegalityByCarInfo(requestObj.toString(), true, this);
         } catch (Exception e) {
 
         }
@@ -196,11 +196,11 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
      */
     final void submitAddCar() {
 
-        if (StringUtils.isEmpty(app.getUserInfo().customerNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
             showToast("客户号不能为空");
             return;
         }
-        if (StringUtils.isEmpty(app.getUserInfo().idNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().idNo)) {
             showToast("驾驶证号码不能为空");
             return;
         }
@@ -256,12 +256,12 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
             // number first, then "1".
             data.put("skey", ApiConfig.buildSignature(carBelong + carNumber + engineNo, "1"));
 
-            String encryptedData = AppUtils.encryptRequest(data, app.getAesKey());
+            String encryptedData = AppUtils.encryptRequest(data, app.getPhone());
             JSONObject requestObj = new JSONObject();
             requestObj.put("data", encryptedData);
 
-            GlobalStore.getInstance().put("aesKey", app.getAesKey());
-            BankClient.getInstance().addTrafficCar(requestObj.toString(), true, this);
+            GlobalStore.getInstance().put("aesKey", app.getPhone());
+            BankClient.getInstance().queryOrAddCarInfo(requestObj.toString(), true, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,7 +281,7 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
             carBelongAdapter = new CarBelongAdapter(this);
             gridview.setAdapter(carBelongAdapter);
 
-            gridview.setOnItemClickListener(new CarBelongItemClickListener(this));
+            gridview.setOnItemClickListener(new CarPopupItemClickListener(this));
 
             belongPopup = new PopupWindow(v, -1, -2);
 
@@ -289,13 +289,13 @@ public class ProvinceTrafficAddCarActivity extends PTrafficBaseActivity {
             lp.alpha = 0.7f;
             getWindow().setAttributes(lp);
 
-            v.setOnTouchListener(new BelongPopupTouchListener(this));
-            gridview.setOnKeyListener(new BelongPopupKeyListener(this));
+            v.setOnTouchListener(new CarPopupTouchListener(this));
+            gridview.setOnKeyListener(new CarPopupKeyListener(this));
         }
         // Making the popup focusable lets its grid receive key events.
         belongPopup.setFocusable(true);
         final WindowManager mWindowManager = ((WindowManager) getSystemService(Context.WINDOW_SERVICE));
-        belongPopup.showAtLocation(findViewById(R.id.screen_content_layout), Gravity.BOTTOM, 0, 0);
+        belongPopup.showAtLocation((View) findViewById(R.id.screen_content_layout), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.DriverLicenseDetail;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * 交通违法接受处罚——缴费页面(确认缴费)
  * 
  */
-public class ProvinceTrafficConfirmPayActivity extends PTrafficDetailBaseActivity {
+public class ProvinceTrafficConfirmPayActivity extends PTrafficCardPaymentActivity {
 
 	private TextView minScoreText;
 	private TextView punishMoneyText;
@@ -109,7 +109,7 @@ public class ProvinceTrafficConfirmPayActivity extends PTrafficDetailBaseActivit
 		this.punishMoneyText.setText(String.format("%.2f", new Object[] { Float
 				.valueOf(this.totalAmount) }) + "元");
 		this.licenseNumberText.setText(MaskUtil
-				.maskLicenseNo(this.userInfo.licenseNo));
+				.maskIdNumber(this.userInfo.licenseNo));
 		this.userNameText
 				.setText(MaskUtil.maskName(this.userInfo.name));
 		this.sumScoreText.setText(this.userInfo.points + "分");
@@ -135,7 +135,7 @@ public class ProvinceTrafficConfirmPayActivity extends PTrafficDetailBaseActivit
 	}
 
 	// Returns whether the logged-in account has a linked "BCS" card.
-	final boolean showCardSelectDialog() {
+	final boolean hasBcsCard() {
 		UserInfo accountInfo = this.app2.getAccountInfo();
 		if (accountInfo != null) {
 			Iterator cardIterator = accountInfo.cardList.iterator();
@@ -201,7 +201,7 @@ public class ProvinceTrafficConfirmPayActivity extends PTrafficDetailBaseActivit
 					payData.put("carNoType", this.bindCarInfo.plateType);
 					payData.put("carNo", this.bindCarInfo.plateNo);
 					payData.put("engineNo", this.bindCarInfo.engineNo);
-					payData.put("bankNo", getPayCard().cardNo);
+					payData.put("bankNo", getSelectedCard().cardNo);
 					payData.put("fineAmt", this.illegalInfo.fineAmount);
 					payData.put("overdueAmt", this.illegalInfo.lateFee);
 					// Appending a float gives Java's shortest form, for example "200.0", not
@@ -212,8 +212,8 @@ public class ProvinceTrafficConfirmPayActivity extends PTrafficDetailBaseActivit
 									.toString());
 					payData.put("curDriverLicenseNo",
 							this.userInfo.licenseNo);
-					payData.put("pin", getPin());
-					payData.put("aesPin", getAesPin());
+					payData.put("pin", getPasswordInput());
+					payData.put("aesPin", getSessionKey());
 					payData.put("certifyType", "738");
 					payData.put("tpstype", "1");
 					// The signature covers licenseNo + engineNo and cardNo + totalAmount. Changing
@@ -223,7 +223,7 @@ public class ProvinceTrafficConfirmPayActivity extends PTrafficDetailBaseActivit
 									.append(this.illegalInfo.licenseNo)
 									.append(this.bindCarInfo.engineNo)
 									.toString(),
-							new StringBuilder().append(getPayCard().cardNo)
+							new StringBuilder().append(getSelectedCard().cardNo)
 									.append(this.totalAmount).toString()));
 					// Only the inner payData is encrypted, keyed by the account phone number; the
 					// outer fields go as plain JSON.

@@ -101,7 +101,7 @@ public class ProvinceTrafficIllegalDetailActivity extends PTrafficBaseActivity {
 			// violation code go unmasked.
 			shareInfo.put("car_name", MaskUtil.maskName(this.illegalInfo.driverName));
 			shareInfo.put("car_type", carType);
-			shareInfo.put("car_number", MaskUtil.maskPlateNo(this.bindCarInfo.plateNo));
+			shareInfo.put("car_number", MaskUtil.maskCarNumber(this.bindCarInfo.plateNo));
 			shareInfo.put("law_score", this.illegalInfo.scoreCode);
 			shareInfo.put("law_money", this.illegalInfo.fineAmount);
 			shareInfo.put("law_road", this.illegalInfo.violationAddress);
@@ -156,7 +156,7 @@ public class ProvinceTrafficIllegalDetailActivity extends PTrafficBaseActivity {
 		this.userNameText.setText(MaskUtil
 				.maskName(this.illegalInfo.driverName));
 		this.licenseNumberText.setText(MaskUtil
-				.maskLicenseNo(this.illegalInfo.licenseNo));
+				.maskIdNumber(this.illegalInfo.licenseNo));
 		if (this.bindCarInfo.plateType.equals("01"))
 			this.carTypeText.setText("大型汽车");
 		else if (this.bindCarInfo.plateType.equals("02"))
@@ -220,7 +220,7 @@ public class ProvinceTrafficIllegalDetailActivity extends PTrafficBaseActivity {
 		WindowManager windowManager = (WindowManager) getSystemService("window");
 		// 80 is Gravity.BOTTOM. The popup spans the full width (-1) and wraps its height (-2).
 		this.sharePopup.showAtLocation(
-				findViewById(R.id.screen_content_layout), 80, 0, 0);
+				(View) findViewById(R.id.screen_content_layout), 80, 0, 0);
 	}
 
 	@Override

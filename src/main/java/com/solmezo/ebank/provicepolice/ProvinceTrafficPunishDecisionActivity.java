@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import cn.com.solmezo.R;
 
-import com.framework.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.StatementResponse;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 处罚决定书详情
  */
-public class ProvinceTrafficPunishDecisionDetailActivity extends PTrafficDetailBaseActivity{
+public class ProvinceTrafficPunishDecisionDetailActivity extends PTrafficCardPaymentActivity{
 	
 	private CSApplication app3;
 	private SharedPreferences prefs;
@@ -149,7 +149,7 @@ public class ProvinceTrafficPunishDecisionDetailActivity extends PTrafficDetailB
 	final boolean findBcsCard() {
 		UserInfo info = app3.getAccountInfo();
 		if(info != null) {
-			for(BankCard card : info.cardList){
+			for(BankCard card : (java.util.List<BankCard>) info.cardList){
 				if(card.cardType.equalsIgnoreCase("BCS")){
 					return true;
 				}
@@ -205,8 +205,8 @@ public class ProvinceTrafficPunishDecisionDetailActivity extends PTrafficDetailB
 			dataObject.put("overdueAmt", punishBean.lateFee);// 滞纳金
 			dataObject.put("totalAmt", totalAmount + "");// 总金额 
 			dataObject.put("curDriverLicenseNo", "");// 当前驾驶证
-			dataObject.put("pin", getPin());// 没加密的密码 
-			dataObject.put("aesPin", getAesPin());// aes加密后的密码
+			dataObject.put("pin", getPasswordInput());// 没加密的密码 
+			dataObject.put("aesPin", getSessionKey());// aes加密后的密码
 			dataObject.put("certifyType", "738");
 			dataObject.put("tpstype", "1");
 

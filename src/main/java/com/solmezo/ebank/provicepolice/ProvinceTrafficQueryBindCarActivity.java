@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.itemslideview.SwipeMenuListView;
 import com.solmezo.ebank.itemslideview.SwipeMenuListener;
@@ -52,7 +52,7 @@ public class ProvinceTrafficQueryBindCarActivity extends PTrafficBaseActivity{
 	 * @param dip dip数
 	 * @return 转化后的像素数
 	 */
-	private int dipToPx(int dip){
+	final int dipToPx(int dip){
 		return (int)TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP,
 				dip, 
@@ -86,7 +86,7 @@ public class ProvinceTrafficQueryBindCarActivity extends PTrafficBaseActivity{
 	 * 提交删除--请求
 	 *  @param vehicle 待删除的车辆
 	 */
-	private void submitAddCar(VehicleInfo2 vehicle) {
+	final void submitAddCar(VehicleInfo2 vehicle) {
 		try {
 			JSONObject dataObject = new JSONObject();
 			dataObject.put("driveLicenseNo", driverInfo.licenseNo);//驾驶证
@@ -126,7 +126,7 @@ public class ProvinceTrafficQueryBindCarActivity extends PTrafficBaseActivity{
 		}
 		
 		userNameView.setText(driverInfo.name);
-		licenseView.setText(MaskUtil.maskNumber(driverInfo.licenseNo));
+		licenseView.setText(MaskUtil.maskIdNumber(driverInfo.licenseNo));
 		carTypeView.setText(driverInfo.licenseType);
 		minScoreView.setText(driverInfo.points + "分");
 		deadlineView.setText(driverInfo.validTo);

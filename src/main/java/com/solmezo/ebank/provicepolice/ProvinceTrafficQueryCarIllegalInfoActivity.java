@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.DriverLicenseDetail;
 import com.solmezo.ebank.model.TrafficViolation;
@@ -103,7 +103,7 @@ public class ProvinceTrafficQueryCarIllegalInfoActivity extends PTrafficBaseActi
     /**
      * Signs with (licenseNo, plate + engine) and sends the encrypted body through removeBoundCars.
      */
-    private void queryIllegalInfo(VehicleInfo2 car) {
+    final void queryIllegalInfo(VehicleInfo2 car) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("driveLicenseNo", userInfo.licenseNo);
@@ -152,7 +152,7 @@ public class ProvinceTrafficQueryCarIllegalInfoActivity extends PTrafficBaseActi
         // digit.
         String sexCode = "1";
          // 获取身份证号码倒数第二位判断是否奇数，奇数则为男，偶数则为女
-        String idCardNo = app.getAccountInfo().idCardNo;
+        String idCardNo = app.getAccountInfo().idNo;
          if (!StringUtils.isEmpty(idCardNo)) {
              String sexChar = idCardNo.substring(idCardNo.length() - 2, idCardNo.length() - 1);
              if (StringUtils.isNumeric(sexChar)) {
@@ -216,16 +216,16 @@ public class ProvinceTrafficQueryCarIllegalInfoActivity extends PTrafficBaseActi
 		 
 		WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		// 80 is Gravity.BOTTOM, so the popup slides in along the bottom of the screen.
-		sharePopup.showAtLocation(findViewById(R.id.screen_content_layout), 80, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.screen_content_layout), 80, 0, 0);
 	 }
     
     /**
      * Sends nothing when customerNo or idCardNo is empty; only a toast is shown then.
      */
     private void requestIllegalList() {
-        if (StringUtils.isEmpty(app.getAccountInfo().customerNo)) {
+        if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
             showToast("客户号不能为空");
-        } else if (StringUtils.isEmpty(app.getAccountInfo().idCardNo)) {
+        } else if (StringUtils.isEmpty(app.getAccountInfo().idNo)) {
             showToast("驾驶证号码不能为空");
         } else {
             try{
@@ -261,7 +261,7 @@ public class ProvinceTrafficQueryCarIllegalInfoActivity extends PTrafficBaseActi
     }
     
     @Override
-    protected void onBackAction() {
+    public void onBackAction() {
         // Both the header back action and the system back key report 706.
         this.onBackAction(706);
     }

@@ -12,14 +12,14 @@ class PunishDecisionDetailPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same flow as the confirm-pay screen: on false, findBcsCard runs and no payment starts.
-        if (activity.showCardSelectDialog()) {
+        // Same flow as the confirm-pay screen: on false, showNoBcsCardDialog runs and no payment starts.
+        if (activity.findBcsCard()) {
             // Two decimals, so 50 becomes "50.00".
-            activity.setPayAmount(String.format("%.2f", activity.totalAmount));
-            activity.setPayItemName("交警罚没");
+            activity.setAmount(String.format("%.2f", activity.totalAmount));
+            activity.setCardName("交警罚没");
             activity.startPayment();
         } else {
-            activity.findBcsCard();
+            activity.showNoBcsCardDialog();
         }
     }
 }

@@ -14,12 +14,12 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedCard = (BankCard) activity.cardAdapter.getItem(position);
+		activity.currCard = (BankCard) activity.cardAdapter.getItem(position);
 
 		// plainCardNo needs at least six characters, otherwise substring throws; its six-character
 		// prefix drives loadCardByAccount.
-		activity.loadCardByAccount(activity.selectedCard.plainCardNo.substring(0, 6));
-		activity.applySelectedCard(activity.selectedCard);
+		activity.loadCardByAccount(activity.currCard.plainCardNo.substring(0, 6));
+		activity.showCardInfo(activity.currCard);
 
 		activity.selectCardPopup.dismiss();
 	}

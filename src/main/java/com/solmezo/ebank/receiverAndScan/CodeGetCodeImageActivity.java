@@ -95,20 +95,18 @@ public class CodeGetCodeImageActivity extends BankBaseActivity {
 	 * Fills the card header, writes a fresh QR code to qr.jpg and shows it. Any exception is only
 	 * printed, so the previous image stays.
 	 */
-	private void showCardInfo(BankCard card) {
+	final void showCardInfo(BankCard card) {
 		try {
 			Bitmap mBitmap = null;
 			File qrFile = null;
-			// Uses the image directory when it exists. Otherwise it looks the file up directly.
+			// Uses the image directory when it exists. Otherwise getFile creates it.
 			if (FileStorage.getInstance().dirExists("/solmezo/img")) {
 				qrFile = FileStorage.getInstance().getFile(
 						"/solmezo/img/qr.jpg");
-			} else if (FileStorage.getInstance().fileExists(
-					"/solmezo/img/qr.jpg")) {
+			} else {
 				qrFile = FileStorage.getInstance()
-						.getFileInDirectory("/solmezo/img/qr.jpg");
+						.getFile("/solmezo/img/qr.jpg");
 			}
-			// without a storage location qrFile stays null and the catch below ends the call
 			String qrPath = qrFile.getAbsolutePath();
 			// The 芙蓉宝 test comes before the credit tests, so such BCS cards show as 芙蓉宝 even when
 			// the name contains 信用.

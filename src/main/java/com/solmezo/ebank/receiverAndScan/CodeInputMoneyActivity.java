@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.http.core.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.client.CardPaymentActivity;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.VpayResponse;
+import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
 import com.bravobex.studio.activity.MessageDialog;
@@ -196,7 +196,7 @@ public class CodeInputMoneyActivity extends CardPaymentActivity{
 	protected void onNetworkAction(int flag, BaseResponse result) {
 		super.onNetworkAction(flag, result);
 		if (flag == 93010) {
-			VpayResponse vpayResponse = (VpayResponse) result;
+			TransferResponse vpayResponse = (TransferResponse) result;
 			if (vpayResponse.getRetCode() == 0) {
 				Intent intent = new Intent(this, CodePaySuccessActivity.class);
 				intent.putExtra("payMoney", payMoney);

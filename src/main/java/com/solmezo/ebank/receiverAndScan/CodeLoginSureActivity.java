@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.http.core.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.ApiConfig;
@@ -81,7 +81,7 @@ public class CodeLoginSureActivity extends BankBaseActivity{
 	 * Back returns result 200.
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(200);
 	}
 	
@@ -116,7 +116,7 @@ public class CodeLoginSureActivity extends BankBaseActivity{
 
 	}
 	
-	private void sendScanLoginResult(String sure) {
+	final void sendScanLoginResult(String sure) {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("idNumber", idNumber);

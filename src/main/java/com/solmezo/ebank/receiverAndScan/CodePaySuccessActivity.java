@@ -47,7 +47,7 @@ public class CodePaySuccessActivity extends BankBaseActivity{
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(204);
 	}
 

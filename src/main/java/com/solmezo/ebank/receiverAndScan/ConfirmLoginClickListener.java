@@ -15,7 +15,7 @@ class ConfirmLoginClickListener implements View.OnClickListener {
 		// otherwise the screen closes.
 		activity.extra = "1";
 		if (activity.succeeded && activity.isCounting == false) {
-			activity.requestBankConfirmLogin(activity.extra);
+			activity.sendScanLoginResult(activity.extra);
 		} else {
 			activity.finish();
 		}

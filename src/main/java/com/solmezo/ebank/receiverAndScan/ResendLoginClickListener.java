@@ -13,6 +13,6 @@ class ResendLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Type 2 is sent with no validity or countdown check.
 		activity.extra = "2";
-		activity.requestBankConfirmLogin(activity.extra);
+		activity.sendScanLoginResult(activity.extra);
 	}
 }

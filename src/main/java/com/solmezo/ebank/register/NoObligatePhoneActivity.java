@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import cn.com.solmezo.R;
 
-import com.netlib.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.CardQueryResponse;
@@ -53,7 +53,7 @@ public class NoObligatePhoneActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		super.onBackAction();
 	}
 
@@ -89,7 +89,7 @@ public class NoObligatePhoneActivity extends BankBaseActivity {
 				CardQueryResponse cardrs = (CardQueryResponse) response;
 				// Return code 0 means the query succeeded; a non-null channelId then means the
 				// user is already registered.
-				if (cardrs.getReturnCode() == 0) {
+				if (cardrs.getResultCode() == 0) {
 					//已注册
 					if (cardrs.channelId != null) {
 						showToast("该用户已注册，请直接登录！");
@@ -111,7 +111,7 @@ public class NoObligatePhoneActivity extends BankBaseActivity {
 						startActivityForResult(intent, 200);
 					}
 				} else {
-					showToast(cardrs.getErrorMessage());
+					showToast(cardrs.getMessage());
 				}
 				break;
 		}

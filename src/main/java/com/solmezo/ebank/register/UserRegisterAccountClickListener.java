@@ -16,9 +16,9 @@ class UserRegisterAccountClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // custName is stored under "ak" before submitCardForm, so it is already in GlobalStore
-        // when the form is sent.
-        GlobalStore.getInstance().put("ak", activity.custName);
+        // cardSessionKey, the "ak" the card form sends, is stored under "ak" before
+        // submitCardForm, so the reply can be decrypted with it.
+        GlobalStore.getInstance().put("ak", activity.cardSessionKey);
         activity.submitCardForm();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.network.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.CustomerInfo2;
@@ -171,11 +171,11 @@ public class UserRegisterActivity extends BankBaseActivity {
             datat.put("mobileNo", mobile);
             datat.put("idNo", id);
             datat.put("idType", "01");
-            datat.put("rocket", AppUtils.buildRocket(app, "U", "01"));
+            datat.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
             datat.put("ak", sessionKey);
             // Only the inner object is encrypted. The server gets an outer object whose single
             // "data" key holds the ciphertext.
-            data.put("data", AppUtils.encrypt(
+            data.put("data", AppUtils.buildSignedToken(
                     app, 16, datat.toString()));
             BankClient.getInstance().loginCku(data.toString(), true, this);
         } catch (JSONException e) {
@@ -183,7 +183,7 @@ public class UserRegisterActivity extends BankBaseActivity {
         }
     }
 
-    private void switchTab(boolean ebank) {
+    void switchTab(boolean ebank) {
         if (ebank) {
             switchLayout.setBackgroundResource(R.drawable.register_switch_ebank);
 
@@ -349,7 +349,7 @@ public class UserRegisterActivity extends BankBaseActivity {
                             datat.put("cardNo", cardNo);
                             datat.put("pin", pin);
                             datat.put("AESpin", cipherKey);
-                            datat.put("rocket", AppUtils.buildRocket(app,
+                            datat.put("rocket", AppUtils.buildRequestId(app,
                                     "U", "01"));
                             // The device id is prefixed with "ADR", matching osType.
                             datat.put("uniKey", "ADR" + AppUtil.getDeviceId(this));
@@ -358,7 +358,7 @@ public class UserRegisterActivity extends BankBaseActivity {
 
                             data.put(
                                     "data",
-                                    AppUtils.encrypt(app,
+                                    AppUtils.buildSignedToken(app,
                                             16, datat.toString()));
 
                             BankClient.getInstance().verifyBcsCard(data.toString(), true, this);

@@ -22,17 +22,17 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.base.http.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.crypto.RsaEncryptor;
+import com.solmezo.ebank.crypto.ChangshaBankRsaEncryptor;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.ActivationResponse;
+import com.solmezo.ebank.response.EmptyResponse;
 import com.solmezo.ebank.response.AuthResponse;
-import com.solmezo.ebank.response.CardListResponse;
-import com.solmezo.ebank.response.LoginResponse;
+import com.solmezo.ebank.response.CardListResponse4;
+import com.solmezo.ebank.response.EmptyFcResponse;
 import com.solmezo.ebank.response.SecureInfoResponse;
 import com.solmezo.ebank.response.SessionResponse;
 import com.solmezo.ebank.response.SmsResponse;
@@ -46,7 +46,6 @@ import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.CryptoUtils;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.KeyboardHelper;
-import com.bravobex.studio.module.LoadingUtils;
 import com.bravobex.studio.module.StringUtils;
 import com.bravobex.studio.ui.views.UnScrollViewPager;
 
@@ -500,7 +499,7 @@ private void setupTradePwdView(View view) {
 				showToast(response.getResultMessage());
 			}
 		} else if (action == 50000) {
-			LoginResponse response = (LoginResponse) resp;
+			EmptyFcResponse response = (EmptyFcResponse) resp;
 			if (response.getResultCode() == 0) {
 				// The 278 reply to this request moves the pager to the trade password page.
 				requestSessionKey();
@@ -538,7 +537,7 @@ private void setupTradePwdView(View view) {
 				// When findBcsCard returns a card, the e-account is activated first. Both paths
 				// then request the card list and end in gesture setup.
 				if (app.findBcsCard() != null) {
-					BankClient.getInstance().activateEAccount(getApplicationContext(),
+					BankClient.getInstance().queryAte(getApplicationContext(),
 							true, this);
 				} else {
 					GlobalStore.getInstance().put("key", app.getPhone());
@@ -548,7 +547,7 @@ private void setupTradePwdView(View view) {
 				showConfirmDialog(response.getResultMessage(), "重新设置", "暂不设置");
 			}
 		} else if (action == 77782) {
-			CardListResponse response = (CardListResponse) resp;
+			CardListResponse4 response = (CardListResponse4) resp;
 			if (response.getResultCode() == 0) {
 				app.getAccountInfo().cardList = response.cards;
 				openGesturePasswordSetup();
@@ -558,7 +557,7 @@ private void setupTradePwdView(View view) {
 				hideLoading();
 			}
 		} else if (action == 888862) {
-			ActivationResponse response = (ActivationResponse) resp;
+			EmptyResponse response = (EmptyResponse) resp;
 			if (response.getResultCode() == 0) {
 				showToast("e账户已激活");
 				GlobalStore.getInstance().put("key", app.getPhone());
@@ -572,7 +571,7 @@ private void setupTradePwdView(View view) {
 	}
 
 	private void hideLoading() {
-		LoadingUtils.dismiss();
+		closeProgressDialog(0);
 	}
 
 	/**
@@ -582,7 +581,7 @@ private void setupTradePwdView(View view) {
 	private void requestSessionKey() {
 		try {
 			sessionKey = StringUtils.randomString(64);
-			String encKey = RsaEncryptor.getInstance(
+			String encKey = ChangshaBankRsaEncryptor.getInstance(
 					app).encrypt(sessionKey);
 			aesKey = AppUtils.extractKeyChars(sessionKey);
 			GlobalStore.getInstance().put("aesKey", aesKey);
@@ -706,7 +705,7 @@ private void setupTradePwdView(View view) {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// Going back from the confirm page returns to the first trade entry and clears both
 		// entries and all boxes, so both must be typed again. From any other page the screen
 		// closes.
@@ -741,16 +740,8 @@ private void setupTradePwdView(View view) {
 	protected void showConfirmDialog(String message, String ok, String cancel) {
 		MessageDialog alertDialog = new MessageDialog(this);
 		alertDialog.setMessageGravity(Gravity.CENTER);
-		alertDialog.setOkButton(ok, new OnClickListener() {
-			public void onClick(View v) {
-				pager.setCurrentItem(1);
-			}
-		});
-		alertDialog.setCancelButton(cancel, new OnClickListener() {
-			public void onClick(View v) {
-				openGesturePasswordSetup();
-			}
-		});
+		alertDialog.setOkButton(ok, new UserRegisterCardResetListener(this));
+		alertDialog.setCancelButton(cancel, new UserRegisterCardSubmitListener(this));
 		alertDialog.setMessage(message);
 		alertDialog.setTitle("温馨提示");
 		alertDialog.show(getWindow().getDecorView(),

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.app.net.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -26,7 +26,7 @@ import com.solmezo.ebank.response.SecureInfoResponse;
 import com.solmezo.ebank.response.SessionResponse;
 import com.solmezo.ebank.response.AuthResponse;
 import com.solmezo.ebank.response.SmsResponse;
-import com.solmezo.ebank.crypto.RsaEncryptor;
+import com.solmezo.ebank.crypto.ChangshaBankRsaEncryptor;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
 import com.solmezo.ebank.util.VerifyCodeTimer;
@@ -38,7 +38,6 @@ import com.bravobex.studio.module.CryptoUtils;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.KeyboardHelper;
 import com.bravobex.studio.module.StringUtils;
-import com.bravobex.studio.module.WaitDialog;
 import com.bravobex.studio.ui.views.UnScrollViewPager;
 
 import org.json.JSONException;
@@ -196,7 +195,7 @@ public class UserRegisterEBankActivity extends BankBaseActivity {
 		cellId = StringUtils.randomString(16);
 		// The countdown starts before the request is sent and is stopped in onDestroy.
 		VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
-		BankClient.getInstance().queryCardInfos(
+		BankClient.getInstance().sendSmsCode(
 				this,
 				app,
 				mobile,
@@ -371,7 +370,7 @@ public class UserRegisterEBankActivity extends BankBaseActivity {
 	private void requestKeyExchange() {
 		try {
 			sessionKey = StringUtils.randomString(64);
-			String encKey = RsaEncryptor.getInstance(this.app).encrypt(this.sessionKey);
+			String encKey = ChangshaBankRsaEncryptor.getInstance(this.app).encrypt(this.sessionKey);
 			aesKey = AppUtils.extractKeyChars(sessionKey);
 			// Stored before the request so later code can read aesKey by that name.
 			GlobalStore.getInstance().put("aesKey", aesKey);
@@ -463,7 +462,7 @@ public class UserRegisterEBankActivity extends BankBaseActivity {
 	}
 
 	private void dismissWaitDialog(){
-		WaitDialog.dismiss();
+		closeProgressDialog(0);
 	}
 
 	/**
@@ -472,9 +471,9 @@ public class UserRegisterEBankActivity extends BankBaseActivity {
 	protected void showConfirmDialog(String txt, String oStr, String nStr) {
 		MessageDialog ddia = new MessageDialog(this);
 		// 17 is Gravity.CENTER.
-		ddia.setGravity(17);
-		ddia.setPositiveButton(oStr, new UserRegisterEBankResetListener( this ));
-		ddia.setNegativeButton(nStr, new UserRegisterEBankActionListener( this ));
+		ddia.setMessageGravity(17);
+		ddia.setOkButton(oStr, new UserRegisterEBankResetListener( this ));
+		ddia.setCancelButton(nStr, new UserRegisterEBankActionListener( this ));
 		ddia.setMessage(txt);
 		ddia.setTitle("温馨提示");
 		ddia.show(getWindow().getDecorView(), -1, -1);
@@ -490,7 +489,7 @@ public class UserRegisterEBankActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// Going back from the last page returns to the trade-password page and clears what was
 		// typed; any other page closes the screen.
 		if (pager.getCurrentItem() == 2) {

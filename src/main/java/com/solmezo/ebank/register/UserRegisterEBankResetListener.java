@@ -28,8 +28,8 @@ class UserRegisterEBankResetListener implements DialogClickListener
         // entries.
         for ( int i = 0; i < activity.pageCount; i++ )
         {
-            activity.loginPasswordDigits[i].setText("");
             activity.tradePasswordDigits[i].setText("");
+            activity.confirmTradePasswordDigits[i].setText("");
         }
     }
 }

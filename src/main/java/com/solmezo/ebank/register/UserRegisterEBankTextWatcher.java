@@ -33,9 +33,9 @@ class UserRegisterEBankTextWatcher implements TextWatcher
     {
         if ( activity.pager.getCurrentItem() == 1 )
         {
-            // Text from tradePassword is mirrored into loginPasswordDigits on every change.
+            // Text from tradePassword is mirrored into tradePasswordDigits on every change.
             activity.maskDigits(activity.tradePassword.getText().toString().trim(),
-                    activity.loginPasswordDigits);
+                    activity.tradePasswordDigits);
 
             if ( activity.tradePassword.getText().toString().trim().length() == 6 )
             {
@@ -48,7 +48,7 @@ class UserRegisterEBankTextWatcher implements TextWatcher
         else
         {
             activity.maskDigits(activity.confirmTradePassword.getText().toString().trim(),
-                    activity.tradePasswordDigits);
+                    activity.confirmTradePasswordDigits);
 
             if ( activity.confirmTradePassword.getText().toString().trim().length() == 6 )
             {

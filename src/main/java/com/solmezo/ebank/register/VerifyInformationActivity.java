@@ -18,7 +18,7 @@ import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.CryptoUtils;
 import com.bravobex.studio.module.KeyboardHelper;
 import com.bravobex.studio.module.StringUtils;
-import com.framework.net.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import org.json.JSONObject;
 
@@ -135,7 +135,7 @@ public class VerifyInformationActivity extends BankBaseActivity
             json.put("name", CryptoUtils.encrypt(realName));
             json.put("pin", passwordEdit.getOutput1().toString());
 
-            BankClient.getInstance().requestCardVerify(json.toString(), true, this);
+            BankClient.getInstance().validCardPin(json.toString(), true, this);
         }
         catch ( Exception e )
         {
@@ -204,7 +204,7 @@ public class VerifyInformationActivity extends BankBaseActivity
         initViews();
 
         // 请求密码输入框的加密密钥
-        BankClient.getInstance().requestCipherKey(true, this);
+        BankClient.getInstance().getMcryptKey(true, this);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class VerifyInformationActivity extends BankBaseActivity
                 showAlertDialog(res.getMessage());
                 // After a failure a new cipher key is requested, so the next PIN entry uses a
                 // fresh key.
-                BankClient.getInstance().requestCipherKey(true, this);
+                BankClient.getInstance().getMcryptKey(true, this);
             }
         }
         else if ( what == 2020 )

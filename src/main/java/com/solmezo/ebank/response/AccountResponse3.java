@@ -15,7 +15,7 @@ public class AccountResponse3 extends BaseResponse2 {
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
 		// FundHomeInfo reads the top-level object, and its JSONException goes up to
-		// handleResponse.
+		// onResponse.
 		account.fromJson(json);
 	}
 

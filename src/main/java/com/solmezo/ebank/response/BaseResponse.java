@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * JSON base for replies where STATUS, RESPCODE, MSG and cmd sit at the top level beside the
  * payload fields.
  */
-public abstract class BaseResponse extends com.net.http.response.BaseResponse {
+public abstract class BaseResponse extends com.network.http.response.BaseResponse {
 
    
     /**

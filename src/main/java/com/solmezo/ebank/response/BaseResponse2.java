@@ -12,14 +12,13 @@ import javax.crypto.NoSuchPaddingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.core.net.handler.ResponseHandler;
-import com.core.net.response.NetResponse;
+import com.net.http.client.NetClient;
 
 /**
  * 包头body回复体，发送之后统一处理
  * 
  */
-public abstract class BaseResponse2 extends NetResponse {
+public abstract class BaseResponse2 extends com.network.http.response.BaseResponse {
 
     // 这个是服务端返回给客户端的包体内容
     public String body = "";
@@ -31,7 +30,7 @@ public abstract class BaseResponse2 extends NetResponse {
 
     // 将返回的报文，解析成JSON对象
     @Override
-    public void handleResponse(byte[] data, ResponseHandler callback) {
+    public void onResponse(byte[] data, NetClient callback) {
         try {
             // 取得响应体 解析成JSONObject
             this.body = new String(data);

@@ -12,13 +12,12 @@ import javax.crypto.NoSuchPaddingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.netlib.http.client.NetClient;
-import com.netlib.http.response.NetResponse;
+import com.net.http.client.NetClient;
 
 /**
  * Base for responses whose body is parsed only after the header reports status "0000".
  */
-public abstract class BaseResponse3 extends NetResponse {
+public abstract class BaseResponse3 extends com.network.http.response.BaseResponse {
 
 	public int version = 1;
 	public String raw = "";
@@ -34,7 +33,7 @@ public abstract class BaseResponse3 extends NetResponse {
 	 * Any failure, from bad JSON to a throwing parseBody, is printed and swallowed; the status
 	 * fields keep whatever was set before it.
 	 */
-	public void handleResponse(byte[] data, NetClient clent) {
+	public void onResponse(byte[] data, NetClient clent) {
 		try {
 
 			// Decodes with the platform default charset.
@@ -48,7 +47,7 @@ public abstract class BaseResponse3 extends NetResponse {
 			
 			
 			// Other statuses keep only the header fields; parseBody is never called for them.
-			if (getStatus().equals("0000")) {
+			if ("0000".equals(json.optString("STATUS", "0"))) {
 				parseBody(json);
 			}
 		} catch (Exception e) {
@@ -64,10 +63,9 @@ public abstract class BaseResponse3 extends NetResponse {
 			// A missing STATUS becomes "0", which does not equal "0000", so the body is skipped.
 			String st = resp.optString("STATUS", "0");
 			
-			setStatus(st);
 			// A non-numeric STATUS makes parseInt throw, which ends handling before MSG, cmd and
 			// the body are read.
-			setStatusCode(Integer.parseInt(st));
+			setStatus(Integer.parseInt(st));
 			
 			
 			setMessage(resp.optString("MSG", ""));

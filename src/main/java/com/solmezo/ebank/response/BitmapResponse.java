@@ -8,7 +8,7 @@ import com.net.http.client.NetClient;
 /**
  * Extends the network library's base class directly, so no STATUS or RESPCODE parsing takes place.
  */
-public class BitmapResponse extends com.net.http.response.BaseResponse {
+public class BitmapResponse extends com.network.http.response.BaseResponse {
 
     public Bitmap bitmap;
 

@@ -3,7 +3,7 @@ package com.solmezo.ebank.response;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.net.http.client.ResponseInfo;
+import com.net.http.client.NetClient;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class ImageResponse extends BaseResponse2 {
 	 * Only the raw bytes matter here. bitmap stays null when they cannot be decoded as an image.
 	 */
 	@Override
-	public void handleResponse(byte[] content, ResponseInfo h) {
+	public void onResponse(byte[] content, NetClient h) {
 		try {
 			bitmap = BitmapFactory.decodeByteArray(content, 0, content.length);
 		} catch (Exception e) {

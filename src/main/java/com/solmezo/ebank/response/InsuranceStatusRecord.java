@@ -13,6 +13,7 @@ public class InsuranceStatusRecord extends BaseModel {
 	public String idNo;
 	public String frozenStatus;
 	public String insuType;
+	public String insuredDate;
 	
 	/**
 	 * Holds the handler passed in. parseJson does not read it.
@@ -30,5 +31,6 @@ public class InsuranceStatusRecord extends BaseModel {
 		idNo = body.optString("IdNo", "");
 		frozenStatus = body.optString("ForzenStat", "");
 		insuType = body.optString("InsuType", "");
+		insuredDate = body.optString("InsuDate", "");
 	}
 }

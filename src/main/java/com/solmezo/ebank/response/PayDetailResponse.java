@@ -15,9 +15,9 @@ public class PayDetailResponse extends BaseModel{
 	/**
 	 * The owning list response is fixed at construction, and parseJson does not read it.
 	 */
-	final PayDetailListResponse owner;
+	final Msg92031Handler owner;
 
-	public PayDetailResponse(PayDetailListResponse owner) {
+	public PayDetailResponse(Msg92031Handler owner) {
 		this.owner = owner;
 	}
 

@@ -15,6 +15,7 @@ public class PersonInfo extends BaseResponse2 {
 	public String zone;
 	public String birthDate;
 	public String humType;
+	public String companyName;
 
 	@Override
 	public void parseJson(JSONObject body) throws JSONException {
@@ -34,6 +35,7 @@ public class PersonInfo extends BaseResponse2 {
 			gender = item.optString("Gender", "");
 			birthDate = item.optString("BirthDate", "");
 			humType = item.optString("HumType", "");
+			companyName = item.optString("BusName", "");
 		}
 	}
 }

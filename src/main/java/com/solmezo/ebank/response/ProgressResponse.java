@@ -32,6 +32,10 @@ public class ProgressResponse extends BaseResponse2 {
 	public String getDetailMsg() {
 		return detailMsg;
 	}
+
+	public String getProgressMsg() {
+		return progressMsg;
+	}
 	public String getProgressCode() {
 		return progressCode;
 	}

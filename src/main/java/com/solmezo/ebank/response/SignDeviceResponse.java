@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.solmezo.ebank.crypto.AesUtil;
-import com.solmezo.ebank.model.SignDeviceBean;
 import com.bravobex.studio.module.GlobalStore;
 import com.tencent.mm.a.a_2;
 
@@ -60,10 +59,10 @@ public class SignDeviceResponse extends BaseResponse2 {
 			 String phoneUniqueKey=obj.optString("PhoneUniqueKey","");
 			 String clientVersion=obj.optString("ClientVersion","");
 			 // These locals shadow the fields, so each device's limits go only into its
-			 // SignDeviceBean, not into the customer totals.
+			 // DeviceInfo, not into the customer totals.
 			 String custDailyLimit=obj.optString("CustDailyLimit","");
 			 String custPerLimit=obj.optString("CustPerLimit","");
-			 SignDeviceBean sign=new SignDeviceBean(ip, location, phoneModel, systemVersion, androidId, imei, mac, idfa, phoneUniqueKey, clientVersion, custDailyLimit, custPerLimit);
+			 DeviceInfo sign=new DeviceInfo(ip, location, phoneModel, systemVersion, androidId, imei, mac, idfa, phoneUniqueKey, clientVersion, custDailyLimit, custPerLimit);
 			 signDevices.add(sign);
 		 }
 	}

@@ -22,4 +22,12 @@ public class SmsResponse extends BaseResponse2 {
     public String getSmsNo(){
         return smsNo;
     }
+
+    public String getSmsCode(){
+        return smsNo;
+    }
+
+    public String getVerifyCode(){
+        return smsNo;
+    }
 }

@@ -21,7 +21,7 @@ public class StatusResponse extends BaseResponse2 {
 	
 	}
 
-	public String getStatus() {
+	public String getBodyStatus() {
 		return status;
 	}
 

@@ -3,7 +3,7 @@ package com.solmezo.ebank.service;
 import android.os.Handler;
 import android.os.Message;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 /**
  * Passes each message to dispatchResponse, with arg1 as the action id and obj as the response.

@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.http.client.connection.ConnectionError;
-import com.http.client.connection.ConnectionListener;
-import com.http.client.connection.ConnectionTask;
-import com.http.client.response.BaseResponse;
+import com.network.http.task.TaskException;
+import com.lib.net.request.RequestCallback;
+import com.network.http.task.Task;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
 import com.solmezo.ebank.database.CardDao;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Requests form a chain: the card list reply (90442) asks for wealth products, and that reply
  * (3030) starts the device sync (74184).
  */
-public class UpdateService extends Service implements ConnectionListener {
+public class UpdateService extends Service implements RequestCallback {
 
 	private Handler messageHandler;
 
@@ -129,29 +129,29 @@ public class UpdateService extends Service implements ConnectionListener {
 	}
 
 	@Override
-	public void onFinished(ConnectionTask flag, BaseResponse result) {
+	public void onFinished(Task flag, BaseResponse result) {
 
 		// The task's action id picks the branch in dispatchResponse.
-		dispatchResponse(flag.getActionId(), result);
+		dispatchResponse(flag.getId(), result);
 	}
 
 	@Override
-	public void onError(ConnectionError error) {
+	public void onError(TaskException error) {
 		System.out.println("onError");
 	}
 
 	@Override
-	public void onProgress(ConnectionTask flag, int progress) {
+	public void onProgress(Task flag, int progress) {
 		System.out.println("onProgress");
 	}
 
 	@Override
-	public void showConnectionProgress(ConnectionTask flag) {
+	public void showConnectionProgress(Task flag) {
 		System.out.println("showConnectionProgress");
 	}
 
 	@Override
-	public void closeConnectionProgress(ConnectionTask flag) {
+	public void closeConnectionProgress(Task flag) {
 		System.out.println("closeConnectionProgress");
 	}
 
@@ -162,10 +162,10 @@ public class UpdateService extends Service implements ConnectionListener {
 		if (action == 90444) {// 查询银行卡卡bin表
 			DefaultResponse result = (DefaultResponse) response;
 			int result_code = result.getResultCode();
-			if (result_code == 0 && result.cardBinList.size() > 0) {
+			if (result_code == 0 && result.cardList.size() > 0) {
 				this.cardBinStore.dropTable();
 				this.cardBinStore.createTable();
-				boolean saved = this.cardBinStore.insertAll(result.cardBinList);
+				boolean saved = this.cardBinStore.insertAll(result.cardList);
 				if (saved) {
 					SharedPreferences sharedPreferences = this.getSharedPreferences("USER_MOBILEPHOEN_SETTING",
 							Activity.MODE_PRIVATE);
@@ -180,7 +180,7 @@ public class UpdateService extends Service implements ConnectionListener {
 			if (result_code == 0 && result.cardList.size() > 0) {
 				this.cardListStore.dropTable();
 				this.cardListStore.createTable();
-				boolean saved = this.cardListStore.insertAll(result.cardList);
+				boolean saved = this.cardListStore.insertCards(result.cardList);
 				if (saved) {
 					SharedPreferences sharedPreferences = this.getSharedPreferences("USER_MOBILEPHOEN_SETTING",
 							Activity.MODE_PRIVATE);
@@ -198,7 +198,7 @@ public class UpdateService extends Service implements ConnectionListener {
 			if (result.getResultCode() == 1) {
 				this.sheetStore.dropTable();
 				this.sheetStore.createTable();
-				this.sheetStore.insertAll(result.productList);
+				this.sheetStore.insertAll(result.funds);
 			}
 			this.requestConfig();
 		} else if (action == 74184) {// 刷新时间

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.EmployeeInsuranceInfo;
@@ -40,8 +40,8 @@ public class SocialDetailActivity_1 extends BankBaseActivity {
 		adapter.addItem("缴费工资", "", 6);
 		adapter.addItem("首次参保年月", "", 8);
 		catalog_list.setAdapter(adapter);
-		String ECM_USER_TOKEN = app.getAccountInfo().userToken;
-		String phone = app.getAccountInfo().phone;
+		String ECM_USER_TOKEN = app.getAccountInfo().token;
+		String phone = app.getAccountInfo().mobileNo;
 		SocialRequests.getInstance().queryByIdno(this, this, ECM_USER_TOKEN, phone);
 	}
 
@@ -66,10 +66,10 @@ public class SocialDetailActivity_1 extends BankBaseActivity {
 			// toast.
 			if (result.getResultCode() == 0) {
 				adapter.setValueById(1, result.name);
-				adapter.setValueById(2, result.companyName);
-				adapter.setValueById(4, result.insuredStatus);
-				adapter.setValueById(6, result.paymentWage);
-				adapter.setValueById(8, result.firstInsuredMonth);
+				adapter.setValueById(2, result.busName);
+				adapter.setValueById(4, result.payStatus);
+				adapter.setValueById(6, result.paySalary);
+				adapter.setValueById(8, result.firstInDate);
 			} else {
 				this.showToast(result.getResultMessage());
 			}

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.EmployeeResponse;
@@ -38,8 +38,8 @@ public class SocialDetailActivity_2 extends BankBaseActivity {
 		adapter.addItem("缴费工资", "", 6);
 		catalog_list.setAdapter(adapter);
 		this.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
-		String ECM_USER_TOKEN = app.getAccountInfo().userToken;
-		String phone = app.getAccountInfo().phone;
+		String ECM_USER_TOKEN = app.getAccountInfo().token;
+		String phone = app.getAccountInfo().mobileNo;
 		SocialRequests.getInstance().queryPaymentByIdno(this, this, ECM_USER_TOKEN, phone);
 	}
 
@@ -63,9 +63,9 @@ public class SocialDetailActivity_2 extends BankBaseActivity {
 			// toast.
 			if (result.getResultCode() == 0) {
 				adapter.setValueById(1, result.name);
-				adapter.setValueById(2, result.companyName);
-				adapter.setValueById(4, result.insuredStatus);
-				adapter.setValueById(6, result.paymentWage);
+				adapter.setValueById(2, result.unitName);
+				adapter.setValueById(4, result.payStatus);
+				adapter.setValueById(6, result.paySalary);
 			} else {
 				this.showToast(result.getResultMessage());
 			}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.PersonInfo;
@@ -42,8 +42,8 @@ public class SocialDetailActivity_3 extends BankBaseActivity {
 		adapter.addItem("参保区域", "", 4);
 		catalog_list.setAdapter(adapter);
 		this.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
-		String ECM_USER_TOKEN = app.getAccountInfo().userToken;
-		String phone = app.getAccountInfo().phone;
+		String ECM_USER_TOKEN = app.getAccountInfo().token;
+		String phone = app.getAccountInfo().mobileNo;
 		SocialRequests.getInstance().queryDeductionByIdno(this, this, ECM_USER_TOKEN, phone);
 	}
 
@@ -68,8 +68,8 @@ public class SocialDetailActivity_3 extends BankBaseActivity {
 			if (result.getResultCode() == 0) {
 				adapter.setValueById(1, result.name);
 				adapter.setValueById(2, result.companyName);
-				adapter.setValueById(3, result.salary);
-				adapter.setValueById(4, result.insuredArea);
+				adapter.setValueById(3, result.humSalary);
+				adapter.setValueById(4, result.zone);
 			} else {
 				this.showToast(result.getResultMessage());
 			}

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.InsuranceStatusRecord;
@@ -31,8 +31,8 @@ public class SocialDetailActivity_33 extends BankBaseActivity {
 		adapter.setColumnVisibility(true, true, true, true);
 		catalog_list.setAdapter(adapter);
 		this.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
-		String ECM_USER_TOKEN = app.getAccountInfo().userToken;
-		String phone = app.getAccountInfo().phone;
+		String ECM_USER_TOKEN = app.getAccountInfo().token;
+		String phone = app.getAccountInfo().mobileNo;
 		SocialRequests.getInstance().queryAllRecords(this, this, ECM_USER_TOKEN, phone);
 	}
 
@@ -58,7 +58,7 @@ public class SocialDetailActivity_33 extends BankBaseActivity {
 				for (int i = 0; i < result.records.size(); i++) {
 					InsuranceStatusRecord record = (InsuranceStatusRecord) result.records.get(i);
 					String number = String.valueOf(i+1);
-					adapter.addRow(number, record.insuranceType, record.insuredStatus, record.insuredDate);
+					adapter.addRow(number, record.insuType, record.insuStatus, record.insuredDate);
 				}
 			} else {
 				this.showToast(result.getResultMessage());

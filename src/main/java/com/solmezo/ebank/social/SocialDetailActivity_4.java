@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.InsuranceEnrollmentInfo;
@@ -39,8 +39,8 @@ public class SocialDetailActivity_4 extends BankBaseActivity {
 		adapter.addItem("本次就业缴费月数", "", 8);
 		catalog_list.setAdapter(adapter);
 		this.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
-		String ECM_USER_TOKEN = app.getAccountInfo().userToken;
-		String phone = app.getAccountInfo().phone;
+		String ECM_USER_TOKEN = app.getAccountInfo().token;
+		String phone = app.getAccountInfo().mobileNo;
 		SocialRequests.getInstance().queryInsuranceByIdno(this, this, ECM_USER_TOKEN, phone);
 	}
 
@@ -63,12 +63,12 @@ public class SocialDetailActivity_4 extends BankBaseActivity {
 			// On a nonzero result code the rows stay blank and the server's message is shown as a
 			// toast.
 			if (result.getResultCode() == 0) {
-				adapter.setValueById(2, result.workDate);
-				adapter.setValueById(3, result.insuredStatus);
-				adapter.setValueById(4, result.paymentWage);
-				adapter.setValueById(5, result.householdType);
-				adapter.setValueById(6, result.firstInsuredTime);
-				adapter.setValueById(8, result.paymentMonths);
+				adapter.setValueById(2, result.joinTime);
+				adapter.setValueById(3, result.payStatus);
+				adapter.setValueById(4, result.expBase);
+				adapter.setValueById(5, result.regProp);
+				adapter.setValueById(6, result.firstJoinTime);
+				adapter.setValueById(8, result.curMonthNum);
 			} else {
 				this.showToast(result.getResultMessage());
 			}

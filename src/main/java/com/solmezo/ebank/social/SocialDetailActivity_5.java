@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.http.client.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.InsuranceResponse;
@@ -39,8 +39,8 @@ public class SocialDetailActivity_5 extends BankBaseActivity {
 		adapter.addItem("参保时间", "", 6);
 		catalog_list.setAdapter(adapter);
 		this.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
-		String ECM_USER_TOKEN = app.getAccountInfo().userToken;
-		String phone = app.getAccountInfo().phone;
+		String ECM_USER_TOKEN = app.getAccountInfo().token;
+		String phone = app.getAccountInfo().mobileNo;
 		SocialRequests.getInstance().queryPensionByIdno(this, this, ECM_USER_TOKEN, phone);
 	}
 
@@ -64,11 +64,11 @@ public class SocialDetailActivity_5 extends BankBaseActivity {
 			// toast.
 			if (result.getResultCode() == 0) {
 				adapter.setValueById(0, result.name);
-				adapter.setValueById(2, result.insuredArea);
-				adapter.setValueById(3, result.insuredStatus);
-				adapter.setValueById(4, result.paymentRate);
-				adapter.setValueById(5, result.paymentWage);
-				adapter.setValueById(6, result.insuredTime);
+				adapter.setValueById(2, result.zone);
+				adapter.setValueById(3, result.insuStatus);
+				adapter.setValueById(4, result.payFee);
+				adapter.setValueById(5, result.humSalary);
+				adapter.setValueById(6, result.joinTime);
 			} else {
 				this.showToast(result.getResultMessage());
 			}

@@ -25,7 +25,7 @@ import com.bravobex.studio.module.CalendarUtils;
 import com.bravobex.studio.module.StringUtils;
 import com.bravobex.studio.ui.wheel.WheelPickerBuilder;
 import com.bravobex.studio.ui.wheel.WheelPickerDialog;
-import com.network.core.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.Calendar;
 

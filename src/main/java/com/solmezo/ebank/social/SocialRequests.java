@@ -2,7 +2,7 @@ package com.solmezo.ebank.social;
 
 import android.content.Context;
 
-import com.network.core.callback.ResponseListener;
+import com.lib.net.request.RequestCallback;
 import com.solmezo.ebank.network.BankClient;
 import com.bravobex.studio.module.AppUtil;
 
@@ -33,7 +33,7 @@ public class SocialRequests {
     /**
      * The account number is sent under the key "custid".
      */
-    public void queryByIdno(Context context, ResponseListener listener, String idno, String accno) {
+    public void queryByIdno(Context context, RequestCallback listener, String idno, String accno) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -58,7 +58,7 @@ public class SocialRequests {
     /**
      * The dates go both into the body and as separate arguments to BankClient.
      */
-    public void queryFeeByDate(Context context, ResponseListener listener, String startDate, String endDate) {
+    public void queryFeeByDate(Context context, RequestCallback listener, String startDate, String endDate) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -70,7 +70,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryPaymentByIdno(Context context, ResponseListener listener, String idno, String accno) {
+    public void queryPaymentByIdno(Context context, RequestCallback listener, String idno, String accno) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -82,7 +82,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryPaymentByDate(Context context, ResponseListener listener, String startDate, String endDate) {
+    public void queryPaymentByDate(Context context, RequestCallback listener, String startDate, String endDate) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -94,7 +94,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryDeductionByIdno(Context context, ResponseListener listener, String idno, String accno) {
+    public void queryDeductionByIdno(Context context, RequestCallback listener, String idno, String accno) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -109,7 +109,7 @@ public class SocialRequests {
     /**
      * Sends only the common params; idno and accno are not put into the request.
      */
-    public void queryAllRecords(Context context, ResponseListener listener, String idno, String accno) {
+    public void queryAllRecords(Context context, RequestCallback listener, String idno, String accno) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -119,7 +119,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryItemByDate(Context context, ResponseListener listener, String startDate, String endDate) {
+    public void queryItemByDate(Context context, RequestCallback listener, String startDate, String endDate) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -131,7 +131,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryInsuranceByIdno(Context context, ResponseListener listener, String idno, String accno) {
+    public void queryInsuranceByIdno(Context context, RequestCallback listener, String idno, String accno) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -143,7 +143,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryInsuranceByDate(Context context, ResponseListener listener, String startDate, String endDate) {
+    public void queryInsuranceByDate(Context context, RequestCallback listener, String startDate, String endDate) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -155,7 +155,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryPensionByIdno(Context context, ResponseListener listener, String idno, String accno) {
+    public void queryPensionByIdno(Context context, RequestCallback listener, String idno, String accno) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);
@@ -167,7 +167,7 @@ public class SocialRequests {
         }
     }
 
-    public void queryPensionByDate(Context context, ResponseListener listener, String startDate, String endDate) {
+    public void queryPensionByDate(Context context, RequestCallback listener, String startDate, String endDate) {
         try {
             JSONObject json = new JSONObject();
             addCommonParams(context, json);

@@ -18,7 +18,7 @@ public class ImageListAdapter extends com.bravobex.studio.activity.ImageListAdap
 		super(context);
 	}
 	
-	String[] imageUrls = CityData.provinces;
+	String[] imageUrls = com.solmezo.ebank.finacing.CityData.PROVINCES;
 
 	@Override
 	public int getCount() {

@@ -27,7 +27,7 @@ import com.solmezo.ebank.response.CardWrapResponse;
 import com.solmezo.ebank.response.DataStringResponse;
 import com.solmezo.ebank.response.DefaultResponse;
 import com.solmezo.ebank.response.DetailResponse2;
-import com.solmezo.ebank.response.FailResponse;
+import com.solmezo.ebank.response.BindRecordResponse;
 import com.solmezo.ebank.response.ProfitResponse;
 import com.solmezo.ebank.response.SignDeviceResponse;
 import com.solmezo.ebank.service.UpdateService;
@@ -275,20 +275,20 @@ public class TestActivity extends CSPassWordActivity {
 	protected void onNetworkAction(int taskId, BaseResponse response) {
 		super.onNetworkAction(taskId, response);
 		if (taskId == 1025) {
-			FailResponse response2 = (FailResponse) response;
-			showAlertDialog(response2.message);
+			BindRecordResponse response2 = (BindRecordResponse) response;
+			showAlertDialog(response2.getMessage());
 		}else if(taskId == 90444){
 			DefaultResponse successResponse = (DefaultResponse)response;
 			if(successResponse.getState() == 0){
-				if(successResponse.cardBins.size() > 0){
+				if(successResponse.cardList.size() > 0){
 					CardBinDao cardBinDao = new CardBinDao(TestActivity.this);
 					// Dropping and recreating the table lets the new list fully replace the old
 					// one. The version is saved only when every insert succeeds.
 					cardBinDao.dropTable();
 					cardBinDao.createTable();
-					boolean bSave = cardBinDao.insertAll(successResponse.cardBins);
+					boolean bSave = cardBinDao.insertAll(successResponse.cardList);
 					if(bSave){
-						SharedPreferences sp = getSharedPreferences("USERCHOOSE", Activity.MODE_PRIVATE);
+						SharedPreferences sp = getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor spEditor = sp.edit();
 						spEditor.putString("CARD_BIN_VER", successResponse.version);
 						spEditor.commit();
@@ -296,7 +296,7 @@ public class TestActivity extends CSPassWordActivity {
 				}
 			}
 
-			showAlertDialog(successResponse.message);
+			showAlertDialog(successResponse.getMessage());
 		}else if(taskId == 90442){
 			CardListResponse successResponse = (CardListResponse)response;
 			if(successResponse.getState() == 0){
@@ -314,7 +314,7 @@ public class TestActivity extends CSPassWordActivity {
 				}
 			}
 			
-			showAlertDialog(successResponse.message);
+			showAlertDialog(successResponse.getMessage());
 		}
 		
 		if (taskId == 999906) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.AesUtil;
@@ -14,14 +14,15 @@ import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.DataResponse2;
 import com.solmezo.ebank.response.EmptyResponse;
+import com.bravobex.studio.ui.views.UnScrollListView;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
 public class TotalAmtAddCardActivity extends BankBaseActivity {
-	private MyListView connectedList;
-	private MyListView hiddenListView;
+	private UnScrollListView connectedList;
+	private UnScrollListView hiddenListView;
 	private TextView phoneText;
 	
 	private CSApplication app;
@@ -38,11 +39,11 @@ public class TotalAmtAddCardActivity extends BankBaseActivity {
 	}
 	
 	final void addCard(String cardNo, String status) {
-		BankClient.getInstance().updateCardStatus(cardNo, status, getApplicationContext(), userId, true, this);
+		BankClient.getInstance().showOrHideCardInfo(cardNo, status, getApplicationContext(), userId, true, this);
 	}
 	
 	private void bindLists() {
-		connectedList = (MyListView) findViewById(R.id.list_totalamt_connect);
+		connectedList = (UnScrollListView) findViewById(R.id.list_totalamt_connect);
 		CardListAdapter connectedAdapter = new CardListAdapter(this,connectedCards,0, new AddCardHideClickListener(this));
 		
 		for (int i=0; i<hiddenCards.size(); ++i)
@@ -52,7 +53,7 @@ public class TotalAmtAddCardActivity extends BankBaseActivity {
 		
 		connectedList.setAdapter(connectedAdapter);
 		
-		hiddenListView = (MyListView) findViewById(R.id.list_totalamt_hide);
+		hiddenListView = (UnScrollListView) findViewById(R.id.list_totalamt_hide);
 		CardListAdapter hiddenAdapter = new CardListAdapter(this, connectedCards, 1, new AddCardShowClickListener(this));
 		hiddenListView.setAdapter(hiddenAdapter);
 		
@@ -64,7 +65,7 @@ public class TotalAmtAddCardActivity extends BankBaseActivity {
 	}
 
 	private void loadCards() {
-		BankClient.getInstance().queryCards(getApplicationContext(), userId, true, this);
+		BankClient.getInstance().queryCardAssetList(getApplicationContext(), userId, true, this);
 	}
 	
 	@Override

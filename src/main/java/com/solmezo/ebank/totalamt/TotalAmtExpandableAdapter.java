@@ -110,7 +110,7 @@ class TotalAmtExpandableAdapter extends BaseExpandableListAdapter {
 
         // The product code, product type and system code must all be non-null, since equals is
         // called on each of them.
-        String m_code = child.getProductCode();
+        String m_code = child.getGroupKey();
 
         RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.rl_totalamt_child);
 
@@ -167,10 +167,10 @@ class TotalAmtExpandableAdapter extends BaseExpandableListAdapter {
         } else if (m_code.equals("0410101")) {
             iv.setImageResource(R.drawable.tianxian_bao);
             iv_arrow_child.setVisibility(View.VISIBLE);
-            rl.setOnClickListener(new ChildTianxianbaoClickListener(this));
+            rl.setOnClickListener(new OpenCashHomeListener(this));
         } else if (child.getProductType().equals("05") ) {//贷款
             iv.setImageResource(R.drawable.daikuan_moren);
-			rl.setOnClickListener(new ChildLoanClickListener(this));
+			rl.setOnClickListener(new NoOpClickListener(this));
         }  
         
         // This check is separate from the chain above, so "0510403" replaces any icon and listener

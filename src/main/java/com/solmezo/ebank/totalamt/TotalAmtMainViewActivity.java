@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.AesUtil;
@@ -255,7 +255,7 @@ public class TotalAmtMainViewActivity extends BankBaseActivity {
 		
 	    String ncertNo =user.idNo;
 	    String ncertType=user.idType;
-		BankClient.getInstance().queryTotalAmt(app,ncertNo,ncertType, "","", userId,
+		BankClient.getInstance().queryAssetDetail(app,ncertNo,ncertType, "","", userId,
 		getApplicationContext(),totalFlag,updateFlag, true, this);
 		
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -18,7 +18,7 @@ import com.solmezo.ebank.model.CardApplyInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.SmsResponse;
-import com.solmezo.ebank.response.TransferResultResponse;
+import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.response.VerKeyResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
@@ -79,13 +79,13 @@ public class TransferConfirmActivity extends BankBaseActivity {
 	 * is checked against.
 	 */
 	final void sendVerifyCode(String mobile) {
-		if (StringUtils.isEmpty(app.getAccountInfo().custId)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		}
 		VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
 		sessionKey = StringUtils.randomString(16);
-		BankClient.getInstance().resetTransPassword(this, app, mobileNo,
+		BankClient.getInstance().sendSmsCode(this, app, mobileNo,
 				sessionKey, "T0001", "SM02", "", "N", true, this);
 	}
 
@@ -99,16 +99,16 @@ public class TransferConfirmActivity extends BankBaseActivity {
 			showToast("请输入验证码");
 			return;
 		}
-		if (StringUtils.isEmpty(app.getAccountInfo().custId)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		}
-		BankClient.getInstance().verifyEpin(this, app, mobileNo, code, "T0001",
+		BankClient.getInstance().verifySmsCode(this, app, mobileNo, code, "T0001",
 				sessionKey, true, this);
 	}
 
 	private void submitTransfer() {
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(custId)) {
 			showToast("用户号不能为空");
 			return;
@@ -220,7 +220,7 @@ public class TransferConfirmActivity extends BankBaseActivity {
 	protected void onNetworkAction(int requestId, BaseResponse baseResponse) {
 		// 93010 is the transfer result, 999992 the SMS send and 999993 the code check.
 		if (requestId == 93010) {
-			TransferResultResponse response = (TransferResultResponse) baseResponse;
+			TransferResponse response = (TransferResponse) baseResponse;
 			if (response.getResultCode() == 0) {
 				Intent intent = new Intent(this, TransferSuccessActivity.class);
 				intent.putExtra("receiverAccountNo", receiverAccountNo);

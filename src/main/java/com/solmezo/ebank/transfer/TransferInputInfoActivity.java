@@ -15,10 +15,9 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.common.TextUtil;
 import com.solmezo.ebank.database.CardBinDao;
 import com.solmezo.ebank.database.CardDao;
 import com.solmezo.ebank.model.BankCard;
@@ -28,7 +27,7 @@ import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.AccountListResponse;
 import com.solmezo.ebank.response.DeviceInfo;
 import com.solmezo.ebank.response.MobileNoResponse;
-import com.solmezo.ebank.response.TransferCheckResponse;
+import com.solmezo.ebank.response.EmptyResponse3;
 import com.solmezo.ebank.ui.screen.WebViewActivity;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
 import com.solmezo.ebank.util.AppUtils;
@@ -195,7 +194,7 @@ public class TransferInputInfoActivity extends BankBaseActivity {
 	}
 
 	private void queryTransferLimit() {
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(custId)) {
 			showToast("客户编号不能为空");
 			return;
@@ -268,7 +267,7 @@ public class TransferInputInfoActivity extends BankBaseActivity {
 	final void submitTransfer() {
 		String idNo = app.getAccountInfo().idNo;
 		String custName = app.getAccountInfo().custName;
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(custId)) {
 			showToast("用户号不能为空");
 			return;
@@ -473,10 +472,10 @@ public class TransferInputInfoActivity extends BankBaseActivity {
 				String imei = AppUtil.getImei(this);
 
 				// "10" when this device is among the bound ones, "11" otherwise, "12" when none are bound
-				if (response.devices.size() != 0) {
+				if (response.deviceList.size() != 0) {
 					// Each mismatch sets "11" and the first match sets "10" and stops the loop, so
 					// one matching device is enough.
-					for (DeviceInfo device : (ArrayList<DeviceInfo>) response.devices) {
+					for (DeviceInfo device : (ArrayList<DeviceInfo>) response.deviceList) {
 						if (imei.equals(device.getImei())) {
 							signType = "10";
 							break;
@@ -501,7 +500,7 @@ public class TransferInputInfoActivity extends BankBaseActivity {
 			MobileNoResponse response = (MobileNoResponse) baseResponse;
 			if (response.getResultCode() == 0) {
 				mobileNo = response.getMobileNo();
-				if (TextUtil.isBlank(mobileNo)) {
+				if (StringUtils.isBlank(mobileNo)) {
 					showToast("银行预留手机为空,请到柜台办理！");
 				} else if (!StringUtils.isMobileNo(mobileNo)) {
 					showToast("银行预留号码不是手机号码，请到柜台办理！");
@@ -514,7 +513,7 @@ public class TransferInputInfoActivity extends BankBaseActivity {
 				showToast(response.getResultMsg());
 			}
 		} else if (requestId == 93022) {
-			TransferCheckResponse response = (TransferCheckResponse) baseResponse;
+			EmptyResponse3 response = (EmptyResponse3) baseResponse;
 			if (response.getResultCode() == 0) {
 				// Each successful pre-check draws a new cipher key for the popup.
 				passwordKey = generateRandomKey();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -19,6 +19,8 @@ import com.solmezo.ebank.ui.adapter.CardListAdapter;
 import com.solmezo.ebank.ui.adapter.TransferCardAdapter;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -60,7 +62,7 @@ public class TransferOftenContactActivity extends BankBaseActivity {
         cardAdapter.clearCards();
         UserInfo accountInfo = app.getAccountInfo();
         if (accountInfo != null) {
-            for (BankCard cardBean : accountInfo.cardList) {
+            for (BankCard cardBean : (ArrayList<BankCard>) accountInfo.cardList) {
                 if (showBcsEbank) {
                     if (cardBean.cardType.equalsIgnoreCase("BCS") || cardBean.cardType.equalsIgnoreCase("BDK") || (cardBean.cardType.equalsIgnoreCase("BCSEBANK") && cardBean.state.equalsIgnoreCase("0"))) {
                         contactAdapter.addCard(cardBean);
@@ -110,7 +112,7 @@ public class TransferOftenContactActivity extends BankBaseActivity {
             if (resp.getState() == 0) {
                 if (signMark.equals("12")) {
                     String accountName = this.app.getAccountInfo().custName;
-                    for (CardApplyInfo item : resp.items) {
+                    for (CardApplyInfo item : (ArrayList<CardApplyInfo>) resp.items) {
                         if (item.receiverName.equals(accountName)) {
                             cardAdapter.addCard(item);
                         }

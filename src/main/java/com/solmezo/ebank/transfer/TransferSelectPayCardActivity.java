@@ -13,6 +13,8 @@ import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
 
+import java.util.ArrayList;
+
 /**
  * 转账选择付款银行卡
  */
@@ -42,7 +44,7 @@ public class TransferSelectPayCardActivity extends BankBaseActivity {
 		UserInfo accountInfo = app.getAccountInfo();
 
 		if (accountInfo != null) {
-			for (BankCard cardBean : accountInfo.cardList) {
+			for (BankCard cardBean : (ArrayList<BankCard>) accountInfo.cardList) {
 				if (cardBean.cardType.equalsIgnoreCase("BCS")) {
 					cardAdapter.addCard(cardBean);
 				}

@@ -30,7 +30,7 @@ public class TransferSuccessActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(300);
 	}
 

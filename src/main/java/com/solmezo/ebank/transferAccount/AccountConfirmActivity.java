@@ -11,13 +11,13 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.EmptyResponseAm;
+import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.response.SmsResponse;
 import com.solmezo.ebank.response.VerKeyResponse;
 import com.solmezo.ebank.util.AppUtils;
@@ -142,20 +142,20 @@ public class AccountConfirmActivity extends BankBaseActivity {
 	// action calls
 	final void requestVerifyCode()
 	{
-		if (StringUtils.isEmpty(application.getAccountInfo().custId)){
+		if (StringUtils.isEmpty(application.getAccountInfo().custNo)){
 			this.showToast("客户编号不能为空");
             return;
 		}
 		try {
 			// request body
 			final JSONObject body = new JSONObject();
-			body.put("cardno",MaskUtil.formatCardNo(payCardNumber));
+			body.put("cardno",MaskUtil.maskCardNo(payCardNumber));
 			body.put("amt", payMoney);
 
 			// start timer
 			VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
 			transNonce = StringUtils.randomString(16);
-			BankClient.getInstance().resetTransPassword(this, application, mobilePhone, transNonce, "T0001", "SM06", body.toString(), "N", true, this);
+			BankClient.getInstance().sendSmsCode(this, application, mobilePhone, transNonce, "T0001", "SM06", body.toString(), "N", true, this);
 		} catch (final Exception ex){
 			ex.printStackTrace();
 		}
@@ -169,7 +169,7 @@ public class AccountConfirmActivity extends BankBaseActivity {
 		if (StringUtils.isEmpty(verifyCode)){
 			this.showToast("请输入验证码");
 			return;
-		} if (StringUtils.isEmpty(application.getAccountInfo().custId)){
+		} if (StringUtils.isEmpty(application.getAccountInfo().custNo)){
 			this.showToast("客户编号不能为空");
 			return;
 		}
@@ -184,7 +184,7 @@ public class AccountConfirmActivity extends BankBaseActivity {
 
 	private void submitTransfer()
 	{
-		final String custNo = application.getAccountInfo().custId;
+		final String custNo = application.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(custNo)){
 			this.showToast("用户号不能为空");
 			return;
@@ -194,7 +194,7 @@ public class AccountConfirmActivity extends BankBaseActivity {
 			body.put("custId", custNo);
 			if (signMark.equals("11")){
             	body.put("transferType", "01");
-            } else if (receiverName.equals("长沙银行")){
+            } else if (bankName.equals("长沙银行")){
             	body.put("transferType", "02");
             } else {
             	body.put("transferType", "03");
@@ -304,7 +304,7 @@ public class AccountConfirmActivity extends BankBaseActivity {
 				this.showToast(msg.getResultMessage());
 			}
 		} else if (requestCode == 93010){
-			final EmptyResponseAm msg = (EmptyResponseAm) response;
+			final TransferResponse msg = (TransferResponse) response;
 			if (msg.getResultCode() == 0){
 				GlobalStore.getInstance().put("payCardBean", payCardBean);
 				final Intent intent = new Intent(this, AccountResultActivity.class);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -123,7 +123,7 @@ public class AccountResultActivity extends BankBaseActivity {
 	}
 	
 	@Override
-	protected void onBackAction()
+	public void onBackAction()
 	{
 		onBackAction(214);
 	}

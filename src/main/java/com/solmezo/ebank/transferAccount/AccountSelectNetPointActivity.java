@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
-import com.solmezo.ebank.city.AreaFileReader;
-import com.solmezo.ebank.city.AreaParser;
+import com.network.http.response.BaseResponse;
+import com.solmezo.ebank.city.ChildItem;
+import com.solmezo.ebank.city.CityParser;
 import com.solmezo.ebank.city.CityData;
 import com.solmezo.ebank.city.CityItem;
 import com.solmezo.ebank.client.BankBaseActivity;
@@ -51,7 +51,7 @@ public class AccountSelectNetPointActivity extends BankBaseActivity {
 	private String bankNo;
 	private CSApplication application;
 	
-	private CityItem getProvinceItem(final int pos)
+	CityItem getProvinceItem(final int pos)
 	{
 		int id = (int)provinceAdapter.getItemId(pos);
 		if(-1 == id)
@@ -61,7 +61,7 @@ public class AccountSelectNetPointActivity extends BankBaseActivity {
 		return (CityItem)provinces.get(id);		
 	}
 
-	private ArrayList getCitiesOf(final String province)
+	ArrayList getCitiesOf(final String province)
 	{
 		ArrayList list = new ArrayList();
 		list = (ArrayList) citiesByProvince.get(province);
@@ -94,11 +94,11 @@ public class AccountSelectNetPointActivity extends BankBaseActivity {
 		
 		// set default city, province
 		provinceAdapter.addAll(provinces);
-		cities = getCitiesOf(((CityItem)provinces.get(0)).getCode());
-		cityCode = ((CityItem)cities.get(0)).getCode();
+		cities = getCitiesOf(((CityItem)provinces.get(0)).getId());
+		cityCode = ((CityItem)cities.get(0)).getId();
 		cityAdapter.addAll(cities);
-		provinceText.setText(((CityItem)provinces.get(0)).getName());
-		cityText.setText(((CityItem)cities.get(0)).getName());
+		provinceText.setText(((CityItem)provinces.get(0)).getCityName());
+		cityText.setText(((CityItem)cities.get(0)).getCityName());
 	}
 
 
@@ -160,16 +160,16 @@ public class AccountSelectNetPointActivity extends BankBaseActivity {
 	
 	private void loadAreaData()
 	{
-		final AreaParser parser = new AreaParser();
+		final CityParser parser = new CityParser();
         final String sAreaFile = "area.json";
-		final String sAreaText = AreaFileReader.readAsset(this, sAreaFile);
-		provinces = parser.parseAreaList(sAreaText, "area0");
-		citiesByProvince = parser.parseAreaMap(sAreaText, "area1");
+		final String sAreaText = ChildItem.readAssetFile(this, sAreaFile);
+		provinces = parser.parseCities(sAreaText, "area0");
+		citiesByProvince = parser.parseChildren(sAreaText, "area1");
 	}
 	
 	final void queryNetPoints()
 	{
-		BankClient.getInstance().queryNetPointList(application, bankNo, cityCode, application.getPhone(), true, this);
+		BankClient.getInstance().queryAccount(application, bankNo, cityCode, application.getPhone(), true, this);
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.network.http.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -89,7 +89,7 @@ public class AccountSelectReceiverCardActivity extends BankBaseActivity
 	}
 	
 	private void requestCardList(){
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if(StringUtils.isEmpty(custId)){
 			showToast("\u5ba2\u6237\u7f16\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
 			return ;
@@ -128,7 +128,7 @@ public class AccountSelectReceiverCardActivity extends BankBaseActivity
 			if( r.getState() == 0 )
 			{
 				if(signMark.equals("11")){
-					String val = app.getAccountInfo().name; 
+					String val = app.getAccountInfo().custName; 
 					Iterator it = r.items.iterator();
 					for(;it.hasNext();){
 						CardApplyInfo card = (CardApplyInfo)it.next();

@@ -23,10 +23,9 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.common.TextUtil;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.BankInfo;
 import com.solmezo.ebank.model.CardApplyInfo;
@@ -112,7 +111,7 @@ public class AccountSettingInfoActivity extends BankBaseActivity {
 		}
 	}
 
-	private void queryReceiverInfo(String cardNo) {
+	void queryReceiverInfo(String cardNo) {
 		GlobalStore.getInstance().put("aesKey", application.getPhone());
 		BankClient.getInstance().queryCardBin(application, cardNo, "1",
 				application.getPhone(), true, this);
@@ -330,7 +329,7 @@ public class AccountSettingInfoActivity extends BankBaseActivity {
 				GlobalStore.getInstance().put("aesKey", application.getPhone());
 				requestJson.put("data", AppUtils.encryptRequest(mainJson,
 						application.getPhone()));
-				BankClient.getInstance().checkTransOpen(
+				BankClient.getInstance().getReservedTelephone(
 						requestJson.toString(), true, this);
 			} catch (Exception ex) {
 			}
@@ -459,7 +458,7 @@ public class AccountSettingInfoActivity extends BankBaseActivity {
 			bankId = bankInfo.bankNo;
 			System.out.println("bankNo>>" + bankId);
 			bankName = bankInfo.shortBankName;
-			submitIfValid(receiverName);
+			submitIfValid(receiverAccount);
 		} else {
 		    if (resultCode == Activity.RESULT_OK) {
 		    	int phoneCount = 0; 
@@ -560,7 +559,7 @@ public class AccountSettingInfoActivity extends BankBaseActivity {
 			MobileNoResponse mobileNoResponse = (MobileNoResponse) response;
 			if (mobileNoResponse.getCode() == 0) {
 				reservedMobile = mobileNoResponse.getMobileNo();
-				if (TextUtil.isEmpty(reservedMobile)) {
+				if (StringUtils.isEmpty(reservedMobile)) {
 					showToast("银行预留手机为空,请到柜台办理！");
 				} else {
 					if (!StringUtils.isMobileNo(reservedMobile)) {
@@ -583,12 +582,12 @@ public class AccountSettingInfoActivity extends BankBaseActivity {
 		} else if (requestId == 74187) {
 			DecryptedForwardResponse forwardResponse = (DecryptedForwardResponse) response;
 			if (forwardResponse.getCode() == 0) {
-				bankName = forwardResponse.forwarder.bankName;
+				bankName = forwardResponse.forwarder.standardPartyName;
 				openCardText.setText(bankName);
-				bankId = forwardResponse.forwarder.bankId;
-				if (!StringUtils.isEmpty(forwardResponse.forwarder.cardLength)) {
+				bankId = forwardResponse.forwarder.standardParty;
+				if (!StringUtils.isEmpty(forwardResponse.forwarder.cardLen)) {
 					cardNoLength = Integer
-							.parseInt(forwardResponse.forwarder.cardLength);
+							.parseInt(forwardResponse.forwarder.cardLen);
 				} else {
 					cardNoLength = 6;
 				}
@@ -601,8 +600,8 @@ public class AccountSettingInfoActivity extends BankBaseActivity {
 			CheckResponse checkResponse = (CheckResponse) response;
 			if (checkResponse.getCode() == 0) {
 				routeId = checkResponse.handler.routeId;
-				if (!StringUtils.isEmpty(checkResponse.handler.netPointFlag)) {
-					if (checkResponse.handler.netPointFlag.equals("1111")) {
+				if (!StringUtils.isEmpty(checkResponse.handler.showAccount)) {
+					if (checkResponse.handler.showAccount.equals("1111")) {
 						netPointView.setVisibility(View.VISIBLE);
 						netPointVisible = true;
 					} else {

@@ -18,14 +18,14 @@ class NetPointBranchClickListener implements AdapterView.OnItemClickListener {
 	// Selecting a province reloads its cities and preselects the first one
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The province must have at least one city, because get(0) below throws on an empty list.
-		activity.cities = activity.getCitiesOf(((CityItem) activity.provinces.get(position)).getCode());
+		activity.cities = activity.getCitiesOf(((CityItem) activity.provinces.get(position)).getId());
 		activity.cityAdapter.clear();
-		activity.cityAdapter.addItems(activity.cities);
-		activity.provinceText.setText(activity.getProvinceItem(position).getName());
-		activity.cityText.setText(((CityItem) activity.cities.get(0)).getName());
+		activity.cityAdapter.addAll(activity.cities);
+		activity.provinceText.setText(activity.getProvinceItem(position).getCityName());
+		activity.cityText.setText(((CityItem) activity.cities.get(0)).getCityName());
 		// The province and city codes are kept in step with the texts shown.
-		activity.provinceCode = activity.getProvinceItem(position).getCode();
-		activity.cityCode = ((CityItem) activity.cities.get(0)).getCode();
+		activity.provinceCode = activity.getProvinceItem(position).getId();
+		activity.cityCode = ((CityItem) activity.cities.get(0)).getId();
 		activity.provincePopup.dismiss();
 	}
 }

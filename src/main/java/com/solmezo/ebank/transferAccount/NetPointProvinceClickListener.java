@@ -15,8 +15,8 @@ class NetPointProvinceClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.cityText.setText(activity.getCityItem(position).getName());
-		activity.cityCode = activity.getCityItem(position).getCode();
+		activity.cityText.setText(activity.getCityItem(position).getCityName());
+		activity.cityCode = activity.getCityItem(position).getId();
 		activity.cityPopup.dismiss();
 	}
 }

@@ -10,10 +10,10 @@ import android.widget.EditText;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.AesUtil;
 import com.solmezo.ebank.crypto.Base64Codec;
-import com.solmezo.ebank.crypto.RsaEncryptor;
+import com.solmezo.ebank.crypto.ChangshaBankRsaEncryptor;
 import com.solmezo.ebank.crypto.HexEncoder;
 import com.solmezo.ebank.network.ApiConfig;
-import com.bravobex.studio.module.CryptoUtils;
+import com.solmezo.ebank.crypto.Md5Util;
 import com.bravobex.studio.module.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -49,13 +49,13 @@ public class AppUtils {
             // 随机字符串作为密钥
             String skeyStr = StringUtils.randomString(keyLength);
             // 加密随机密钥
-            String keyEncry = RsaEncryptor.getInstance(app).encrypt(skeyStr);
+            String keyEncry = ChangshaBankRsaEncryptor.getInstance(app).encrypt(skeyStr);
             // 密钥
             String skey = skeyStr;
             // 加密token
             String tokenEncry = encrypt(app, token, skey);
             String codeIdentify = keyEncry + "#" + tokenEncry + "#" + ApiConfig.password;
-            String codeIdentifyEncry = CryptoUtils.md5(codeIdentify);
+            String codeIdentifyEncry = Md5Util.md5Hex(codeIdentify);
             return codeIdentifyEncry + "#" + keyEncry + "#" + tokenEncry;
         } catch (Exception e){
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class AppUtils {
     public static String buildRequestId(CSApplication app, String apiId, String mobile) {
         try {
             String token = app.getToken();
-            String userId = app.getUserId();
+            String userId = app.getAccountInfo().custNo;
             String r = StringUtils.randomString(5);
             String curTimes = new SimpleDateFormat("HHmmssSSS").format(new Date());
             String r2 = StringUtils.randomString(8);
@@ -152,7 +152,7 @@ public class AppUtils {
         // 报文加密过程
         try {
             // 利用随机数作为密钥
-            Key aesKey = AesUtil.createKey(random.getBytes());
+            Key aesKey = AesUtil.toAesKey(random.getBytes());
             // 利用aes加密算法加密报文
             byte[] aesEnMsgBody = AesUtil.encrypt(jsonMsgBody.toString().getBytes(), aesKey);
             // base64编码
@@ -161,7 +161,7 @@ public class AppUtils {
             // 头信息
             String signData = base64MsgBody + "#" + "SIGN_SALT_PLACEHOLDER";
             // 签名
-            String md5code = CryptoUtils.md5(signData);
+            String md5code = Md5Util.md5Hex(signData);
             // 返回发送的报文
             result = md5code + "#" + base64MsgBody;
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class AppUtils {
             IllegalBlockSizeException, NoSuchPaddingException {
         String result;
         Key aesKey;
-        aesKey = AesUtil.createKey(key.getBytes());
+        aesKey = AesUtil.toAesKey(key.getBytes());
         byte[] bytes = com.tencent.mm.a.a_2.a(sSrc);
         // 进行解密
         byte[] txByte = AesUtil.decrypt(bytes, aesKey);
@@ -299,8 +299,8 @@ public class AppUtils {
     }
 
 
-    public static b.a.b.a.a.a.b_2 compressImage(String filePath) {
-        b.a.b.a.a.a.b_2 filePart = null;
+    public static http.mime.entity.multipart.form.part.FilePart compressImage(String filePath) {
+        http.mime.entity.multipart.form.part.FilePart filePart = null;
         try {
             File file = new File(filePath);
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
@@ -316,7 +316,7 @@ public class AppUtils {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, intR, baos);
                 }
                 byte[] datas = baos.toByteArray();
-                b.a.b.a.a.a.b_2 t = new b.a.b.a.a.a.b_2(datas, file.getName());
+                http.mime.entity.multipart.form.part.FilePart t = new http.mime.entity.multipart.form.part.FilePart(datas, file.getName());
                 bitmap.recycle();
                 return t;
             }

@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.model.BranchInfo;
 import com.solmezo.ebank.response.AccountListResponse2;
-import com.base.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class MapLocationActivity extends BankBaseActivity implements OnGetPoiSea
 	}
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		finish();
 		super.onBackAction();
 	}

@@ -30,7 +30,7 @@ import com.solmezo.ebank.util.MaskUtil;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.base.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import org.json.JSONObject;
 

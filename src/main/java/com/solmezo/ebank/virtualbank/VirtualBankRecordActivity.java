@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -288,7 +288,7 @@ public class VirtualBankRecordActivity extends BankBaseActivity{
 	}
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		super.onBackAction();
 	}
 	

@@ -65,7 +65,7 @@ public class VirtualBankSuccessActivity extends BankBaseActivity {
 	 * closes this one. onBackPressed repeats the same steps.
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// 关闭当前界面并回到无卡取款界面
 		Intent intent = new Intent(this, VirtualBankActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -15,7 +15,7 @@ class ClearHistoryClickListener implements android.view.View.OnClickListener {
 		if (activity.recentPhones.size() != 0) {
 			activity.recentPhones.clear();
 		}
-		activity.phoneRecordDao.deleteAll();
+		activity.phoneRecordDao.clear();
 		activity.listFrame.setVisibility(View.INVISIBLE);
 	}
 }

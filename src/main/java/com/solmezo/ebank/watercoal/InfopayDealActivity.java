@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.netlib.core.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.client.CardPaymentActivity;
 import com.solmezo.ebank.model.BusinessInfo;
-import com.solmezo.ebank.model.ElectricBean;
+import com.solmezo.ebank.model.OrderDetail;
 import com.solmezo.ebank.model.UserFeeInfo;
-import com.solmezo.ebank.model.WaterBean;
+import com.solmezo.ebank.model.Payload;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.InfoResponse;
 import com.solmezo.ebank.response.OrderDetailResponse;
@@ -35,8 +35,8 @@ public class InfopayDealActivity extends CardPaymentActivity {
     private EditText payMoneyEdit;
     private TextView moneyView, consNameView, consNoView, companyView;
     private Button payButton;
-    private WaterBean waterBean;
-    private ElectricBean electricBean;
+    private Payload waterBean;
+    private OrderDetail electricBean;
     private UserFeeInfo gasBean;
     private BusinessInfo payBean;
     private String bizType;
@@ -132,7 +132,7 @@ public class InfopayDealActivity extends CardPaymentActivity {
                     if (payBean.getCallback().getAreaName().equals("上海市") || payBean.getCallback().getAddtionalAreaName().contains("杭州")) {
                         Calendar calendar = Calendar.getInstance();
                         int year = calendar.get(Calendar.YEAR);
-                        int month = calendar.get(Calendar.MONTH);
+                        int month = calendar.get(Calendar.MONTH) + 1;
                         String preMonth = PaymentSelectActivity.getPreviousMonth(String.valueOf(year),
                                 String.valueOf(month));
                         jsonRequest.put("queryPayDate", AppUtils.normalizeDate(preMonth));
@@ -202,7 +202,7 @@ public class InfopayDealActivity extends CardPaymentActivity {
             jsonRequest.put("appVersion", AppUtil.getVersionName(this));
             jsonRequest.put("orderId", orderId);
             jsonRequest.put("transAmt", payMoneyEdit.getText().toString());
-            jsonRequest.put("cardNo", getCard().accountNo);
+            jsonRequest.put("cardNo", getCard().cardNo);
             jsonRequest.put("aesPin", getPubKey());
             jsonRequest.put("pin", getPwdStr());
             if ("D1".equals(bizType)) {

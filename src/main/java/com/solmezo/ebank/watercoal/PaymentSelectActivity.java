@@ -197,7 +197,7 @@ public class PaymentSelectActivity  extends BankBaseActivity {
 	 * Checks run in order, and the first one that fails shows a toast and stops the submit.
 	 */
 	final void submitPayment() {
-		if (StringUtils.isEmpty(app.getAccountInfo().customerNo)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		}
@@ -224,7 +224,7 @@ public class PaymentSelectActivity  extends BankBaseActivity {
 		BusinessInfo bean = new BusinessInfo();
 		bean.setBizAccount(consNo);
 		bean.setBizType(bizType);
-		bean.setCityArea(selectedArea);
+		bean.setCallback(selectedArea);
 		bean.setNote(remark);
 
 		Intent infoAcivity;
@@ -279,7 +279,7 @@ public class PaymentSelectActivity  extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// CLEAR_TOP returns to the business screen and removes the screens above it. bizType is
 		// sent again so that screen keeps its type.
 		Intent goBackIntent = new Intent(this,

@@ -45,7 +45,7 @@ public class PaymentSuccessActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		this.onBackAction(300);
 	}
 

@@ -24,7 +24,7 @@ class PhoneNumberTextWatcher implements android.text.TextWatcher {
 			if (size != 0) {
 				String str = activity.phoneNumberEdit.getText().toString();
 				for (i = size - 1; i >= 0; i--) {
-					if (((PhoneRecord) activity.recentPhones.get(i)).getPhoneNumber()
+					if (((PhoneRecord) activity.recentPhones.get(i)).getPhoneNum()
 							.equals(str)) {
 						activity.remarkNameText
 								.setText(((PhoneRecord) activity.recentPhones

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.model.CityArea;
 import com.solmezo.ebank.network.BankClient;
@@ -158,7 +158,7 @@ public class SelectBusinessAreaActivity extends BankBaseActivity {
 				if (list.size() > 0) {
 					areaAdapter.clear();
 					filteredAreas = (ArrayList) list.clone();
-					for (int i = 0; i < filteredAreas.size(); i++) {
+					for (int i = 0; i < filteredAreas.size(); ) {
 						boolean result = PayBeanUtils.removeDuplicateAt(
 								filteredAreas, i);
 						if (!result) {

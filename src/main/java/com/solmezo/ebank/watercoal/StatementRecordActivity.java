@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.ApiConfig;
@@ -51,7 +51,7 @@ public class StatementRecordActivity extends BankBaseActivity {
 	 * 加载流水记录
 	 */
 	final void loadRecords(int currentPage) {
-		if (StringUtils.isEmpty(app.getAccountInfo().customerNo)) {
+		if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		} else {
@@ -124,7 +124,7 @@ public class StatementRecordActivity extends BankBaseActivity {
 				if (res.info.errorMsg == null) {
 					adapter.addRecords(res.items);
 				} else {
-					if ("0".equals(res.info.pageFlag)) {
+					if ("0".equals(res.info.rtnInd)) {
 						showToast("已经到最底端了哦");
 					} else {
 

@@ -13,12 +13,12 @@ class StatementRecordScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 滚动停止在最后一项且未在加载时，加载下一页
         if (!(scrollState != 0
-                || this.activity.adapter.loading
+                || this.activity.adapter.expanded
                 || view.getLastVisiblePosition() != view.getCount() - 1)) {
             // Set before the request so further idle events at the bottom start nothing while it
             // stays true.
-            this.activity.adapter.loading = true;
-            this.activity.loadRecords(this.activity.adapter.page);
+            this.activity.adapter.expanded = true;
+            this.activity.loadRecords(this.activity.adapter.position);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.solmezo.ebank.client.BankBaseActivity;
@@ -223,7 +223,7 @@ public class WaterPowerCoalBusinessActivity extends BankBaseActivity {
 								&& area.getAreaCode().equals(
 										payBean.getAreaCode())) {
 
-							payBean.setCityArea(area);
+							payBean.setCallback(area);
 							break;
 						}
 					}

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.client.CardPaymentActivity;
 import com.solmezo.ebank.database.PhoneInfoDao;
@@ -100,7 +100,7 @@ public class nChargePhoneMainActivity extends CardPaymentActivity {
 		btn.setOnClickListener(new KeypadDigitClickListener(this, btn));
 	}
 
-	private void openProtocolPage(String name, String url) {
+	final void openProtocolPage(String name, String url) {
 		Intent intent = new Intent(this, ProtocolsActivity.class);
 		intent.putExtra("title", name);
 		intent.putExtra("url", url);
@@ -316,7 +316,7 @@ public class nChargePhoneMainActivity extends CardPaymentActivity {
 
 		// Overwrites the field on every reload, including after a successful charge. An empty
 		// mobile clears the fields; otherwise it is prefilled as 本机号码.
-		String mobile = app.getAccountInfo().mobile; // 获取当前用户的手机号码
+		String mobile = app.getAccountInfo().mobileNo; // 获取当前用户的手机号码
 		if (mobile.equals("")) {
 			this.phoneNumberEdit.setText("");
 			this.remarkNameText.setText("");
@@ -377,7 +377,7 @@ public class nChargePhoneMainActivity extends CardPaymentActivity {
 				JSONObject json = new JSONObject();
 				json.put("data", enc);
 
-				BankClient.getInstance().queryTeleFareBill(json.toString(),
+				BankClient.getInstance().queryTeleFareBillAndGenerateOrder(json.toString(),
 						true, this);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -426,7 +426,7 @@ public class nChargePhoneMainActivity extends CardPaymentActivity {
 		if (Long.valueOf(phoneRecordDao.count2()).intValue() == 0) {
 			phoneRecordDao.insert(phoneinfo);
 			recentPhones.add(phoneinfo);
-		} else if (phoneRecordDao.findByPhone(phoneinfo.getPhone()) == null) {
+		} else if (phoneRecordDao.findByPhone(phoneinfo.getPhoneNum()) == null) {
 			phoneRecordDao.insert(phoneinfo);
 			recentPhones.add(phoneinfo);
 		}

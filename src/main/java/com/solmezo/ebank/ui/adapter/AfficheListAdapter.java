@@ -60,8 +60,8 @@ public class AfficheListAdapter extends BaseAdapter{
 		if (convertView == null) {
 			holder = new TextPairHolder(this);
 			view = this.inflater.inflate(R.layout.list_affiche_item, null);
-			holder.firstView = (TextView)view.findViewById(R.id.affiche_title);
-			holder.secondView = (TextView)view.findViewById(R.id.affiche_date);
+			holder.titleView = (TextView)view.findViewById(R.id.affiche_title);
+			holder.valueView = (TextView)view.findViewById(R.id.affiche_date);
 			view.setTag(holder);
 		} else {
 			holder = (TextPairHolder) convertView.getTag();
@@ -70,8 +70,8 @@ public class AfficheListAdapter extends BaseAdapter{
 		
 		// Items must be Notice objects, or the cast throws.
 		Notice bean = (Notice)this.items.get(position);
-		holder.firstView.setText(bean.getTitle());
-		holder.secondView.setText(bean.getPublishTime());
+		holder.titleView.setText(bean.getTitle());
+		holder.valueView.setText(bean.getPublishTime());
 		return view;
 	}
 

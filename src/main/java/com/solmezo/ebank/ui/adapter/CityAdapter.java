@@ -72,7 +72,7 @@ public class CityAdapter extends BaseAdapter {
 		}
 
 		CityItem cityItem = (CityItem) items.get(index);
-		holder.provinceView.setText(cityItem.getProvinceName());
+		holder.provinceView.setText(cityItem.getCityName());
 		return view;
 	}
 

@@ -97,7 +97,7 @@ public class ReturnRecordAdapter extends BaseAdapter {
 		}
 
 		TransferRecord transferRecord = this.items.get(index);
-		holder.dateView.setText(StringUtils.formatTransactionDate(transferRecord.trxDate));
+		holder.dateView.setText(StringUtils.formatDate(transferRecord.trxDate));
 		holder.amountView.setText(transferRecord.amount);
 		// Only trxMessage "000000" is labelled success; any other code is shown as failure.
 		if(transferRecord.trxMessage.equals("000000"))
@@ -125,7 +125,7 @@ public class ReturnRecordAdapter extends BaseAdapter {
 					holder.monthView.setText(monthValue + "月");
 				}
 			} else {
-				holder.monthView.setText(StringUtils.formatYearMonth(transferRecord.trxDate));
+				holder.monthView.setText(StringUtils.formatMonth(transferRecord.trxDate));
 			}
 		} else {
 			holder.monthView.setText("");

@@ -8,9 +8,9 @@ import android.widget.TextView;
 class TextPairHolder {
     public TextView titleView;
     public TextView valueView;
-    final ChildItem adapter;
+    final AfficheListAdapter adapter;
 
-    TextPairHolder(ChildItem adapter) {
+    TextPairHolder(AfficheListAdapter adapter) {
         this.adapter = adapter;
     }
 }

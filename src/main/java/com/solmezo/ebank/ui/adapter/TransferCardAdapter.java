@@ -82,11 +82,11 @@ public class TransferCardAdapter extends BaseAdapter {
 	 * when either lookup is empty.
 	 */
 	public BankCard lookupBank(String cardBin) {
-		ArrayList bins = cardDb.findByCardBin(cardBin);
+		ArrayList bins = cardDb.queryByBinNo(cardBin);
 		ArrayList banks;
 		if (bins.size() > 0) {
 			BankCard binInfo = (BankCard) bins.get(0);
-			banks = bankDb.findByBankNo(binInfo.bankNo);
+			banks = bankDb.queryCardsByBankNo(binInfo.bankNo);
 			if (banks.size() > 0) {
 				return (BankCard) banks.get(0);
 			}

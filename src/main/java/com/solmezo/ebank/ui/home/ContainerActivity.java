@@ -122,7 +122,7 @@ public class ContainerActivity extends BaseGroupActivity implements TabHost.OnTa
         dialog.setMessage(message);
         dialog.setMessageGravity(Gravity.CENTER);
         dialog.setBackgroundRes(R.drawable.round_border_new);
-        dialog.setOkButton("即刻体验", new ContainerDialogClickListener(this, dialog));
+        dialog.setOkButton("即刻体验", new ContainerLoginClickListener(this, dialog));
         if (!this.isFinishing()) {
             dialog.show(this.getWindow().getDecorView(), -1, -1);
         }
@@ -171,20 +171,20 @@ public class ContainerActivity extends BaseGroupActivity implements TabHost.OnTa
         if (app.isSessionValid()){
             if ("1".equals(app.getAccountInfo().vipLevel)){
                 ((ImageView) tabHost.getTabWidget().getChildAt(0).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.vip_tab_one_selector));
-                ((ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.vip_tab_three_selector));
-                ((ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.vip_tab_two_selector));
+                ((ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.vip_tab_two_selector));
+                ((ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.vip_tab_three_selector));
                 ((ImageView) tabHost.getTabWidget().getChildAt(3).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.vip_tab_four_selector));
             }else {
                 ((ImageView) tabHost.getTabWidget().getChildAt(0).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_one_selector));
-                ((ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_three_selector));
-                ((ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_two_selector));
+                ((ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_two_selector));
+                ((ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_three_selector));
                 ((ImageView) tabHost.getTabWidget().getChildAt(3).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_four_selector));
 
             }
         } else {
             ((ImageView) tabHost.getTabWidget().getChildAt(0).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_one_selector));
-            ((ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_three_selector));
-            ((ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_two_selector));
+            ((ImageView) tabHost.getTabWidget().getChildAt(1).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_two_selector));
+            ((ImageView) tabHost.getTabWidget().getChildAt(2).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_three_selector));
             ((ImageView) tabHost.getTabWidget().getChildAt(3).findViewById(R.id.tab_item_img)).setImageDrawable(ContainerActivity.this.getResources().getDrawable(R.drawable.tab_four_selector));
 
         }

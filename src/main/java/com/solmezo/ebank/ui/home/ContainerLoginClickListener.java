@@ -21,7 +21,7 @@ class ContainerLoginClickListener implements DialogClickListener {
 	public void onClick(View v) {
 		// The dialog is dismissed in both cases. Only a logged-out user is also sent to
 		// UserLoginActivity.
-		if (activity.app.isLogin()) {
+		if (activity.app.isSessionValid()) {
 			callback.dismiss();
 		} else {
 			callback.dismiss();

@@ -17,7 +17,7 @@ class ContainerReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.showPromptDialog(intent.getExtras().getString("data"));
+		activity.showExperienceDialog(intent.getExtras().getString("data"));
 	}
 
 }

@@ -14,7 +14,7 @@ class TabFourActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.app.isLogin()) {
+		if (activity.app.isSessionValid()) {
 			if (activity.accountState == 0) {
 				activity.showOpenAccountDialog("小e检测到您未开通e账户，是否进行开通？", "");
 			} else {

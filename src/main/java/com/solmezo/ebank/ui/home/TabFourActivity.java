@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BaseSessionActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.finacing.FinacingOutputActivity;
@@ -23,12 +23,12 @@ import com.solmezo.ebank.model.FundAccount;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.AccountListResponse;
-import com.solmezo.ebank.response.DetailResponse;
-import com.solmezo.ebank.response.RefreshCardListResponse;
+import com.solmezo.ebank.response.ActionResponse2;
+import com.solmezo.ebank.response.CardListResponse4;
 import com.solmezo.ebank.response.DataResponse;
 import com.solmezo.ebank.response.DeviceInfo;
 import com.solmezo.ebank.response.StatusResponse;
-import com.solmezo.ebank.response.EbankActivateResponse;
+import com.solmezo.ebank.response.EmptyResponse;
 import com.solmezo.ebank.crypto.AesUtil;
 import com.solmezo.ebank.totalamt.TotalAmtMainViewActivity;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
@@ -133,7 +133,7 @@ public class TabFourActivity extends BaseSessionActivity {
 
         View totalAmtLayout = findViewById(R.id.layout_totalamt);
         totalAmtLayout.setVisibility(View.GONE);
-        totalAmtLayout.setOnClickListener(new TabFourTotalAmtClickListener(this));
+        totalAmtLayout.setOnClickListener(new TabFourDClickListener(this));
 
         this.findViewById(R.id.layout_message).setOnClickListener(
                 featureClickListener);
@@ -251,14 +251,14 @@ public class TabFourActivity extends BaseSessionActivity {
     @Override
     protected void onNetworkAction(int code, BaseResponse response) {
         if (code == 4005) {
-            DetailResponse resp = (DetailResponse) response;
+            ActionResponse2 resp = (ActionResponse2) response;
 
             if (resp.getStatus() == 1) {
-                String message = resp.detail;
+                String message = resp.getMessage();
                 showReloginDialog(message);
             }
         } else if (code == 888862) {
-            EbankActivateResponse activateResponse = (EbankActivateResponse) response;
+            EmptyResponse activateResponse = (EmptyResponse) response;
             if (activateResponse.getStatus() == 0) {
                 showAlertDialog("e账户激活成功");
                 accountStateView.setTextColor(-1);
@@ -309,8 +309,8 @@ public class TabFourActivity extends BaseSessionActivity {
                 // 设备列表
 
                 String myDeviceId = AppUtil.getDeviceId(this);
-                if (accBudResponse.devices.size() != 0) {
-                    for (DeviceInfo device : (ArrayList<DeviceInfo>) accBudResponse.devices) {
+                if (accBudResponse.deviceList.size() != 0) {
+                    for (DeviceInfo device : (ArrayList<DeviceInfo>) accBudResponse.deviceList) {
                         if (myDeviceId.equals(device.getDeviceId())) {
 
                             financingFlag = "10";
@@ -349,7 +349,7 @@ public class TabFourActivity extends BaseSessionActivity {
                 showAlertDialog(statusResponse.getMessage());
             }
         } else if (code == CODE_QUERYATE) {
-            RefreshCardListResponse cardListResponse = (RefreshCardListResponse) response;
+            CardListResponse4 cardListResponse = (CardListResponse4) response;
             if (cardListResponse.getStatus() == 0) {
                 app.getAccountInfo().cardList = cardListResponse.cards;
             }

@@ -14,7 +14,7 @@ class TabFourCardListClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.app.isLoggedIn())
+		if(activity.app.isSessionValid())
 			activity.startActivityForResult(CardListActivity.class, 100);
 		else
 			activity.startActivityForResult(UserLoginActivity.class, 200);

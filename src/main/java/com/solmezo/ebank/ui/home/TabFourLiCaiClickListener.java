@@ -14,7 +14,7 @@ class TabFourLiCaiClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.app.isLoggedIn())
+		if(activity.app.isSessionValid())
 			activity.startActivityForResult(MyLiCaiActivity.class, 100);
 		else
 			activity.startActivityForResult(UserLoginActivity.class, 200);

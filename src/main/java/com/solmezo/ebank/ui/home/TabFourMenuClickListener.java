@@ -25,7 +25,7 @@ class TabFourMenuClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.layout_message:
 				// 消息
-				if (!activity.app.isLogin()) {
+				if (!activity.app.isSessionValid()) {
 					activity.startActivity(UserLoginActivity.class);
 				} else {
 					activity.startActivity(AfficheListActivity.class);
@@ -35,7 +35,7 @@ class TabFourMenuClickListener implements View.OnClickListener {
 			// toast after login.
 			case R.id.layout_online_msg:
 				// 在线消息
-				if (!activity.app.isLogin()) {
+				if (!activity.app.isSessionValid()) {
 					activity.startActivity(UserLoginActivity.class);
 				} else {
 					activity.showToast("对不起,正在移植中...");
@@ -43,14 +43,14 @@ class TabFourMenuClickListener implements View.OnClickListener {
 				break;
 			case R.id.layout_audit_manage:
 				// 审核管理
-				if (!activity.app.isLogin()) {
+				if (!activity.app.isSessionValid()) {
 					activity.startActivity(UserLoginActivity.class);
 				} else {
 					activity.startActivity(CheckManagerActivity.class);
 				}
 				break;
 			case R.id.layout_good_friend:
-				if (!activity.app.isLogin()) {
+				if (!activity.app.isSessionValid()) {
 					activity.startActivity(UserLoginActivity.class);
 				} else {
 					activity.showToast("对不起,正在移植中...");
@@ -58,7 +58,7 @@ class TabFourMenuClickListener implements View.OnClickListener {
 				break;
 			case R.id.layout_close_friend:
 				// 知心朋友
-				if (!activity.app.isLogin()) {
+				if (!activity.app.isSessionValid()) {
 					activity.startActivity(UserLoginActivity.class);
 				} else {
 					activity.showToast("对不起,正在移植中...");

@@ -19,7 +19,7 @@ class TabFourOpenAccountClickListener implements View.OnClickListener {
 		// A tap is ignored when isRapidRepeat returns true.
 		if (!FinacingHelper.isRapidRepeat()) {
 			System.out.println("EBANK_STATE>>>>" + activity.accountState);
-			if (activity.app.isLogin()) {
+			if (activity.app.isSessionValid()) {
 				// accountState 0 offers to open an e-account and 1 or 3 offers activation. Any
 				// other value opens TabFourInputActivity.
 				if (activity.accountState == 0) {

@@ -18,7 +18,7 @@ class TabFourOutputClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A tap is ignored when isRapidRepeat returns true.
 		if (!FinacingHelper.isRapidRepeat()) {
-			if (activity.app.isLogin()) {
+			if (activity.app.isSessionValid()) {
 				// accountState 0 offers to open an e-account and 1 or 3 offers activation. Other
 				// values open TabFourOutputActivity with request code 400.
 				if (activity.accountState == 0) {

@@ -14,7 +14,7 @@ class TabFourScoreInfoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.app.isLoggedIn())
+		if(activity.app.isSessionValid())
 			activity.startActivityForResult(ScoreInfoAcitivity.class, 100);
 		else
 			activity.startActivityForResult(UserLoginActivity.class, 200);

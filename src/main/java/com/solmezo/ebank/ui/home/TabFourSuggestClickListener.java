@@ -14,7 +14,7 @@ class TabFourSuggestClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.app.isLoggedIn())
+		if(activity.app.isSessionValid())
 			activity.startActivityForResult(UserSuggestActivity.class, 100);
 		else
 			activity.startActivityForResult(UserLoginActivity.class, 200);

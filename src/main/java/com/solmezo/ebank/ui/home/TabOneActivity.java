@@ -241,7 +241,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	}
 	
 	
-	private void updatePageIndicator(int selectedIndex){
+	void updatePageIndicator(int selectedIndex){
 		int count = adPagerAdapter.getCount();
 		for (int i = 0; i < count; i++) {
 			ImageView point = (ImageView) pointLayout.getChildAt(i);
@@ -410,7 +410,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	private boolean hasBcsAccount() {
 		UserInfo user = app.getAccountInfo();
 		if (user != null) {
-			for (BankCard card : user.cardList) {
+			for (BankCard card : (ArrayList<BankCard>) user.cardList) {
 				if (card.cardType.equalsIgnoreCase("BCS"))
 					return true;
 			}
@@ -421,7 +421,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	private boolean hasBcsAccountCheck() {
 		UserInfo user = app.getAccountInfo();
 		if (user != null) {
-			for (BankCard card : user.cardList) {
+			for (BankCard card : (ArrayList<BankCard>) user.cardList) {
 				if (card.cardType.equalsIgnoreCase("BCS"))
 					return true;
 			}
@@ -641,7 +641,7 @@ public class TabOneActivity extends BaseSessionActivity {
 
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		if (ApiConfig.testMode) {
 			startActivity(TestActivity.class);
 		} else {
@@ -701,7 +701,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	}
 
 	@Override
-	protected void onErrorAction(int type, com.a.a.b.b_2 response) {
+	protected void onErrorAction(int type, com.network.http.task.TaskException response) {
 		if(type == 4020){
 			BankClient.getInstance().getBannerList(false, this);
 		} else if (type == 2000) {
@@ -711,7 +711,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	}
 
 	@Override
-	protected void onNetworkAction(int type, com.a.a.c.b_2 response) {
+	protected void onNetworkAction(int type, com.network.http.response.BaseResponse response) {
 		
 		
 	if (type == 3010){
@@ -811,7 +811,7 @@ public class TabOneActivity extends BaseSessionActivity {
 			if (response2.e() == 0) {
 				FundSummary info = response2.info;
 				if(!"fundlist".equals(info.action)){
-					for (FundHolding fundHolding : info.holdings) {
+					for (FundHolding fundHolding : (ArrayList<FundHolding>) info.holdings) {
 						String code = fundHolding.fundCode;
 						if("000709".equalsIgnoreCase(code)){
 							fundCode = code;
@@ -842,7 +842,7 @@ public class TabOneActivity extends BaseSessionActivity {
 			AccountListResponse accountListResponse = (AccountListResponse) response;
 			if(accountListResponse.e() == 1){
 				String deviceId = AppUtil.getDeviceId(this);
-				for (DeviceInfo deviceInfo : accountListResponse.devices) {
+				for (DeviceInfo deviceInfo : accountListResponse.deviceList) {
 					if(deviceId.equals(deviceInfo.getDeviceId())){
 						 signMark = "10";
 						 break;

@@ -34,12 +34,12 @@ class TabOneBannerClickListener implements View.OnClickListener {
 		// Links with isLogin=1 need a logged-in user and get the customer id appended. For
 		// example, "...?isLogin=1" becomes "...?isLogin=1&custid=123".
 		if (url.contains("isLogin=1")) {
-			if (!activity.app.isLogin()) {
+			if (!activity.app.isSessionValid()) {
 				activity.startActivity(UserLoginActivity.class);
 				return;
 			}
 
-			String custId = activity.app.getUser().customerId;
+			String custId = activity.app.getAccountInfo().custNo;
 			if (StringUtils.isBlank(custId)) {
 				activity.showToast("客户编号错误,请重新登录");
 				return;

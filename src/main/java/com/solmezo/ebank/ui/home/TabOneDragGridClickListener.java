@@ -19,9 +19,9 @@ class TabOneDragGridClickListener implements View.OnClickListener {
 		if(item.getIndex() < 100)
 	    	activity.showToast("已移到[更多]");	   
 	    if (v.getId() == R.id.img_min) {
-	    	activity.menuPrefs.putBoolean(item.getIndex()+"",false);
-	    	activity.dragAdapter.removeItem(item);
-	    	activity.dragAdapter.editing = false;
+	    	activity.gridDataStore.updateShow(item.getIndex()+"",false);
+	    	activity.gridAdapter.removeItem(item);
+	    	activity.gridAdapter.setEditing(false);
 	    }
 	}
 }

@@ -28,14 +28,14 @@ class TabOneItemClickListener implements AdapterView.OnItemClickListener {
 		AppUtils.delayEnableClick(activity.usersGridView);
 
 		GridItem item = (GridItem) view.getTag();
-		if (!activity.gridAdapter.editMode) {
+		if (!activity.gridAdapter.isEditing()) {
 			// The last position is the "more" cell. With 5 items, positions 0 to 3 are features
 			// and 4 is "more".
 			if (position < activity.gridAdapter.getCount() - 1) {
-				if (!activity.app.isLogin()) {
+				if (!activity.app.isSessionValid()) {
 					activity.startActivity(UserLoginActivity.class);
 				} else {
-					String custId = activity.app.getUser().customerId;
+					String custId = activity.app.getAccountInfo().custNo;
 
 					// An index with no case below sends an empty task code.
 					String taskCode = "";
@@ -103,7 +103,7 @@ class TabOneItemClickListener implements AdapterView.OnItemClickListener {
 					// cell was tapped.
 					activity.pendingAction = item.getIndex();
 
-					BankClient.getInstance().checkTransPermission(custId, taskCode, activity, activity);
+					BankClient.getInstance().recheckTransOpen(custId, taskCode, activity, activity);
 				}
 			} else {
 				// 点击更多
@@ -112,7 +112,7 @@ class TabOneItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// In edit mode a tap only leaves edit mode and opens nothing.
 			activity.gridAdapter.notifyDataSetChanged();
-			activity.gridAdapter.editMode = false;
+			activity.gridAdapter.setEditing(false);
 		}
 	}
 

@@ -573,7 +573,7 @@ public class TabThreeActivity extends BaseSessionActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// Saves the grid order before leaving. Hidden rows are read first because deleteAll
 		// removes them. Visible items are then rewritten in adapter order, followed by the hidden
 		// ones.

@@ -23,13 +23,13 @@ class TabThreeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		GridItem item = (GridItem) view.getTag();
-		if (!activity.gridAdapter.editMode) {
+		if (!activity.gridAdapter.isEditing()) {
 			// Every cell but the last is a feature. The last one is "more".
 			if (position < activity.gridAdapter.getCount() -  1) {
-				if(!activity.app.isLogin()){
+				if(!activity.app.isSessionValid()){
 					activity.startActivity(UserLoginActivity.class);
 				}else{
-					String custId = activity.app.getUser().customerId;
+					String custId = activity.app.getAccountInfo().custNo;
 
 					// An index with no case below sends an empty task code.
 					String taskCode = "";
@@ -84,7 +84,7 @@ class TabThreeItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// In edit mode a tap only leaves edit mode and opens nothing.
 			activity.gridAdapter.notifyDataSetChanged();
-			activity.gridAdapter.editMode = false;
+			activity.gridAdapter.setEditing(false);
 		}
 	}
 }

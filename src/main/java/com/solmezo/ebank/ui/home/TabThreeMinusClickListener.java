@@ -24,9 +24,9 @@ class TabThreeMinusClickListener implements View.OnClickListener {
 		// Only the minus icon hides the item in menuStore, removes it from the grid and ends edit
 		// mode.
 		if (v.getId() == R.id.img_min) {
-			activity.menuStore.setMenuShown(item.getIndex() + "", false);
+			activity.menuStore.updateShow(item.getIndex() + "", false);
 			activity.gridAdapter.removeItem(item);
-			activity.gridAdapter.editMode = false;
+			activity.gridAdapter.setEditing(false);
 		}
 	}
 }

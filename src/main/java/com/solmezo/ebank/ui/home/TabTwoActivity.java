@@ -127,7 +127,7 @@ public class TabTwoActivity extends BaseSessionActivity {
 	private void initFundList(View page) {
 		fundList = (RefreshListView) page.findViewById(R.id.list_fund);
 		fundList.setDividerHeight(0);
-		fundList.setOnItemClickListener(new TabTwoFundItemClickListener(this));
+		fundList.setOnItemClickListener(new TabTwoItemClickListener(this));
 		fundList.setonRefreshListener(new TabTwoRefreshListener(this));
 		fundAdapter = new FundListAdapter(this);
 		fundList.setAdapter(fundAdapter);
@@ -146,7 +146,7 @@ public class TabTwoActivity extends BaseSessionActivity {
 			paramObject.put("CHANNELTYPE", "02");
 			
 			  
-			BankClient.getInstance().queryCardBinList(paramObject.toString(),
+			BankClient.getInstance().queryWealthProduct(paramObject.toString(),
 					true, this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -266,7 +266,7 @@ public class TabTwoActivity extends BaseSessionActivity {
 		tianxianView = view;
 		tianxianList = (ListView) view.findViewById(R.id.list_item_tianxianbao);
 		tianxianList.setDividerHeight(0);
-		tianxianList.setOnItemClickListener(new TabTwoItemClickListener(this));
+		tianxianList.setOnItemClickListener(new TabTwoFundItemClickListener(this));
 		tianxianAdapter = new FundListAdapter2(this);
 		tianxianList.setAdapter(tianxianAdapter);
 	}
@@ -406,7 +406,7 @@ public class TabTwoActivity extends BaseSessionActivity {
 	}
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// While a page jump is pending, Back switches to the first tab instead of running the
 		// default action.
 		if (pendingTab == 1) {

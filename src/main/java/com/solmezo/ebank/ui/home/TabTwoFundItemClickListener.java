@@ -25,7 +25,7 @@ class TabTwoFundItemClickListener implements AdapterView.OnItemClickListener {
 		AppUtils.delayEnableClick(activity.tianxianList);
 
 		// A logged-out user is sent to login, and no fund code is stored.
-		if (!activity.app.isLogin()) {
+		if (!activity.app.isSessionValid()) {
 			activity.startActivity(UserLoginActivity.class);
 		} else {
 			FundDetail item = (FundDetail) activity.tianxianAdapter.getItem(position);

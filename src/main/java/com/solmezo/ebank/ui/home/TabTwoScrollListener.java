@@ -15,8 +15,8 @@ class TabTwoScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// Loads the next bill page once scrolling stops on the last row. The loading flag
 			// blocks repeat requests until it is cleared.
-			if (!activity.billAdapter.loading && view.getLastVisiblePosition() == view.getCount() - 1) {
-				activity.billAdapter.loading = true;
+			if (!activity.billAdapter.selected && view.getLastVisiblePosition() == view.getCount() - 1) {
+				activity.billAdapter.selected = true;
 				activity.loadBillList();
 			}
 		}

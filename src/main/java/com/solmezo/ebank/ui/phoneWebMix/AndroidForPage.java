@@ -87,7 +87,7 @@ public class AndroidForPage extends BankBaseActivity {
 	@JavascriptInterface
 	public void sendMsg(String url, String data, String method) {
 		try {
-			BankClient.getInstance().postToUrlWithCode(url, data, Integer.parseInt(method), true, webView);
+			BankClient.getInstance().postToUrlWithTag(data, url, Integer.parseInt(method), true, webView);
 		} catch (Exception e) {
 		}
 	}
@@ -108,7 +108,7 @@ public class AndroidForPage extends BankBaseActivity {
 	public void sendMsgToPage(String url, String data, String page, String method) {
 		try {
 			webView.getmWebView().loadUrl("file:///android_asset/www/h5/" + page);
-			BankClient.getInstance().postToUrlWithCode(url, data, Integer.parseInt(method), true, webView);
+			BankClient.getInstance().postToUrlWithTag(data, url, Integer.parseInt(method), true, webView);
 		} catch (Exception e) {
 		}
 	}
@@ -159,7 +159,8 @@ public class AndroidForPage extends BankBaseActivity {
 					}
 				});
 				md.setTitle("温馨提示");
-				md.setMessage("xxxxxxxxxxxxxx");
+				md.setMessage(msg);
+				md.show((webView != null ? webView.getWindow() : webViewHandle.getWindow()).getDecorView(), -1, -1);
 			}
 		});
 	}

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import cn.com.solmezo.R;
 
-import com.base.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.client.CardPaymentActivity;
 import com.solmezo.ebank.model.BankCard;
@@ -336,7 +336,7 @@ public class WebViewNoHeadActivity extends CardPaymentActivity {
 
         setHeadTitle(title);
 
-        RelativeLayout rightPanel = getRightPanel();
+        View rightPanel = getRightPanel();
 
         rightPanel.setVisibility(View.GONE);
         registerComponent2();
@@ -395,7 +395,7 @@ public class WebViewNoHeadActivity extends CardPaymentActivity {
         String data = ascData(webPayBean.getCode());
         String code = webPayBean.getNote();
         JSONObject reqData = getRequestData(data,getNoAesData(webPayBean.getContent()));
-        BankClient.getInstance().postToUrlWithCode(reqData.toString(), version, Integer.parseInt(code),true,this);
+        BankClient.getInstance().postToUrlWithTag(reqData.toString(), version, Integer.parseInt(code),true,this);
     }
 
     public void setClaz(Class claz) {

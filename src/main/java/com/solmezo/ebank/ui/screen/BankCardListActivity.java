@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import cn.com.solmezo.R;
 
-import com.base.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.database.CardDao;
 import com.solmezo.ebank.response.CardListResponse;
@@ -90,12 +90,12 @@ public class BankCardListActivity extends BankBaseActivity {
     protected void onNetworkAction(int positionCode, BaseResponse result) {
         if (90442 == positionCode){
             CardListResponse response = (CardListResponse) result;
-            if(response.getStatus()==0&&response.cards.size()>0){
-                adapter.showCards(response.cards);
+            if(response.getStatus()==0&&response.cardList.size()>0){
+                adapter.showCards(response.cardList);
 
                 cardDao.dropTable();
                 cardDao.createTable();
-                if(cardDao.insertCards(response.cards)){
+                if(cardDao.insertCards(response.cardList)){
                     SharedPreferences.Editor editor = getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE).edit();
                     editor.putString("CARD_LIST_VER", response.version);
                     editor.commit();

@@ -19,25 +19,25 @@ class CloseGestureLockListener implements GestureListener
     }
 
     @Override
-    public void onGestureCellAdded( List list )
+    public void onPatternCellAdded( List list )
     {
     }
 
     @Override
-    public void onGestureDetected( List list )
+    public void onPatternDetected( List list )
     {
-        GestureHelper.patternToHash(list);
-        // validateVerify gets the raw cell list, not a hash.
-        activity.validateVerify(list);
+        GestureHelper.patternToString(list);
+        // submitGesture gets the raw cell list, not a hash.
+        activity.submitGesture(list);
     }
 
     @Override
-    public void onGestureStart()
+    public void onPatternStart()
     {
     }
 
     @Override
-    public void onGestureCleared()
+    public void onPatternCleared()
     {
     }
 }

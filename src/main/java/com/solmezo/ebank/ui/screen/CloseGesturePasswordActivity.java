@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.gestureLock.GestureDisplayMode;
@@ -79,8 +79,8 @@ public class CloseGesturePasswordActivity extends BankBaseActivity{
      * 上传手势密码
      * @param pattern
      */
-    private void submitGesture(List pattern) {
-        String patternString = GestureHelper.encodePattern(pattern);
+    void submitGesture(List pattern) {
+        String patternString = GestureHelper.patternToString(pattern);
 
         //配置字符串
         this.htoken = prefs.getString("htoken", "");
@@ -161,7 +161,7 @@ public class CloseGesturePasswordActivity extends BankBaseActivity{
 
         this.setHeadTitle("关闭手势密码");
 
-        RelativeLayout rightPanel = this.getRightPanel();
+        View rightPanel = this.getRightPanel();
         rightPanel.setVisibility(View.GONE);
 
         this.headBar.setBackgroundResource(R.color.color_highblue);
@@ -178,7 +178,7 @@ public class CloseGesturePasswordActivity extends BankBaseActivity{
     protected void onNetworkAction(int positionCode, BaseResponse result) {
         if (positionCode == 2036) {
             ConfirmResponse hGPRes = (ConfirmResponse) result;
-            if (hGPRes.getResultCode().equalsIgnoreCase("0000")) {
+            if (hGPRes.getResultCode() == 0) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("USER_GESTURE_STATUS_NEW","0");
                 editor.commit();
@@ -190,20 +190,20 @@ public class CloseGesturePasswordActivity extends BankBaseActivity{
         }
         if (positionCode == 2037) {
             GestureStatusResponse hGPRes = (GestureStatusResponse) result;
-            if (hGPRes.getResultCode().equalsIgnoreCase("0000")) {
+            if (hGPRes.getResultCode() == 0) {
                 //验证通过，发送关闭请求
                 sendCloseRequest();
-            } else if (hGPRes.getResultCode().equalsIgnoreCase("1002")) {
+            } else if (hGPRes.getResultCode() == 1002) {
                 this.lockPatternView.setDisplayMode(GestureDisplayMode.Wrong);
                 this.labelText.setText(hGPRes.getMessage().length() > 5 ? hGPRes.getMessage().substring(5, hGPRes.getMessage().length()) : hGPRes.getMessage());
                 this.labelText.setTextColor(this.getResources().getColor(R.color.gesture_red));
                 Handler handler = new Handler();
                 handler.postDelayed(new CloseGestureRunnable(this), 1000);
-            } else if (hGPRes.getResultCode().equalsIgnoreCase("8009")) {
+            } else if (hGPRes.getResultCode() == 8009) {
                 this.lockPatternView.clearPattern();
                 this.showErrorDialog(hGPRes.getMessage());
 
-            } else if (hGPRes.getResultCode().equalsIgnoreCase("8008")) {
+            } else if (hGPRes.getResultCode() == 8008) {
                 this.lockPatternView.clearPattern();
                 this.showErrorDialog(hGPRes.getMessage());
             } else {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -176,7 +176,7 @@ public class CompeleteUserMessageActivityNew extends BankBaseActivity {
 		randomKey = StringUtils.randomString(16);
 		VerifyCodeTimer.getInstance().startCountdown(
 				CompeleteUserMessageActivityNew.this, verifyButton);
-		BankClient.getInstance().updateTradePassword(this,
+		BankClient.getInstance().sendSmsCode(this,
 				(CSApplication) getApplication(), phone, randomKey,
 				"L0001", "SM16", "", "N", true, this);
 	}
@@ -194,10 +194,10 @@ public class CompeleteUserMessageActivityNew extends BankBaseActivity {
 			jsonObj.put("devName", android.os.Build.MODEL);
 			// The profile is encrypted with application.getPhone() as the key argument before it
 			// is wrapped under "data".
-			String data = AppUtils.encryptJson(jsonObj, application.getPhone());
+			String data = AppUtils.encryptRequest(jsonObj, application.getPhone());
 			JSONObject signObj = new JSONObject();
 			signObj.put("data", data);
-			BankClient.getInstance().completeUserInfo(signObj.toString(), true, this);
+			BankClient.getInstance().updateCustInfo(signObj.toString(), true, this);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -208,7 +208,7 @@ public class CompeleteUserMessageActivityNew extends BankBaseActivity {
 		if (message == 311) {
 			AuthTokenResponse response = (AuthTokenResponse) rsp;
 			if (response.getResultCode() == 0) {
-				String str = response.token;
+				String str = response.authToken;
 				UserInfo userInfo = application.getAccountInfo();
 				// refereeNo is the value taken by the last submitRegistration.
 				userInfo.referNo = refereeNo;

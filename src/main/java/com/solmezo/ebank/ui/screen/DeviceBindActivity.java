@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.ApiConfig;
@@ -29,7 +29,7 @@ import com.bravobex.studio.module.StringUtils;
 import org.json.JSONObject;
 
 /**
- * Binds this device to the account. An SMS code goes to the stored mobile, then bindDevice,
+ * Binds this device to the account. An SMS code goes to the stored mobile, then validateLoginSmsCode,
  * sendDeviceInfo and queryDeviceSign run in turn, and the screen closes with result 205.
  */
 public class DeviceBindActivity extends BankBaseActivity {
@@ -61,7 +61,7 @@ public class DeviceBindActivity extends BankBaseActivity {
 		verifyEdit = (EditText) findViewById(R.id.etVerify);
 		verifyButton = (Button) findViewById(R.id.btn_verify);
 		verifyButton
-				.setOnClickListener(new CompleteMessageSubmitListenerBind(this));
+				.setOnClickListener(new DeviceBindFirstListener(this));
 		(findViewById(R.id.btn_submit))
 				.setOnClickListener(new DeviceBindSecondListener(this));
 	}
@@ -83,7 +83,7 @@ public class DeviceBindActivity extends BankBaseActivity {
 		// cellId is regenerated on each send. The bind request must reuse the latest one because
 		// it is sent as "cellid" and folded into "utdid".
 		cellId = StringUtils.randomString(16);
-		BankClient.getInstance().updateTradePassword(DeviceBindActivity.this,
+		BankClient.getInstance().sendSmsCode(DeviceBindActivity.this,
 				application, mobilePhone, cellId, "0000", "SM02", "",
 				"N", true, DeviceBindActivity.this);
 
@@ -113,15 +113,15 @@ public class DeviceBindActivity extends BankBaseActivity {
 					+ verifyCode, "0000" + cellId);
 			jsonObj.put("utdid", CryptoUtils.hash(custInfo));
 
-			String cardInfo = AppUtils.buildRocket(application, "U",
+			String cardInfo = AppUtils.buildRequestId(application, "U",
 					"01");
 			jsonObj.put("rocket", cardInfo);
 			jsonObj.put("uniKey", "ADR" + AppUtil.getDeviceId(this));
 			JSONObject signObj = new JSONObject();
-			String data = AppUtils.encryptData(application,
+			String data = AppUtils.buildSignedToken(application,
 					16, jsonObj.toString());
 			signObj.put("data", data);
-			BankClient.getInstance().bindDevice(signObj.toString(),
+			BankClient.getInstance().validateLoginSmsCode(signObj.toString(),
 					true, this);
 		} catch (Exception e){
 			e.printStackTrace(); }
@@ -169,11 +169,11 @@ public class DeviceBindActivity extends BankBaseActivity {
 		} else if (message == 77660) {
 			SignDeviceResponse response = (SignDeviceResponse) rsp;
 			if (response.getResultCode() == 0) {
-				String deviceStatus = response.getDeviceStatus();
+				String deviceStatus = response.getSignStatus();
 				// Only "OP01" opens the limit screen. Any successful reply still closes with 205.
 				if (deviceStatus.equals("OP01")) {
-					String day = response.getDailyLimit();
-					String count = response.getPerLimit();
+					String day = response.getCustDailyLimit();
+					String count = response.getCustPerLimit();
 					Intent signIntent = new Intent(DeviceBindActivity.this,
 							SignDeviceMsgActivity.class);
 					signIntent.putExtra("custDailyLimit", day);

@@ -26,7 +26,7 @@ import com.solmezo.ebank.ui.adapter.BannerPagerAdapter;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
 import com.solmezo.ebank.util.VerifyCodeTimer;
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
@@ -56,7 +56,7 @@ public class ForgetPwdActivity extends BankBaseActivity {
 	private String verifyCode;
 	private CSApplication app;
 	private SharedPreferences prefs;
-	private KeyboardHelper countDownTimer;
+	private android.os.CountDownTimer countDownTimer;
 
 	private void initPager() {
 		viewPager = (UnScrollViewPager) findViewById(R.id.vPager);
@@ -170,7 +170,7 @@ public class ForgetPwdActivity extends BankBaseActivity {
 		} else {
 			sessionKey = StringUtils.randomString(16);
 			VerifyCodeTimer.getInstance().startCountdown(this, verifyButton);
-			BankClient.getInstance().updateTradePassword(this, app, mobile,
+			BankClient.getInstance().sendSmsCode(this, app, mobile,
 					sessionKey, "L0001", "SM04",
 					"", "N", true, this);
 		}
@@ -211,9 +211,9 @@ public class ForgetPwdActivity extends BankBaseActivity {
 					json.put("custName", nameEdit.getText().toString());
 					json.put("phoneUnikey", "ADR" + AppUtil.getDeviceId(this));
 					json.put("phoneModel", android.os.Build.MODEL);
-					json.put("rocket", AppUtils.buildRocket(app, "U", "01"));
+					json.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 					
-					String data = AppUtils.encrypt(app, 16, json.toString());
+					String data = AppUtils.buildSignedToken(app, 16, json.toString());
 					JSONObject open = new JSONObject();
 					open.put("data", data);
 					BankClient.getInstance().resetLpd(open.toString(), true, this);
@@ -235,8 +235,8 @@ public class ForgetPwdActivity extends BankBaseActivity {
 			json.put("idType", "01");
 			String ak = StringUtils.randomString(16);
 			json.put("ak", ak);
-			json.put("rocket", AppUtils.buildRocket(app, "U", "01"));
-			String data = AppUtils.encrypt(app, 16, json.toString());
+			json.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
+			String data = AppUtils.buildSignedToken(app, 16, json.toString());
 			JSONObject open = new JSONObject();
 			open.put("data", data);
 			GlobalStore.getInstance().put("ak", ak);
@@ -248,9 +248,9 @@ public class ForgetPwdActivity extends BankBaseActivity {
 
 	protected void showCallDialog(final String number) {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setGravity(Gravity.CENTER);
-		dialog.setPositiveButton("拨打", new CallDialogClickListener(this, number));
-		dialog.setNegativeButton("取消", new ForgetPwdEmptyClickListener(this));
+		dialog.setMessageGravity(Gravity.CENTER);
+		dialog.setOkButton("拨打", new CallDialogClickListener(this, number));
+		dialog.setCancelButton("取消", new ForgetPwdEmptyClickListener(this));
 		StringBuilder sb = new StringBuilder();
 		sb.append("是否拨打客服电话:");
 		sb.append("<font color='#0000FF'>").append(number).append("</font>");
@@ -304,7 +304,7 @@ public class ForgetPwdActivity extends BankBaseActivity {
 	protected void onNetworkAction(int fid, BaseResponse response) {
 		if (fid == 999964) {
 			DecryptedMobileResponse tr = (DecryptedMobileResponse) response;
-			if (tr.getRetCode().equalsIgnoreCase("0000")) {
+			if (tr.getRetCode() == 0) {
 				mobile = tr.mobileNo;
 				if (!StringUtils.isEmpty(mobile)) {
 					mobileText.setText(MaskUtil.maskMobile(mobile));
@@ -347,7 +347,7 @@ public class ForgetPwdActivity extends BankBaseActivity {
 		else if (fid == 999993) {
 			VerKeyResponse vkr = (VerKeyResponse) response;
 			if (vkr.getStatus() == 0) {
-				vkey = vkr.getVkey();
+				vkey = vkr.getVerKey();
 				viewPager.setCurrentItem(2);
 			} else {
 				showToast(vkr.getMessage());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.gestureLock.GestureHelper;
@@ -58,12 +58,12 @@ public class OpenGesturePasswordActivity extends BankBaseActivity {
 			json.put("appVersion", AppUtil.getVersionName(this));
 			json.put("htoken", htoken);
 			json.put("hseq", hseq);
-			json.put("handpin", AppUtils.hash(phone+ gestureRelatedString));
+			json.put("handpin", AppUtils.sha256Hex(phone+ gestureRelatedString));
 			json.put("uniKey", "ADR" + AppUtil.getDeviceId(this));
 			json.put("phonemodel", android.os.Build.MODEL);
-			json.put("rocket", AppUtils.buildRocket(app, "U", "01"));
+			json.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 			
-			String data = AppUtils.encryptJson(json, app.getPhone());
+			String data = AppUtils.encryptRequest(json, app.getPhone());
 			request.put("data", data);
 			
 			BankClient.getInstance().verifyHandPin(request.toString(), true,
@@ -112,7 +112,7 @@ public class OpenGesturePasswordActivity extends BankBaseActivity {
 	protected void onNetworkAction(int fid, BaseResponse response) {
 		if (fid == 2035) {
 			AckResponse vhpr = (AckResponse) response;
-			if(vhpr.getRetCode().equalsIgnoreCase("0000")){
+			if(vhpr.getRetCode() == 0){
 				this.onBackAction(201);
 				showToast(response.getMessage());
 			}else{
@@ -121,7 +121,7 @@ public class OpenGesturePasswordActivity extends BankBaseActivity {
 		} 
 		if(fid == 2037) {
 			GestureStatusResponse gsr = (GestureStatusResponse) response;
-			if(gsr.getRetCode().equalsIgnoreCase("0000")){
+			if(gsr.getRetCode() == 0){
 				openGestureLock();
 			}
 		}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.model.Notice;
 import com.solmezo.ebank.network.BankClient;
@@ -55,7 +55,7 @@ public class PushMessageActivity extends BankBaseActivity {
 	}
 	
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		if(fromPush){
 			this.startActivity(ContainerActivity.class);
 		}
@@ -85,7 +85,7 @@ public class PushMessageActivity extends BankBaseActivity {
 			if (tr.getStatus() == 1) {
 				if (tr.messages.size()>0) {
 					titleText.setText(((Notice) tr.messages.get(0)).getTitle());
-					dateText.setText(((Notice) tr.messages.get(0)).getDate());
+					dateText.setText(((Notice) tr.messages.get(0)).getPublishTime());
 					contentText.setText(((Notice) tr.messages.get(0)).getContent());
 				}else{
 					titleText.setText("");

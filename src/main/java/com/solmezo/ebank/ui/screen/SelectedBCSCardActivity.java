@@ -13,6 +13,7 @@ import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
+import java.util.ArrayList;
 
 /**
  * 选择卡列表画面
@@ -58,7 +59,7 @@ public class SelectedBCSCardActivity extends BankBaseActivity
 		UserInfo info = app.getAccountInfo();
 		if (info != null)
 		{
-			for (BankCard card : info.cardList)
+			for (BankCard card : (ArrayList<BankCard>) info.cardList)
 			{
 				// With chooseEbankOnly set, "BCS" cards and "BCSEBANK" cards with state "0" are
 				// listed. Otherwise only "BCS" cards are listed. Type and state are compared

@@ -30,7 +30,7 @@ final class SetGestureListener implements GestureListener {
     @Override
     public void onPatternDetected(List list) {
         String gesturePwd = GestureHelper.patternToString(list);
-        activity.tipAdapter.setPattern(gesturePwd);
+        activity.tipAdapter.setSelectedDays(gesturePwd);
         if (StringUtils.isBlank(activity.firstPattern)) {
             if (gesturePwd.length() < 4) {
                 activity.lockPatternView.setDisplayMode(GestureDisplayMode.Wrong);
@@ -38,7 +38,7 @@ final class SetGestureListener implements GestureListener {
                 activity.labelText.setTextColor(activity.getResources().getColor(R.color.gesture_red));
                 new Handler().postDelayed(new SetGestureResetRunnable(this), 1000L);
             } else {
-                this.activity.confirmPattern(list);
+                this.activity.handleFirstPattern(list);
             }
         } else {
             this.activity.verifyPattern(list);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.gestureLock.GestureDisplayMode;
@@ -95,7 +95,7 @@ public class SetGesturePasswordActivity extends BankBaseActivity {
 	}
 
 	/** 保存第一次的编码结果 **/
-	private void handleFirstPattern(List pattern) {
+	void handleFirstPattern(List pattern) {
 		firstPattern = GestureHelper.encode(pattern);
 		labelText.setText("再次绘制解锁图案");
 		labelText.setTextColor(Color.WHITE);
@@ -176,7 +176,7 @@ public class SetGesturePasswordActivity extends BankBaseActivity {
 		
 		if(action==2030){//保存手势密码
 			TokenSeqResponse tokenSeqResponse=(TokenSeqResponse)response;
-			if(tokenSeqResponse.getCode().equalsIgnoreCase("0000")){
+			if(tokenSeqResponse.getCode() == 0){
 				SharedPreferences.Editor editor =prefs.edit();
 				editor.putString("htoken", tokenSeqResponse.htoken);
 				editor.putString("hseq", tokenSeqResponse.hseq);

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -67,7 +67,7 @@ public class SignDeviceMsgActivity extends BankBaseActivity {
 	 * binding.
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(233);
 	}
 	

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.crypto.RsaEncryptor;
+import com.solmezo.ebank.crypto.ChangshaBankRsaEncryptor;
 import com.solmezo.ebank.gestureLock.GestureDisplayMode;
 import com.solmezo.ebank.gestureLock.GestureHelper;
 import com.solmezo.ebank.gestureLock.LockPatternView;
@@ -163,7 +163,7 @@ public class UserGestureLoginActivity extends BankBaseActivity {
 			// A 64-character random key is RSA-encrypted as ttkey. aesKey is derived from it and
 			// used to encrypt the user name as talk.
 			randomKey = StringUtils.randomString(64);
-			String ttkey = RsaEncryptor.getInstance(app)
+			String ttkey = ChangshaBankRsaEncryptor.getInstance(app)
 					.encrypt(randomKey);
 			aesKey = AppUtils.extractKeyChars(randomKey);
 			// aesKey is in GlobalStore before the request is sent.
@@ -279,7 +279,7 @@ public class UserGestureLoginActivity extends BankBaseActivity {
 	protected void onNetworkAction(int action, BaseResponse response) {
 		if (action == 2015) {
 			TokenResponse tokenResponse = (TokenResponse) response;
-			if (tokenResponse.getCode().equalsIgnoreCase("0000")) {
+			if (tokenResponse.getCode() == 0) {
 				lockPatternView.clearPattern();
 				
 				SharedPreferences.Editor editor = prefs.edit();
@@ -290,14 +290,14 @@ public class UserGestureLoginActivity extends BankBaseActivity {
 				editor.putString("GESTURERELATED_STRING", gestureRelated);
 				editor.commit();
 				//保存SESSION
-				saveCookies(tokenResponse.getSession().getHttpClient());
+				saveCookies(tokenResponse.getRequest().getHttpClient());
 
 				System.out.println("保存成功");
 				exchangeKeys();//密钥交换
-			} else if (tokenResponse.getCode().equalsIgnoreCase("8009")) {
+			} else if (tokenResponse.getCode() == 8009) {
 				showAlert(tokenResponse.getMessage());
 				lockPatternView.clearPattern();
-			} else if (tokenResponse.getCode().equalsIgnoreCase("1002")) {
+			} else if (tokenResponse.getCode() == 1002) {
 				lockPatternView.setDisplayMode(GestureDisplayMode.Wrong);
 				// For code 1002, a message longer than 5 characters loses its first 5. For
 				// example, an 8-character message shows only its last 3. Shorter messages are
@@ -306,7 +306,7 @@ public class UserGestureLoginActivity extends BankBaseActivity {
 				tipText.setText(errdetails);
 				tipText.setTextColor(getResources().getColor(R.color.gesture_red));
 				new Handler().postDelayed(new UserGestureLoginClearRunnable(this), 1000);
-			} else if (tokenResponse.getCode().equalsIgnoreCase("8008")) {
+			} else if (tokenResponse.getCode() == 8008) {
 				showAlert(tokenResponse.getMessage());
 				lockPatternView.clearPattern();
 			} else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.app.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.gestureLock.GestureDisplayMode;
@@ -85,7 +85,7 @@ public class UserGestureResetActivity extends BankBaseActivity {
 	 * Verifies the original pattern. The htoken, hseq and salt come from prefs as written by the
 	 * last successful set (2030). Each falls back to an empty string if never set.
 	 */
-	private void submitResetRequest(List pattern) {
+	void submitResetRequest(List pattern) {
 		String body = GestureHelper.patternToString(pattern);
 		token = prefs.getString("htoken", "");
 		seq = prefs.getString("hseq", "");
@@ -100,14 +100,14 @@ public class UserGestureResetActivity extends BankBaseActivity {
 			requestJSON.put("hseq", seq);
 			// The same pattern gives a different handpin under a different salt, so this must use
 			// the stored salt, not a new one.
-			requestJSON.put("handpin", AppUtils.digest(body + gestureRelated));
+			requestJSON.put("handpin", AppUtils.sha256Hex(body + gestureRelated));
 			requestJSON.put("uniKey", "ADR" + AppUtil.getDeviceId(this));
 			requestJSON.put("phonemodel", android.os.Build.MODEL);
-			requestJSON.put("rocket", AppUtils.buildRocket(app, "U", "01"));
+			requestJSON.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 			// The key is app.getPhone(). UserLoginActivity stores the derived AES key there on
 			// login, not a phone number.
-			requestDataJSON.put("data", AppUtils.encryptJson(requestJSON, app.getPhone()));
-			BankClient.getInstance().verifyGesture(requestDataJSON.toString(), true, this);
+			requestDataJSON.put("data", AppUtils.encryptRequest(requestJSON, app.getPhone()));
+			BankClient.getInstance().verifyHandPin(requestDataJSON.toString(), true, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -129,17 +129,17 @@ public class UserGestureResetActivity extends BankBaseActivity {
 
 			// Held only in the field until the server confirms. The 2030 handler then persists it.
 			gestureRelated = StringUtils.randomString(12);
-			requestJSON.put("handpin", AppUtils.digest(body + gestureRelated));
+			requestJSON.put("handpin", AppUtils.sha256Hex(body + gestureRelated));
 			requestJSON.put("uniKey", "ADR" + AppUtil.getDeviceId(this));
 			requestJSON.put("phonemodel", android.os.Build.MODEL);
-			requestJSON.put("rocket", AppUtils.buildRocket(app, "U", "01"));
+			requestJSON.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 			String randomKey = StringUtils.randomString(16);
 			requestJSON.put("ak", randomKey);
-			requestDataJSON.put("data", AppUtils.encryptData(app, 16, requestJSON.toString()));
+			requestDataJSON.put("data", AppUtils.buildSignedToken(app, 16, requestJSON.toString()));
 			// The random key is stored under "ak" after the payload is built and before the
 			// request goes out.
 			GlobalStore.getInstance().put("ak", randomKey);
-			BankClient.getInstance().setGesture(requestDataJSON.toString(), true, this);
+			BankClient.getInstance().setHandPwd(requestDataJSON.toString(), true, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -151,7 +151,7 @@ public class UserGestureResetActivity extends BankBaseActivity {
 	 */
 	String firstPattern;
 
-	private void onFirstPattern(List pattern) {
+	void onFirstPattern(List pattern) {
 		firstPattern = GestureHelper.patternToString(pattern);
 		tipLabel.setText("再次绘制解锁图案");
 		tipLabel.setTextColor(Color.WHITE);
@@ -175,11 +175,11 @@ public class UserGestureResetActivity extends BankBaseActivity {
 
 	protected void showErrorDialog(String content) {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setGravity(Gravity.CENTER);
-		dialog.setPositiveButton("确定", new UserGestureResetSkipListener(this));
+		dialog.setMessageGravity(Gravity.CENTER);
+		dialog.setOkButton("确定", new UserGestureResetSkipListener(this));
 		dialog.setTitle("温馨提示");
 		dialog.setMessage(content);
-		dialog.setBackgroundResource(R.drawable.round_border_style);
+		dialog.setBackgroundRes(R.drawable.round_border_style);
 		// The dialog is not shown once the activity is finishing.
 		if (!isFinishing()) {
 			dialog.show(getWindow().getDecorView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -213,7 +213,7 @@ public class UserGestureResetActivity extends BankBaseActivity {
 	protected void onNetworkAction(int reqId, BaseResponse response) {
 		if (reqId == 2037) {
 			GestureStatusResponse gestureResponse = (GestureStatusResponse) response;
-			if (gestureResponse.getCode().equalsIgnoreCase("0000")) {
+			if (gestureResponse.getCode() == 0) {
 				tipLabel.setText("请绘制解锁图案");
 				tipLabel.setTextColor(Color.WHITE);
 				lockLayout.setVisibility(View.VISIBLE);
@@ -222,10 +222,10 @@ public class UserGestureResetActivity extends BankBaseActivity {
 				tipGrid.setAdapter(adapter);
 				lockPatternView.clearPattern();
 				gestureUnset = false;
-			} else if (gestureResponse.getCode().equalsIgnoreCase("8009")) {
+			} else if (gestureResponse.getCode() == 8009) {
 				lockPatternView.clearPattern();
 				showErrorDialog(gestureResponse.getMessage());
-			} else if (gestureResponse.getCode().equalsIgnoreCase("1002")) {
+			} else if (gestureResponse.getCode() == 1002) {
 				lockPatternView.setDisplayMode(GestureDisplayMode.Wrong);
 				// For the 1002 code, the first five characters of a message longer than five are
 				// dropped. For example, "abcdefgh" shows "fgh". Messages of five or fewer
@@ -234,7 +234,7 @@ public class UserGestureResetActivity extends BankBaseActivity {
 				tipLabel.setText(rsp);
 				tipLabel.setTextColor(getResources().getColor(R.color.gesture_red));
 				new Handler().postDelayed(new UserGestureResetRetryRunnable(this), 1000);
-			} else if (gestureResponse.getCode().equalsIgnoreCase("8008")) {
+			} else if (gestureResponse.getCode() == 8008) {
 				lockPatternView.clearPattern();
 				showErrorDialog(gestureResponse.getMessage());
 			} else {
@@ -243,7 +243,7 @@ public class UserGestureResetActivity extends BankBaseActivity {
 			}
 		} else if (reqId == 2030) {
 			TokenSeqResponse tokenSeqResponse = (TokenSeqResponse) response;
-			if (tokenSeqResponse.getCode().equalsIgnoreCase("0000")) {
+			if (tokenSeqResponse.getCode() == 0) {
 				// Token, sequence, salt and status are committed together. Status "1" is what
 				// UserLoginActivity checks to open gesture login.
 				SharedPreferences.Editor editor = prefs.edit();

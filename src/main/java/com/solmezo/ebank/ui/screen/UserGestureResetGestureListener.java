@@ -31,11 +31,11 @@ final class UserGestureResetGestureListener implements GestureListener {
     @Override
     public void onPatternDetected(List list) {
         String gesturePwd = GestureHelper.patternToString(list);
-        this.activity.adapter.setPattern(gesturePwd);
+        this.activity.adapter.setSelectedDays(gesturePwd);
         if (activity.gestureUnset) {
             this.activity.lockLayout.setVisibility(View.GONE);
             this.activity.blackLayer.setVisibility(View.VISIBLE);
-            activity.unsetPattern(list);
+            activity.submitResetRequest(list);
         } else {
             if (StringUtils.isBlank(this.activity.firstPattern)) {
                 if (gesturePwd.length() < 4) {
@@ -44,10 +44,10 @@ final class UserGestureResetGestureListener implements GestureListener {
                     this.activity.tipLabel.setTextColor(this.activity.getResources().getColor(R.color.gesture_red));
                     new Handler().postDelayed(new UserGestureResetErrorRunnable(this), 1000L);
                 } else {
-                    activity.confirmPattern(list);
+                    activity.onFirstPattern(list);
                 }
             } else {
-                this.activity.verifyPattern(list);
+                this.activity.confirmPattern(list);
             }
         }
     }

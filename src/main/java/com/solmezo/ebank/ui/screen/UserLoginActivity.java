@@ -16,10 +16,10 @@ import android.widget.Toast;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.app.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.crypto.RsaEncryptor;
+import com.solmezo.ebank.crypto.ChangshaBankRsaEncryptor;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
@@ -30,7 +30,7 @@ import com.solmezo.ebank.response.SignDeviceResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.util.MaskUtil;
 import com.solmezo.ebank.service.AntiHajingSevvice;
-import com.bravobex.studio.module.ActivityStack;
+import com.bravobex.studio.module.ActivityCollector;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.KeyboardHelper;
@@ -146,15 +146,15 @@ public class UserLoginActivity extends BankBaseActivity {
 			requestJSON.put("loginType", "00");
 			requestJSON.put("lpd", encryptedPwd);
 			requestJSON.put("AESpin", aesPin);
-			requestJSON.put("rocket", AppUtils.buildRocket(app, "U", "01"));
+			requestJSON.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
 			requestJSON.put("ak", "");
 			requestJSON.put("akv", "");
 			requestJSON.put("uniKey", "ADR" + AppUtil.getDeviceId(this));
 			requestJSON.put("mac", AppUtil.getMacAddress(this));
 			requestJSON.put("devName", android.os.Build.MODEL);
 
-			requestDataJSON.put("data", AppUtils.encryptData(app, 16, requestJSON.toString()));
-			BankClient.getInstance().login(requestDataJSON.toString(), true, this);
+			requestDataJSON.put("data", AppUtils.buildSignedToken(app, 16, requestJSON.toString()));
+			BankClient.getInstance().mobileLogin(requestDataJSON.toString(), true, this);
 		} catch (Exception e) {
 		}
 	}
@@ -167,10 +167,10 @@ public class UserLoginActivity extends BankBaseActivity {
 	private void exchangeKeys() {
 		try {
 			aesKeyRaw = StringUtils.randomString(64);
-			String tt = RsaEncryptor.getInstance(app).encrypt(aesKeyRaw);
-			aesKey = AppUtils.deriveAesKey(aesKeyRaw);
+			String tt = ChangshaBankRsaEncryptor.getInstance(app).encrypt(aesKeyRaw);
+			aesKey = AppUtils.extractKeyChars(aesKeyRaw);
 			GlobalStore.getInstance().put("aesKey", aesKey);
-			String ATKenc = AppUtils.encryptWithKey((Application) app, ApiConfig.userName, aesKey);
+			String ATKenc = AppUtils.encrypt((Application) app, ApiConfig.userName, aesKey);
 			JSONObject requestJSON = new JSONObject();
 			requestJSON.put("channelCode", "EBANK");
 			requestJSON.put("osType", "ADR");
@@ -180,7 +180,7 @@ public class UserLoginActivity extends BankBaseActivity {
 			requestJSON.put("talk", ATKenc);
 
 			GlobalStore.getInstance().put("aesKey", aesKey);
-			BankClient.getInstance().requestSecurityInfo(requestJSON.toString(), true, this);
+			BankClient.getInstance().pullCustInfo(requestJSON.toString(), true, this);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -192,7 +192,7 @@ public class UserLoginActivity extends BankBaseActivity {
 		String phoneEnc = app.getAccountInfo().idNo;
 		String pattern = "01";
 		String strPhone = app.getPhone();
-		BankClient.getInstance().authenticate(getApplicationContext(), phoneEnc, pattern, strPhone, app, true, this);
+		BankClient.getInstance().queryDeviceSign(getApplicationContext(), phoneEnc, pattern, strPhone, app, true, this);
 	}
 
 	private void checkDeviceBinding() {
@@ -201,7 +201,7 @@ public class UserLoginActivity extends BankBaseActivity {
 		if (!app.getAccountInfo().bindDevice) {
 			startActivityForResult(DeviceBindActivity.class, 100);
 		} else {
-			BankClient.getInstance().signDevice(this, this, "C01");
+			BankClient.getInstance().sendDeviceInfo(this, this, "C01");
 		}
 	}
 
@@ -229,7 +229,7 @@ public class UserLoginActivity extends BankBaseActivity {
 			editor.putString("USER_GESTURE_STATUS_NEW", "0");
 			editor.putString("GESTURE_IS_SHOW_LINE", "1");
 			editor.commit();
-			ActivityStack.finishAll();
+			ActivityCollector.finishAll();
 		} else {
 			onBackAction(200);
 		}
@@ -326,9 +326,9 @@ public class UserLoginActivity extends BankBaseActivity {
 			if (newResponse.getStatus() == 0) {
 				// OP01 shows the limits screen (request 233). Any other op type goes straight to
 				// the name-change check. A non-zero status is ignored.
-				if (newResponse.getOpType().equals("OP01")) {
-					String custDailyLimit = newResponse.getDailyLimit();
-					String custPerLimit   = newResponse.getPerLimit();
+				if (newResponse.getSignStatus().equals("OP01")) {
+					String custDailyLimit = newResponse.getCustDailyLimit();
+					String custPerLimit   = newResponse.getCustPerLimit();
 					Intent i = new Intent(this, SignDeviceMsgActivity.class);
 					i.putExtra("custDailyLimit", custDailyLimit);
 					i.putExtra("custPerLimit", custPerLimit);

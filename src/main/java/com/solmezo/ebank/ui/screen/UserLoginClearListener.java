@@ -9,7 +9,7 @@ final class UserLoginClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.passwordInput.setText("");
+        this.activity.loginNameEdit.setText("");
     }
     
     UserLoginClearListener(UserLoginActivity activity) {

@@ -6,7 +6,7 @@ final class UserLoginForgetPwdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.resumeAllowed = false;
+        this.activity.showOverlayWarning = false;
         this.activity.startActivityForResult(ForgetPwdActivity.class, 100);
     }
     

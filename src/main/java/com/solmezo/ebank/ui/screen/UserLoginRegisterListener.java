@@ -8,7 +8,7 @@ final class UserLoginRegisterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.resumeAllowed = false;
+        this.activity.showOverlayWarning = false;
         this.activity.startActivityForResult(UserRegisterActivity.class, 200);
     }
     

@@ -6,10 +6,10 @@ final class UserLoginSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.keyboard.isShowing()) {
-            this.activity.keyboard.hide();
+        if (this.activity.keyboardHelper != null) {
+            this.activity.keyboardHelper.hide();
         }
-        this.activity.submitLogin();
+        this.activity.login();
     }
 
     UserLoginSubmitListener(UserLoginActivity activity) {

@@ -7,10 +7,10 @@ final class UserLoginTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.passwordKeyboard != null)
-            activity.passwordKeyboard.hide();
-        if (activity.passwordInput.getText().toString().indexOf("*") != -1)
-            activity.passwordInput.setText("");
+        if (activity.keyboardHelper != null)
+            activity.keyboardHelper.hide();
+        if (activity.loginNameEdit.getText().toString().indexOf("*") != -1)
+            activity.loginNameEdit.setText("");
         return false;
     }
     

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.client.WithdrawPasswordActivity;
 import com.solmezo.ebank.model.ValueHolder;
@@ -175,7 +175,7 @@ public class WebViewActivity extends WithdrawPasswordActivity {
         String encryptedData = buildSignedParams(plainData);
         Map params = parseParams(this.pageData.getContent());
         JSONObject json = buildParams(encryptedData, params);
-        BankClient.getInstance().postToUrlWithCode(json.toString(), requestCode,
+        BankClient.getInstance().postToUrlWithTag(json.toString(), requestCode,
             Integer.parseInt(network), true, this);
 
     }
@@ -222,7 +222,7 @@ public class WebViewActivity extends WithdrawPasswordActivity {
         super.onNetworkAction(statusCode, baseResponse);
         if (statusCode == 900001) {
             Msg900001Handler msg = (Msg900001Handler) baseResponse;
-            webView.loadUrl("javascript:revMsg(" + JSONObject.quote(String.valueOf(msg.getResultCode())) + ","
+            webView.loadUrl("javascript:revMsg(" + JSONObject.quote(String.valueOf(msg.getMsgId())) + ","
                 + JSONObject.quote(String.valueOf(msg.body)) + ")");
         }
 

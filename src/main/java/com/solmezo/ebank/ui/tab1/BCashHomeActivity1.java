@@ -29,7 +29,7 @@ import com.solmezo.ebank.util.YieldAxisFormatter;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.framework.network.model.NetworkResponse;
+import com.network.http.response.BaseResponse;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -186,7 +186,7 @@ public class BCashHomeActivity1 extends BankBaseActivity {
 
 	// 查询
 	@Override
-	protected void onNetworkAction(int msgId, NetworkResponse response) {
+	protected void onNetworkAction(int msgId, BaseResponse response) {
 
 		// Every product in the list writes to the same views, so the last entry's figures, actMsg
 		// and yieldInfos are the ones left showing.
@@ -228,7 +228,7 @@ public class BCashHomeActivity1 extends BankBaseActivity {
 								+ "%");
 					}
 					TextView_h.setText(fc.actMsg);// 七日年化收益率%
-					da_simpleYieldInfos = fc.yieldInfos;
+					da_simpleYieldInfos = fc.benefitList;
 					defaultIndex = 0;
 
 				}
@@ -353,18 +353,20 @@ public class BCashHomeActivity1 extends BankBaseActivity {
 		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		ArrayList<SignStatistics> tempList = da_simpleYieldInfos;
 
-		// Index 0 plots yearRate and any other index plots tenThousandIncome.
-		if (defultIndex == 0) {// 七日年化收益率统计
+		// Index 0 plots the per-ten-thousand income and any other index the seven-day rate, as the labels say.
+		m_days = 0;
+		m_thowsend = 0;
+		if (defultIndex == 1) {// 七日年化收益率统计
 			for (SignStatistics yd : tempList) {
 				// 加点数据
-				yVals.add(new Entry(yd.yearRate, m_days % 7));
+				yVals.add(new Entry(yd.avgBenefitValue, m_days % 7));
 				m_days++;
 
 			}
 		} else {
 			for (SignStatistics yd : tempList) {
 				// 万份收益
-				yVals.add(new Entry(yd.tenThousandIncome, m_thowsend % 7));
+				yVals.add(new Entry(yd.benefitValue, m_thowsend % 7));
 				m_thowsend++;
 			}
 		}
@@ -396,13 +398,13 @@ public class BCashHomeActivity1 extends BankBaseActivity {
 		// Each element of the raw list must be a SignStatistics, or the loop throws
 		// ClassCastException.
 		for (SignStatistics statistics : (ArrayList<SignStatistics>) da_simpleYieldInfos) {
-			yieldDates.add(statistics.dateLabel);
+			yieldDates.add(statistics.date);
 		}
 		return yieldDates;
 	}
 
 	// 网页跳转处理
-	private void openWebPage(String title, String strUrl) {
+	void openWebPage(String title, String strUrl) {
 		Intent intent = new Intent(this, ProtocolsActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);

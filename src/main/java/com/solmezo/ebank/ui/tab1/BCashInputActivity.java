@@ -16,14 +16,14 @@ import cn.com.solmezo.R;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
-import com.solmezo.ebank.model.FundAccount;
+import com.solmezo.ebank.model.FundSummary;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.Msg4040Handler;
 import com.solmezo.ebank.ui.views.AmountPwdPopup;
 import com.solmezo.ebank.util.AppUtils;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.framework.network.model.NetworkResponse;
+import com.network.http.response.BaseResponse;
 
 /**
  * Transfer into 添现宝. The user enters an amount, enters a 6-digit password in a popup, and submits.
@@ -49,7 +49,7 @@ public class BCashInputActivity extends BankBaseActivity {
 		bindViews();
 
 		// 添现宝产品
-		bcashProduct = (FundAccount) GlobalStore.getInstance().get("bcash");
+		bcashProduct = (FundSummary) GlobalStore.getInstance().get("bcash");
 
 	}
 
@@ -79,7 +79,7 @@ public class BCashInputActivity extends BankBaseActivity {
 		et_amount = (EditText) findViewById(R.id.et_amount);
 		String amount = et_amount.getText().toString();
 		// 设置数字
-		StringUtils.normalizeAmount(amount);
+		AppUtils.formatMoney(amount);
 		// 设定Amount的格式
 		AppUtils.addAmountWatcher(et_amount);
 
@@ -113,7 +113,7 @@ public class BCashInputActivity extends BankBaseActivity {
 		String amount = et_amount.getText().toString().trim();
 		if (StringUtils.isEmpty(amount)) {
 			showToast("请输入金额");
-		} else if (!StringUtils.isAmount(amount)) {
+		} else if (!StringUtils.isValidAmount(amount)) {
 			showToast("请输入有效金额");
 		} else if (String.format("%.2f", Double.parseDouble(amount)).equals(
 				"0.00")) {
@@ -135,7 +135,7 @@ public class BCashInputActivity extends BankBaseActivity {
 		if (StringUtils.isEmpty(popupPasswordDialog.getPassword())
 				|| popupPasswordDialog.getPasswordLength() != 6) {
 			showToast("请输入6位密码");
-		} else if (StringUtils.isEmpty(app.getAccountInfo().customerId)) {
+		} else if (StringUtils.isEmpty(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 		} else {
 			submitTransfer();
@@ -158,7 +158,7 @@ public class BCashInputActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onNetworkAction(int msgId, NetworkResponse response) {
+	protected void onNetworkAction(int msgId, BaseResponse response) {
 		if (msgId == 4040) {
 			Msg4040Handler handler = (Msg4040Handler) response;
 			if (handler.getCode() == 0) {
@@ -188,7 +188,7 @@ public class BCashInputActivity extends BankBaseActivity {
 	private CSApplication app;
 	private SharedPreferences prefs;
 	private BankCard from_card,to_card;// 转出卡信息和转入卡信息
-	private FundAccount bcashProduct; // 添现宝
+	private FundSummary bcashProduct; // 添现宝
 
 	// 交易明细
 	private String requestId; // 机构请求流水号

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.app.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.AccountQueryResponse;
+import com.solmezo.ebank.response.CardInfoQueryResponse;
 import com.solmezo.ebank.response.CardListResponse4;
 import com.solmezo.ebank.response.Msg4040Handler;
 import com.solmezo.ebank.response.Msg4060Handler;
@@ -146,7 +146,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 			return;
 		}
 
-		if (!StringUtils.isValidPhone(mobile)) {
+		if (!StringUtils.isMobileNo(mobile)) {
 			showToast("请输入有效手机号");
 			return;
 		}
@@ -167,7 +167,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 			return;
 		}
 
-		String certNo = app.getAccountInfo().certNo;
+		String certNo = app.getAccountInfo().idNo;
 
 		if (StringUtils.isEmpty(certNo)) {
 			showToast("身份证号不能为空");
@@ -188,7 +188,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 		if (curCard != null) {
 			cardNo = String.valueOf(curCard.cardNo);
 		}
-		BankClient.getInstance().queryCustomerAccount(cardNo, certNo, custName,
+		BankClient.getInstance().updateCustomerMobile(cardNo, certNo, custName,
 				mobile, true, this);
 	}
 
@@ -230,9 +230,9 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("cardno",
-					MaskUtil.encryptCardNo(cardInput.getText().toString()));
+					MaskUtil.maskCardNo(cardInput.getText().toString()));
 			json.put("amt", amountInput.getText().toString());
-			BankClient.getInstance().updateTradePassword(this, app, mobile,
+			BankClient.getInstance().sendSmsCode(this, app, mobile,
 					aesPin, "0000", "SM07", json.toString(), "N", true, this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -291,7 +291,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 			}
 
 			JSONObject json = new JSONObject();
-			json.put("idNo", userInfo.certNo);
+			json.put("idNo", userInfo.idNo);
 			json.put("mobileNo", mobile);
 			json.put("CUST_ID", custNo);
 			json.put("osType", "ADR");
@@ -342,7 +342,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		int curIndex = pagePanel.getCurrentItem();
 		if (curIndex == 0) {
 			onBackAction(200);
@@ -354,7 +354,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 	protected void onNetworkAction(int actionId, BaseResponse response) {
 		// 查询客户可用账户
 		if (actionId == 1040) {
-			AccountQueryResponse resp = (AccountQueryResponse) response;
+			CardInfoQueryResponse resp = (CardInfoQueryResponse) response;
 			if (resp.getCode() == 1) {
 				pagePanel.setCurrentItem(1);
 				sendVerifyCode();
@@ -376,7 +376,7 @@ public class BCashNoAQKActivity extends BankBaseActivity {
 		}
 		else if (actionId == 4060) {
 			Msg4060Handler resp = (Msg4060Handler) response;
-			if (resp.getResultCode().equalsIgnoreCase("0000")) {
+			if (resp.getResultCode() == 0) {
 				GlobalStore.getInstance().put("key",
 						sessionKey);
 				BankClient.getInstance().queryCardList(this, true, this);

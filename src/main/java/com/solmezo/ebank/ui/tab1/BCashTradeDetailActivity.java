@@ -23,7 +23,7 @@ import com.solmezo.ebank.ui.adapter.FilterAdapter;
 import com.solmezo.ebank.ui.adapter.TradeAdapter;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.netlib.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class BCashTradeDetailActivity extends BankBaseActivity {
 	final void requestDetail(TransactionRecord3 tRecord)
 	{
 		if (card != null) {
-			Map<String, String> values = new HashMap<String, String>();
+			HashMap<String, String> values = new HashMap<String, String>();
 			if ( tRecord != null){
 	 			values.put("NX_INPD",tRecord.inputDate);
 				values.put("NX_RELD",tRecord.releaseDate);

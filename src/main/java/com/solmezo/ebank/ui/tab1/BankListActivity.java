@@ -8,7 +8,7 @@ import cn.com.solmezo.R;
 
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.ui.adapter.BankAdapter;
-import com.netlib.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 public class BankListActivity extends BankBaseActivity {
 	BankAdapter adapter;

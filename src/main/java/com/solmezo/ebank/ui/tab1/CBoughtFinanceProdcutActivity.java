@@ -17,15 +17,15 @@ import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.FinancialProductDetail;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.HoldingsResponse;
-import com.solmezo.ebank.protocol.ProductUpdateResponse;
+import com.solmezo.ebank.response.EmptyCxResponse5;
 import com.solmezo.ebank.response.RiskAssessmentResponse;
 import com.solmezo.ebank.ui.adapter.FinanceProductAdapter;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.CalendarUtils;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.netlib.http.error.NetworkError;
-import com.netlib.http.response.BaseResponse;
+import com.network.http.task.TaskException;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
         ebankButton.setOnClickListener(new CBoughtFinanceHideListener(this));
 
         netbankButton = (Button) this.findViewById(R.id.btn_netbank);
-        netbankButton.setOnClickListener(new CBoughtFinanceNetbankListener(this));
+        netbankButton.setOnClickListener(new CBoughtFinanceShowAllListener(this));
         //列表
         productList = (ListView) this.findViewById(R.id.list_finance_product);
         productList.setDividerHeight(0);
@@ -94,7 +94,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
             showToast("身证号不能为空");
             return;
         }
-        String customerID = app.getAccountInfo().customerNo;
+        String customerID = app.getAccountInfo().custNo;
         if (StringUtils.isEmpty(customerID)) {
             showToast("客户编号不能为空");
             return;
@@ -112,7 +112,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
             jsonObject.put("CUST_ID",customerID);
             jsonObject.put("finanm",fDetail.financeName);
 
-            BankClient.getInstance().queryPolicyDetail(jsonObject.toString(), true, this);
+            BankClient.getInstance().queryCnt90035(jsonObject.toString(), true, this);
         }catch(Exception e) {
             e.printStackTrace();
         }
@@ -134,6 +134,11 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
      * Dates compare as strings, so beginDate must be non-null and in the same fixed-width format
      * as CalendarUtils.formatDate.
      */
+    // The tab listeners: true shows the ebank list, false the netbank list.
+    final void showAll(boolean ebank) {
+        refreshProductList(!ebank);
+    }
+
     private void refreshProductList(boolean netbank)
     {
         // The flag is inverted because setTabStyle(true) styles the ebank side as selected.
@@ -219,7 +224,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
     com.solmezo.ebank.database.FinanceProductDao statusHelper = new com.solmezo.ebank.database.FinanceProductDao(this);
 
     //列表项点击事件
-    private View.OnClickListener buyClickListener = new CBoughtFinanceShowAllListener(this);
+    private View.OnClickListener buyClickListener = new CBoughtFinanceCancelClickListener(this);
 
     private AdapterView.OnItemClickListener expiredItemListener = new CBoughtFinanceItemClickListener(this);
 
@@ -382,7 +387,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
         }else if(requestId == 3045)
         {
             // A successful update reloads the holdings with false.
-            ProductUpdateResponse updateResponse = (ProductUpdateResponse)response;
+            EmptyCxResponse5 updateResponse = (EmptyCxResponse5)response;
             if (updateResponse.getResultCode()==1) {
                 //加载已购理财产品详情
                 this.requestHoldings(false);
@@ -401,7 +406,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
     }
 
     @Override
-    protected void showAlertDialog(String message)
+    public void showAlertDialog(String message)
     {
         MessageDialog titleAlertDialog = new MessageDialog(this);
         titleAlertDialog.setMessageGravity(Gravity.CENTER);
@@ -417,7 +422,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
     }
 
     @Override
-    protected void onErrorAction(int requestId, NetworkError response) {
+    protected void onErrorAction(int requestId, TaskException response) {
         if (requestId == 3035) {
             this.getRightPanel().setEnabled(true);
         }

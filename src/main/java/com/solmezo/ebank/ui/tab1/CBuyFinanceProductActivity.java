@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.base.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -26,7 +26,7 @@ import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.BalanceResponse;
 import com.solmezo.ebank.response.McryptKeyResponse;
-import com.solmezo.ebank.response.PurchaseResponse;
+import com.solmezo.ebank.response.InvestDecisionResponse;
 import com.solmezo.ebank.response.ProtocolResponse;
 import com.solmezo.ebank.response.WealthLevelResponse;
 import com.solmezo.ebank.ui.views.PayPwdPopup;
@@ -281,7 +281,7 @@ public class CBuyFinanceProductActivity extends BankBaseActivity {
 	protected void onNetworkAction(int actionId, BaseResponse response) {
 		if (actionId == 3040) {
 			// confirm purchase
-			PurchaseResponse purchaseResponse = (PurchaseResponse) response;
+			InvestDecisionResponse purchaseResponse = (InvestDecisionResponse) response;
 			if (purchaseResponse.getState() == 1) {
 				showAlert(purchaseResponse.getMessage());
 			} else {
@@ -327,7 +327,7 @@ public class CBuyFinanceProductActivity extends BankBaseActivity {
 			WealthLevelResponse levelResponse = (WealthLevelResponse) response;
 			// Only "0000" counts as success. Y opens the password popup, and N or T show the
 			// explanation dialog. Any other value does nothing, and a null wealthLevel throws.
-			if ("0000".equals(levelResponse.getCode())) {
+			if (levelResponse.getCode() == 0) {
 				String wealthErrorFlag = levelResponse.wealthLevel;
 				if (wealthErrorFlag.equals("Y")) {
 					System.out.println("是高净值用户");
@@ -411,11 +411,11 @@ public class CBuyFinanceProductActivity extends BankBaseActivity {
 
 	// confirm purchase
 	final void submitPurchase() {
-		String idNo = app.getAccountInfo().idNumber;
+		String idNo = app.getAccountInfo().idNo;
 		if (StringUtils.isEmpty(idNo)) {
 			showToast("身证号不能为空");
 		} else {
-			String custId = app.getAccountInfo().customerId;
+			String custId = app.getAccountInfo().custNo;
 			if (StringUtils.isEmpty(custId)) {
 				showToast("客户编号不能为空");
 			} else {
@@ -464,7 +464,7 @@ public class CBuyFinanceProductActivity extends BankBaseActivity {
 							// formatted must be done for both the field and the signature.
 							String skey = ApiConfig.buildSignature(custId, buyNum);
 							jsonObject.put("SKEY", skey);
-							BankClient.getInstance().queryPolicyInfo(
+							BankClient.getInstance().queryCnt90034(
 									jsonObject.toString(), true, this);
 						} catch (Exception e) {
 						}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.base.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.ImageResponse;
@@ -35,7 +35,7 @@ public class CFinaceProductReceiptActivity extends BankBaseActivity {
 		getRightLabel().setText("下载");
 		itemId = getIntent().getStringExtra("itemId");
 		initView();
-		BankClient.getInstance().genFinanceHoldRcp(itemId, true, this);
+		BankClient.getInstance().genFinanceHoldReceipt(itemId, true, this);
 	}
 
 	private void initView() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.com.solmezo.R;
 
-import com.common.net.base.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.FinanceProductDao;

@@ -21,8 +21,8 @@ import com.solmezo.ebank.ui.screen.UserLoginActivity;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.network.core.error.NetworkError;
-import com.network.core.response.BaseResponse;
+import com.network.http.task.TaskException;
+import com.network.http.response.BaseResponse;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 	 */
 	private void initViews(){
 		
-		findViewById(R.id.img_calculate).setOnClickListener(new FinanceProductDetailCalculateListener(this));
+		findViewById(R.id.img_calculate).setOnClickListener(new FinanceProductDetailNoOpListener(this));
 		
 		tvYearEarn=(TextView) findViewById(R.id.tv_year_earn);
         tvYearEarn2=(TextView) findViewById(R.id.tv_year_earn2);
@@ -97,7 +97,7 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 		tvSlashMark=(TextView) findViewById(R.id.tv_slash_mark);
 		tvPercentMark=(TextView) findViewById(R.id.tv_percent_mark);
 		
-		findViewById(R.id.layout_notify).setOnClickListener(new FinanceProductDetailNotifyListener(this));
+		findViewById(R.id.layout_notify).setOnClickListener(new FinanceProductDetailProtocolListener(this));
 		
 		btnBuy=(Button) findViewById(R.id.btn_buy);
 		
@@ -354,7 +354,7 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 
 	private String riskLevel;
 	@Override
-	public void onErrorAction(int creator, NetworkError result) {
+	public void onErrorAction(int creator, TaskException result) {
 		if(creator==3035){
 			btnBuy.setEnabled(true);
 		}
@@ -439,7 +439,7 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 	
 	
 	@Override
-	protected void showAlertDialog(String msg) {
+	public void showAlertDialog(String msg) {
 		MessageDialog mDialog = new MessageDialog(this);
 		mDialog.setMessageGravity(Gravity.CENTER);
 		mDialog.setOkButton("确定", new FinanceProductDetailRiskTestEnableListener(this));

@@ -13,17 +13,18 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.FinanceProductDao;
 import com.solmezo.ebank.model.FinancialProduct;
 import com.solmezo.ebank.model.FinancialProductDetail;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.FinanceBuyResponse;
+import com.solmezo.ebank.response.EmptyCxResponse5;
 import com.solmezo.ebank.response.RiskAssessmentResponse;
 import com.solmezo.ebank.ui.screen.ProtocolsActivity;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
+import com.bravobex.studio.activity.DialogClickListener;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.CalendarUtils;
 import com.bravobex.studio.module.GlobalStore;
@@ -110,19 +111,9 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 		slashText = (TextView) findViewById(R.id.tv_slash_mark);
 		percentMarkText = (TextView) findViewById(R.id.tv_percent_mark);
 
+		// The notice area opens the product announcement.
 		findViewById(R.id.layout_notify).setOnClickListener(
-				new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent(CLotusFinanceActivity.this,
-								CLotusFinanceNodifyActivity.class);
-						intent.putExtra("finacd", financeItem.financeCode);
-						intent.putExtra("amount",
-								String.valueOf(product.minAmount));
-						startActivityForResult(intent, 100);
-					}
-
-				});
+				new LotusFinanceAnnouncementListener(this));
 		buyButton = (Button) findViewById(R.id.btn_buy);
 		buyButton.setOnClickListener(new OnClickListener() {
 
@@ -138,7 +129,7 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(CLotusFinanceActivity.this,
-						CLotusFinanceUndoActivity.class);
+						CLotusFinanceCancelActivity.class);
 				intent.putExtra("finacd", financeItem.financeCode);
 				intent.putExtra("finsmt", product.totalQuota);
 				startActivityForResult(intent, 100);
@@ -303,12 +294,12 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 	 */
 	final void requestBuy() {
 		String cusid = null;
-		String idno = app.getAccountInfo().idNumber;
+		String idno = app.getAccountInfo().idNo;
 		if (StringUtils.isEmpty(idno)) {
 			showToast("身证号不能为空");
 			return;
 		} else {
-			cusid = app.getAccountInfo().customerId;
+			cusid = app.getAccountInfo().custNo;
 			if (StringUtils.isEmpty(cusid)) {
 				showToast("客户编号不能为空");
 				return;
@@ -321,7 +312,7 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 				jsonObject.put("idtfno", idno); // 证件号码
 				jsonObject.put("CUST_ID", cusid);// 客户ID
 				jsonObject.put("finanm", financeItem.financeName);
-				BankClient.getInstance().queryPolicyDetail(
+				BankClient.getInstance().queryCnt90035(
 						jsonObject.toString(), true, this);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -330,7 +321,7 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 	}
 
 	private void queryBuyStatus() {
-		String idno = app.getAccountInfo().idNumber;
+		String idno = app.getAccountInfo().idNo;
 		if (StringUtils.isEmpty(idno)) {
 			showToast("身证号不能为空");
 			return;
@@ -358,7 +349,7 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 			}
 			buyButton.setEnabled(true);
 		} else if (tag == 3045) {
-			FinanceBuyResponse riskResponse = (FinanceBuyResponse) response;
+			EmptyCxResponse5 riskResponse = (EmptyCxResponse5) response;
 			if (riskResponse.getStatus() == 1) {
 				showNoticeDialog(riskResponse.getMessage());
 			} else {
@@ -370,14 +361,14 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 	protected void showConfirmDialog(String message) {
 		MessageDialog alert = new MessageDialog(this);
 		alert.setMessageGravity(Gravity.CENTER);
-		alert.setOkButton("确定", new MessageDialog.MessageDialogContainer() {
+		alert.setOkButton("确定", new DialogClickListener() {
 			public void onClick(View dialog) {
 				requestBuy();
 			}
 		});
 
 		alert.setCancelButton("取消",
-				new MessageDialog.MessageDialogContainer() {
+				new DialogClickListener() {
 					public void onClick(View dialog) {
 					}
 				});
@@ -389,7 +380,7 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 	protected void showNoticeDialog(String message) {
 		MessageDialog alert = new MessageDialog(this);
 		alert.setMessageGravity(Gravity.CENTER);
-		alert.setOkButton("确定", new MessageDialog.MessageDialogContainer() {
+		alert.setOkButton("确定", new DialogClickListener() {
 			public void onClick(View dialog) {
 
 			}

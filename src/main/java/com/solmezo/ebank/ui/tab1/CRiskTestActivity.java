@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.QuestionBean;
@@ -22,6 +22,7 @@ import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.QuestionsResponse;
 import com.solmezo.ebank.response.RiskLevelResponse;
 import com.solmezo.ebank.ui.adapter.CheckableGridAdapter;
+import com.bravobex.studio.activity.DialogClickListener;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.CalendarUtils;
 import com.bravobex.studio.module.GlobalStore;
@@ -74,15 +75,7 @@ public class CRiskTestActivity extends BankBaseActivity {
         });
                 
         ListView answerList = (ListView) findViewById(R.id.list_question);
-        answerList.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				questions.get(currentIndex).selectedIndex = position;
-			}
-
-		});
+        answerList.setOnItemClickListener(new RiskTestOptionClickListener(this));
         answerAdapter = new CheckableGridAdapter(this);
         answerList.setAdapter(answerAdapter);
 	}
@@ -102,7 +95,7 @@ public class CRiskTestActivity extends BankBaseActivity {
 	}
 
 	
-	private void submitLevel(int level) {
+	final void submitLevel(int level) {
 		System.out.println("level3" + "====================" + level);
 		requestRiskResult(level);
 	}
@@ -122,12 +115,12 @@ public class CRiskTestActivity extends BankBaseActivity {
 
 	private void requestRiskResult(int level) {
 		System.out.println("level4" + "====================" + level);
-		String idno = app.getAccountInfo().idNumber;
+		String idno = app.getAccountInfo().idNo;
 		if (StringUtils.isEmpty(idno)) {
 			showToast("身证号不能为空");
 			return;
 		}
-		String custna = app.getAccountInfo().customerName;
+		String custna = app.getAccountInfo().custName;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("idtftp", "A");
@@ -138,7 +131,7 @@ public class CRiskTestActivity extends BankBaseActivity {
 			jsonObject.put("asstdt",
 					CalendarUtils.formatDate(Calendar.getInstance()));
 			jsonObject.put("aseddt",
-					CalendarUtils.formatDateAfterDays(Calendar.getInstance(),
+					CalendarUtils.formatOffsetDate(Calendar.getInstance(),
 							366));
 
 			BankClient.getInstance().queryPersonBalance(
@@ -172,7 +165,7 @@ public class CRiskTestActivity extends BankBaseActivity {
     	QuestionBean question;
 		for (int i = 0; i < questions.size(); i++) {
 			question = questions.get(i);
-			answerCode += question.answers.get(question.selectedIndex).code;
+			answerCode += question.answers.get(question.selectedIndex).answerCode;
 			if (i == 3 || i == 4 || i == 5) {
 				// questions 4 to 6 only count when none of their answers scores zero
 				if (questions.get(3).answers.get(questions.get(3).selectedIndex).score != 0
@@ -195,7 +188,7 @@ public class CRiskTestActivity extends BankBaseActivity {
 		score += scoreEx;
 		System.out.println("score" + " += scoreEx" + score);
 		int level = 0;
-		if (score <= 15 && score >= -9) {
+		if (score <= 15) {
 			level = 1;
 		} else if (score <= 35 && score >= 16) {
 			level = 2;
@@ -213,13 +206,13 @@ public class CRiskTestActivity extends BankBaseActivity {
 	protected void showScoreConfirm(String message, final int level) {
 		MessageDialog alert = new MessageDialog(this);
 		alert.setMessageGravity(Gravity.CENTER);
-		alert.setOkButton("确定", new MessageDialog.MessageDialogContainer() {
+		alert.setOkButton("确定", new DialogClickListener() {
 			public void onClick(View dialog) {
 				submitLevel(level);
 			}
 		});
 
-		alert.setCancelButton("取消", new MessageDialog.MessageDialogContainer() {
+		alert.setCancelButton("取消", new DialogClickListener() {
 			@Override
 			public void onClick(View dialog) {
 
@@ -243,7 +236,7 @@ public class CRiskTestActivity extends BankBaseActivity {
     		}
     	}else if(tag == 769){
     		QuestionsResponse questionsResponse = (QuestionsResponse) response;
-    		if (questionsResponse.getCode().equals("0000")) {
+    		if (questionsResponse.getCode() == 0) {
 				beforeEvaluationView.setVisibility(View.GONE);
 				questions = questionsResponse.questions;
 				showQuestion(questions.get(currentIndex));

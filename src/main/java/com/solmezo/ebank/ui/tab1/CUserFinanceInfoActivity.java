@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.lib.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;

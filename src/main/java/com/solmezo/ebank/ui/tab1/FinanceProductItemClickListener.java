@@ -15,6 +15,6 @@ class FinanceProductItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        this.activity.openDetail(position);
+        this.activity.openProductDetail(position);
     }
 }

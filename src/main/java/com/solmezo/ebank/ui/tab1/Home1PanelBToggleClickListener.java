@@ -18,17 +18,17 @@ class Home1PanelBToggleClickListener implements View.OnClickListener
 	{
 		// A true flag means the tip is collapsed, so this click shows it, points the arrow up and
 		// clears the flag.
-		if (this.activity.tipExpanded)
+		if (this.activity.myIsDoulbeWeek)
 		{
-			this.activity.tipText.setVisibility(0);
-			this.activity.tipImage.setImageResource(R.drawable.line_up1);
-			this.activity.tipExpanded = false;
+			this.activity.tv_instruct.setVisibility(0);
+			this.activity.v_finacing_instruct_bow.setImageResource(R.drawable.line_up1);
+			this.activity.myIsDoulbeWeek = false;
 		}
 		else
 		{
-			this.activity.tipText.setVisibility(8);
-			this.activity.tipImage.setImageResource(R.drawable.line_down1);
-			this.activity.tipExpanded = true;
+			this.activity.tv_instruct.setVisibility(8);
+			this.activity.v_finacing_instruct_bow.setImageResource(R.drawable.line_down1);
+			this.activity.myIsDoulbeWeek = true;
 		}
 	}
 }

@@ -18,17 +18,17 @@ class Home1PanelCToggleClickListener implements View.OnClickListener
 	{
 		// A true flag means the text is collapsed, so this click shows it, points the arrow up and
 		// clears the flag.
-		if (this.activity.inoutExpanded)
+		if (this.activity.myIsWeek)
 		{
-			this.activity.inoutText.setVisibility(0);
-			this.activity.inoutImage.setImageResource(R.drawable.line_up1);
-			this.activity.inoutExpanded = false;
+			this.activity.tv_down.setVisibility(0);
+			this.activity.v_finacing_down.setImageResource(R.drawable.line_up1);
+			this.activity.myIsWeek = false;
 		}
 		else
 		{
-			this.activity.inoutText.setVisibility(8);
-			this.activity.inoutImage.setImageResource(R.drawable.line_down1);
-			this.activity.inoutExpanded = true;
+			this.activity.tv_down.setVisibility(8);
+			this.activity.v_finacing_down.setImageResource(R.drawable.line_down1);
+			this.activity.myIsWeek = true;
 		}
 	}
 }

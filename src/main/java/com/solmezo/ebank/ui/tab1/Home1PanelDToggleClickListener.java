@@ -18,17 +18,17 @@ class Home1PanelDToggleClickListener implements View.OnClickListener
 	{
 		// A true flag means the content is collapsed, so this click shows it (0), points the arrow
 		// up and clears the flag.
-		if (this.activity.benefitExpanded)
+		if (this.activity.myIsIncomeOpen)
 		{
-			this.activity.benefitContent.setVisibility(0);
-			this.activity.benefitImage.setImageResource(R.drawable.line_up1);
-			this.activity.benefitExpanded = false;
+			this.activity.ll_my_finacting.setVisibility(0);
+			this.activity.v_finacing_main.setImageResource(R.drawable.line_up1);
+			this.activity.myIsIncomeOpen = false;
 		}
 		else
 		{
-			this.activity.benefitContent.setVisibility(8);
-			this.activity.benefitImage.setImageResource(R.drawable.line_down1);
-			this.activity.benefitExpanded = true;
+			this.activity.ll_my_finacting.setVisibility(8);
+			this.activity.v_finacing_main.setImageResource(R.drawable.line_down1);
+			this.activity.myIsIncomeOpen = true;
 		}
 	}
 }

@@ -18,17 +18,17 @@ class Home1PanelEToggleClickListener implements View.OnClickListener
 	{
 		// A true flag means the layout is collapsed, so this click shows it (0), points the arrow
 		// up and clears the flag.
-		if (this.activity.introductExpanded)
+		if (this.activity.myIsProductOpen)
 		{
-			this.activity.introductLayout.setVisibility(0);
-			this.activity.introductImage.setImageResource(R.drawable.line_up1);
-			this.activity.introductExpanded = false;
+			this.activity.ll_product_finacting.setVisibility(0);
+			this.activity.v_finacing_product.setImageResource(R.drawable.line_up1);
+			this.activity.myIsProductOpen = false;
 		}
 		else
 		{
-			this.activity.introductLayout.setVisibility(8);
-			this.activity.introductImage.setImageResource(R.drawable.line_down1);
-			this.activity.introductExpanded = true;
+			this.activity.ll_product_finacting.setVisibility(8);
+			this.activity.v_finacing_product.setImageResource(R.drawable.line_down1);
+			this.activity.myIsProductOpen = true;
 		}
 	}
 }

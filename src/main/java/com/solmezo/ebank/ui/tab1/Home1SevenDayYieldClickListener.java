@@ -15,10 +15,10 @@ class Home1SevenDayYieldClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Mode 1 is the seven-day annualised chart; only the year line image stays visible.
-		activity.chartMode = 1;
-		activity.yearLabel.setText("七日年化收益率(%)");
-		activity.thousandsLineImage.setVisibility(8);
-		activity.yearLineImage.setVisibility(0);
-		activity.setupChart(activity.chartMode);
+		activity.defaultIndex = 1;
+		activity.year_textView.setText("七日年化收益率(%)");
+		activity.v_ten_thousand.setVisibility(8);
+		activity.v_year_per.setVisibility(0);
+		activity.setupChart(activity.defaultIndex);
 	}
 }

@@ -20,10 +20,10 @@ class Home1TenThousandYieldClickListener implements View.OnClickListener
 		if (FinacingHelper.isRapidRepeat())
 			return;
 		// Mode 0 is the per-ten-thousand earnings chart; setupChart redraws from this mode.
-		activity.chartMode = 0;
-		activity.yearLabel.setText("万份收益(元)");
-		activity.thousandsLineImage.setVisibility(0);
-		activity.yearLineImage.setVisibility(8);
-		activity.setupChart(activity.chartMode);
+		activity.defaultIndex = 0;
+		activity.year_textView.setText("万份收益(元)");
+		activity.v_ten_thousand.setVisibility(0);
+		activity.v_year_per.setVisibility(8);
+		activity.setupChart(activity.defaultIndex);
 	}
 }

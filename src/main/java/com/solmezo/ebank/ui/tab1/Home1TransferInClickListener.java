@@ -17,8 +17,8 @@ class Home1TransferInClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		BankCard bankCard = this.activity.app.getBankCard();
-		BankCard securityCard = this.activity.app.getSecurityCard();
+		BankCard bankCard = this.activity.app.findLckCard();
+		BankCard securityCard = this.activity.app.findActiveCard();
 		// With no bank card the click does nothing at all.
 		if (bankCard != null)
 		{
@@ -30,7 +30,7 @@ class Home1TransferInClickListener implements View.OnClickListener
 				return;
 			}
 			// Hand the fund info over to the next screen
-			GlobalStore.getInstance().put("bcash", this.activity.fundInfo);
+			GlobalStore.getInstance().put("bcash", this.activity.da_fundSummary);
 			this.activity.startActivityForResult(BCashInputActivity.class, 100);
 			return;
 		}

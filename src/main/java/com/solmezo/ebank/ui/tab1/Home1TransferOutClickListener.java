@@ -18,13 +18,13 @@ class Home1TransferOutClickListener implements View.OnClickListener
 	{
 		// Transfer out requires a security card; without one an alert is shown and no fund info is
 		// stored.
-		if (this.activity.app.getSecurityCard() == null)
+		if (this.activity.app.findActiveCard() == null)
 		{
 			this.activity.showAlertDialog("没有安全卡无法进行转出操作，请先购买添现宝，完成添加安全卡操作");
 			return;
 		}
 		// Hand the fund info over to the next screen
-		GlobalStore.getInstance().put("bcash", this.activity.fundInfo);
+		GlobalStore.getInstance().put("bcash", this.activity.da_fundSummary);
 		this.activity.startActivityForResult(BCashOutputActivity.class, 100);
 	}
 }

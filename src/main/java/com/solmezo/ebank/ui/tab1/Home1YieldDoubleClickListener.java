@@ -17,6 +17,6 @@ class Home1YieldDoubleClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Same page as the other home screen, built from BankClient.baseUrl.
-		this.activity.openWebPage("添现宝收益翻倍", BankClient.baseUrl + "/h5/finance/tianxianbao.jsp");
+		this.activity.openWebPage("添现宝收益翻倍", BankClient.baseUrl + "h5/finance/tianxianbao.jsp");
 	}
 }

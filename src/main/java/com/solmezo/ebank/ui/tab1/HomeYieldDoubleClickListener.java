@@ -17,6 +17,6 @@ class HomeYieldDoubleClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Opens the yield-doubling page on the server base URL, with its title.
-		this.activity.openProtocolPage("添现宝收益翻倍", BankClient.baseUrl + "/h5/finance/tianxianbao.jsp");
+		this.activity.openProtocolPage("添现宝收益翻倍", BankClient.baseUrl + "h5/finance/tianxianbao.jsp");
 	}
 }

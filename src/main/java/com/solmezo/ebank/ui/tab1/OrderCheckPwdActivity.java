@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.lib.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.response.PayPwdCheckResponse;
+import com.solmezo.ebank.response.EmptyCxResponse5;
 import com.bravobex.studio.module.StringUtils;
 
 public class OrderCheckPwdActivity extends BankBaseActivity {
@@ -72,7 +72,7 @@ public class OrderCheckPwdActivity extends BankBaseActivity {
             return;
         }
 
-        String personId = app.getAccountInfo().idNumber;
+        String personId = app.getAccountInfo().idNo;
         if (StringUtils.isEmpty(personId)) {
             showToast("身证号不能为空");
             return;
@@ -84,7 +84,7 @@ public class OrderCheckPwdActivity extends BankBaseActivity {
     protected void onNetworkAction(int what, BaseResponse response) {
         switch (what) {
         case 6010:
-            PayPwdCheckResponse resp = (PayPwdCheckResponse) response;
+            EmptyCxResponse5 resp = (EmptyCxResponse5) response;
             if (resp.getResultCode() == 1) {
                 showToast(resp.getMessage());
             }

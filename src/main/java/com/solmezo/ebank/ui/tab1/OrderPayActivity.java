@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.lib.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.crypto.PinCipher;
+import com.solmezo.ebank.util.AppUtils;
 import com.solmezo.ebank.crypto.RsaPadEncryptor;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.PayResultResponse;
+import com.solmezo.ebank.response.EmptyCxResponse5;
 import com.solmezo.ebank.response.McryptKeyResponse;
-import com.solmezo.ebank.response.Msg4042Handler;
+import com.solmezo.ebank.response.Msg4045Handler;
 import com.solmezo.ebank.ui.views.SoftKeyboardPwdView;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
@@ -105,12 +105,12 @@ public class OrderPayActivity extends BankBaseActivity {
 
         try {
             JSONObject root = new JSONObject();
-            String custId = app.getAccountInfo().custId;
+            String custId = app.getAccountInfo().custNo;
             if (StringUtils.isEmpty(custId)) {
                 showToast("客户编号不能为空");
                 return;
             }
-            String ideNum = app.getAccountInfo().idNumber;
+            String ideNum = app.getAccountInfo().idNo;
             if (StringUtils.isEmpty(ideNum)) {
                 showToast("身份号不能为空");
                 return;
@@ -118,11 +118,11 @@ public class OrderPayActivity extends BankBaseActivity {
             root.put("custId", custId);
             root.put("customerId", ideNum);
 
-            root.put("customerName", app.getAccountInfo().customerName);
+            root.put("customerName", app.getAccountInfo().custName);
             root.put("customerMobile", card.cardId + "");
             String pin = "DEBF8F127765A17B7C6F3C6821D2AB9DDDC16EB47267CEC033DB42F4680DE96664A368BB68290EFC3848A5513BD67EA693DE74441708E131D38C666C429B9AF42C5E2452B935EE552ECDDCBCA280D3C73FEB1F5D7F98E7242B0E3350C89993214588C9721F1E357F06B95E3E93ABDB6769439C81F39F129C6521F427EB215CD7";
             String pin2 = RsaPadEncryptor.encrypt(payPwd, pin, this);
-            root.put("pin", PinCipher.encryptPin(app, pin2, mcryptKey));
+            root.put("pin", AppUtils.encrypt(app, pin2, mcryptKey));
             root.put("acctType", "0");
             root.put("amt_trans", amount);
             root.put("trans_src_acct_id", card.cardId + "");
@@ -195,7 +195,7 @@ public class OrderPayActivity extends BankBaseActivity {
             break;
         case 4045:
             // 交易密码校验
-            Msg4042Handler resp2 = (Msg4042Handler) response;
+            Msg4045Handler resp2 = (Msg4045Handler) response;
             if (resp2.getResultCode() == 1) {
                 showToast("验密通过");
             } else {
@@ -203,7 +203,7 @@ public class OrderPayActivity extends BankBaseActivity {
             }
             break;
         case 6020:
-            PayResultResponse resp3 = (PayResultResponse) response;
+            EmptyCxResponse5 resp3 = (EmptyCxResponse5) response;
             if (resp3.getResultCode() == 1) {
                 showPinDialog(resp3.getMessage());
             } else {

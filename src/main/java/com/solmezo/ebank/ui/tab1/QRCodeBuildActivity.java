@@ -44,7 +44,7 @@ public class QRCodeBuildActivity extends BankBaseActivity {
 
             Bitmap bitmap = null;
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-            boolean success = QrCodeUtil.createQrImage(encodedContents, 300, 300, logo, imgPath);
+            boolean success = QrCodeUtil.createQrCode(encodedContents, 300, 300, logo, imgPath);
             if (success) {
                 bitmap = BitmapFactory.decodeFile(imgPath);
             }

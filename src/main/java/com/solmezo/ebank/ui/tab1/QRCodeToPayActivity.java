@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.lib.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -64,7 +64,7 @@ public class QRCodeToPayActivity extends BankBaseActivity {
         Intent intent = new Intent(this, QRCodeBuildActivity.class);
         intent.putExtra("cardNum", cardNum);
         intent.putExtra("amount", String.format("%.2f", Float.parseFloat(amount)));
-        intent.putExtra("userName", app.getAccountInfo().customerName);
+        intent.putExtra("userName", app.getAccountInfo().custName);
         startActivityForResult(intent, 100);
     }
 
@@ -86,7 +86,7 @@ public class QRCodeToPayActivity extends BankBaseActivity {
 
         initViews();
 
-        String custId = app.getAccountInfo().custId;
+        String custId = app.getAccountInfo().custNo;
         if (custId != null) {
             BankClient.getInstance().getCardNumberByCustId(custId, true, this);
         }

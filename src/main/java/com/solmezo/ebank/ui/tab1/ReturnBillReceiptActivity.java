@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.base.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.model.PaymentDetailResponse;
 import com.solmezo.ebank.network.BankClient;
@@ -124,7 +124,7 @@ public class ReturnBillReceiptActivity extends BankBaseActivity {
 			}else{
 				json.put("SEQNO",billRecord.serialNo);
 			}
-			BankClient.getInstance().requestReturnBillReceipt(json.toString(), true, ReturnBillReceiptActivity.this);
+			BankClient.getInstance().getTransReceipt(json.toString(), true, ReturnBillReceiptActivity.this);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -15,6 +15,6 @@ class RiskTestOptionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        this.activity.answerAdapter.select(position);
+        this.activity.answerAdapter.setSelectedIndex(position);
     }
 }

@@ -137,12 +137,12 @@ public class SelectDetailsActivity extends BankBaseActivity {
 		// appears only for the first two.
 		if ("OP920003".equals(billRecord.tranCode) || "OP_9200".equals(billRecord.tranCode) || "CHT90003".equals(billRecord.tranCode)) {
 			receiptLayout.setVisibility(View.VISIBLE);
-			receiptLayout.setOnClickListener(new ReturnReceiptClickListener(this));
+			receiptLayout.setOnClickListener(new SelectDetailsReceiptListener(this));
 		}
 		addPayPlanView = findViewById(R.id.view_add_Pay_Plan);
 		if ("OP920003".equals(billRecord.tranCode) || "OP_9200".equals(billRecord.tranCode)) {
 			addPayPlanView.setVisibility(View.VISIBLE);
-			addPayPlanView.setOnClickListener(new AddPayPlanClickListener(this));
+			addPayPlanView.setOnClickListener(new SelectDetailsEditListener(this));
 		}
 		// 填充数据
 		moneyText.setText(billRecord.amount);

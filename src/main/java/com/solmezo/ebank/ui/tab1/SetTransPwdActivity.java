@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.core.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.client.BankBaseActivity;
@@ -139,44 +139,15 @@ public class SetTransPwdActivity extends BankBaseActivity {
 	
 	
     /**
-     * One watcher is shared by pwdEdit and reEdit.
+     * One watcher is shared by pwdEdit and reEdit: it masks the boxes, turns to page 1 and submits.
      */
-    TextWatcher textWatcher = new TextWatcher() {
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, final int before, int count) {
-            // Up to six characters, one asterisk is shown per character. Beyond that, both fields
-            // and all twelve boxes are cleared.
-            if (s.length() <= pwdLength) {
-                showMaskedPwd(pwdEdit.length() == 0 ? "" : s.toString(), pwdBoxes);
-            } else {
-                pwdEdit.e();
-                // Every e() call here and in clearPwdInput is followed by adding textWatcher
-                // again. Keep each pair together.
-                pwdEdit.addTextChangedListener(textWatcher);
-                reEdit.e();
-                reEdit.addTextChangedListener(textWatcher);
-                for (int i = 0; i < pwdLength; i++) {
-                    pwdBoxes[i].setText("");
-                    reBoxes[i].setText("");
-                }
-            }
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
-    };
+    TextWatcher textWatcher = new SetTransPwdTextWatcher(this);
 
     /**
      * The pin travels with the instance cipherKey and a fresh 16-character ak, which is also kept
      * in GlobalStore under "ak". The data JSON is wrapped by buildSignedToken before sending.
      */
-    private void sendPwdRequest(String m) {
+    final void sendPwdRequest(String m) {
         try {
             JSONObject body = new JSONObject();
             JSONObject data = new JSONObject();
@@ -192,7 +163,7 @@ public class SetTransPwdActivity extends BankBaseActivity {
             body.put("data",
                     AppUtils.buildSignedToken(app, 16, data.toString()));
             GlobalStore.getInstance().put("ak", random);
-            BankClient.getInstance().submitTransPwd(body.toString(), true, this);
+            BankClient.getInstance().setTransPassword(body.toString(), true, this);
         } catch (Exception e) {
         }
     }
@@ -256,7 +227,7 @@ public class SetTransPwdActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// On the second page, back returns to the first page and clears both entries instead of
 		// leaving.
 		if (pager.getCurrentItem() == 1) {
@@ -300,6 +271,7 @@ public class SetTransPwdActivity extends BankBaseActivity {
 			{
 				AuthResponse authResponse = (AuthResponse) response;
 				if (authResponse.getCode() == 0) {
+					app.getAccountInfo().hasPwd = "1";
 					// Without a BCS card, the phone is stored under "key" before the card list is
 					// queried. Otherwise queryAte is sent.
 					if(app.findBcsCard() == null)
@@ -361,10 +333,10 @@ public class SetTransPwdActivity extends BankBaseActivity {
 	 * The positive button goes back to page 0 and clears both entries; the negative button closes
 	 * the screen. Nothing is shown once the activity is finishing.
 	 */
-	private void showResetDialog(String message) {
+	final void showResetDialog(String message) {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setGravity(Gravity.CENTER);
-		dialog.setPositiveButton("重新设置", new DialogClickListener() {
+		dialog.setMessageGravity(Gravity.CENTER);
+		dialog.setOkButton("重新设置", new DialogClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -372,7 +344,7 @@ public class SetTransPwdActivity extends BankBaseActivity {
 				clearPwdInput();
 			}
 		});
-		dialog.setNegativeButton("婉言谢绝", new DialogClickListener() {
+		dialog.setCancelButton("婉言谢绝", new DialogClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -381,7 +353,7 @@ public class SetTransPwdActivity extends BankBaseActivity {
 		});
 		dialog.setTitle("提示");
 		dialog.setMessage(message);
-		dialog.setIcon(R.drawable.dialog_alert_ic);
+		dialog.setIconRes(R.drawable.dialog_alert_ic);
 		if (!isFinishing()) {
 			dialog.show(getWindow().getDecorView(), -1, -1);
 		}

@@ -31,10 +31,10 @@ public class SolmeZoFinanceActivity extends BankBaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			FinancialProduct findItemAt = (FinancialProduct) financeAdapter
-					.findItemAt(position);
-			GlobalStore.getInstance().put("fund",
+					.getItem(position);
+			GlobalStore.getInstance().put("licai",
 					findItemAt);
-			startActivityForResult(CFundDetailActivity.class, 100);
+			startActivityForResult(CFinanceProductDetailActivity.class, 100);
 		}
 	};
 

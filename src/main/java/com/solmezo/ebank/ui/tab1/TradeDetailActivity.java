@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.core.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.response.MenuPageResponse;
 import com.solmezo.ebank.ui.adapter.TradeDetailAdapter;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.PaymentDetail;
@@ -68,7 +68,7 @@ public class TrafficDetailActivity extends BankBaseActivity {
 	}
 
 	final void showReceipt() {
-		String orderId = app.getAccountInfo().custId;
+		String orderId = app.getAccountInfo().custNo;
 		if(StringUtils.isEmpty(orderId)) {
 			this.showToast("客户编号不能为空");
 			return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -72,7 +72,7 @@ public class TrafficPayActivity extends BankBaseActivity {
 	}
 
 	final void submitPayment() {
-		String cust_id = app.getAccountInfo().custId;
+		String cust_id = app.getAccountInfo().custNo;
 		if(StringUtils.isEmpty(cust_id)) {
 			this.showToast("客户编号不能为空");
 			return;

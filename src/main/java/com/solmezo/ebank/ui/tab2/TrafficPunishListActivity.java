@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.common.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.response.CtListResponse2;
@@ -42,7 +42,7 @@ public class TrafficPunishListActivity extends BankBaseActivity {
 	}
 
 	final void loadPage(int position) {
-		String orderId = app.getAccountInfo().custId;
+		String orderId = app.getAccountInfo().custNo;
 		if(StringUtils.isEmpty(orderId)) {
 			this.showToast("客户编号不能为空");
 			return;

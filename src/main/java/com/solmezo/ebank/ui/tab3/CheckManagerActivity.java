@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.RequestRecord;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.CtListResponse;
-import com.solmezo.ebank.response.ReviewResultResponse;
+import com.solmezo.ebank.response.EmptyCxResponse5;
 import com.solmezo.ebank.ui.adapter.CheckMrgAdapter;
 import com.bravobex.studio.module.StringUtils;
 
@@ -169,7 +169,7 @@ public class CheckManagerActivity extends BankBaseActivity {
 			break;
 
 		case 7010:
-			ReviewResultResponse noop1 = (ReviewResultResponse) response;
+			EmptyCxResponse5 noop1 = (EmptyCxResponse5) response;
 			if (noop1.getState() == 1) {
 				requestCheckList();
 

@@ -22,7 +22,7 @@ DialogClickListener {
    public void onClick(View v) {
        Intent intent = new Intent(activity,
                BCashOutputActivity.class);
-       intent.putExtra("maxAcount", activity.fundBalance);
+       intent.putExtra("maxAcount", activity.boundBalance);
        intent.putExtra("isChangeAQK", true);
        activity.startActivityForResult(intent, 200);
    }

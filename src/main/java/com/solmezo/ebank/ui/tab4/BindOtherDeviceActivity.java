@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
@@ -95,7 +95,7 @@ public class BindOtherDeviceActivity extends BankBaseActivity {
     }
 
     @Override
-    protected void onBackAction() {
+    public void onBackAction() {
         onBackAction(200);
     }
 
@@ -126,7 +126,7 @@ public class BindOtherDeviceActivity extends BankBaseActivity {
                 // On failure the current rows are left as they are.
                 if (listResp.getState() == 1) {
                     adapter.clear();
-                    devices = listResp.list;
+                    devices = listResp.deviceList;
                     // 状态为 OP02 的设备不显示
                     for (DeviceInfo device : (ArrayList<DeviceInfo>)devices) {
                         if(!device.getStatus().equalsIgnoreCase("OP02")){

@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.BindDeviceResponse;
+import com.solmezo.ebank.response.BindRecordResponse;
 import com.solmezo.ebank.response.DeviceInfo;
-import com.solmezo.ebank.response.UnbindDeviceResponse;
 import com.solmezo.ebank.util.AppUtils;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
@@ -105,7 +104,7 @@ public class BindOtherDeviceActivityStepTwo extends BankBaseActivity {
 	final Boolean validateLimits() {
 		dailyLimitValue = dailyLimitEdit.getText().toString();
 		perLimitValue = perLimitEdit.getText().toString();
-		if (StringUtils.isEmpty(csApp.getAccountInfo().customerNo)) {
+		if (StringUtils.isEmpty(csApp.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return false;
 		}
@@ -134,7 +133,7 @@ public class BindOtherDeviceActivityStepTwo extends BankBaseActivity {
 					return false;
 				}
 			}
-			if (StringUtils.isValidAmount(perLimitValue.trim()) && StringUtils.isValidAmount(dailyLimitValue.trim())) {
+			{
 				if (!StringUtils.isValidAmount(perLimitValue.trim())) {
 					showToast("请输入有效单笔限额");
 					return false;
@@ -161,7 +160,7 @@ public class BindOtherDeviceActivityStepTwo extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(200);
 	}
 
@@ -169,7 +168,7 @@ public class BindOtherDeviceActivityStepTwo extends BankBaseActivity {
 	protected void onNetworkAction(int requestCode, BaseResponse response) {
 		switch (requestCode) {
 		case 1025:
-			final BindDeviceResponse rsp = (BindDeviceResponse) response;
+			final BindRecordResponse rsp = (BindRecordResponse) response;
 			if (rsp.getStatus() == 1) {
 				if (deviceItem.getOperationType().equalsIgnoreCase("OP02")) {
 					showToast("修改成功");
@@ -182,7 +181,7 @@ public class BindOtherDeviceActivityStepTwo extends BankBaseActivity {
 			}
 			break;
 		case 93012:
-			final UnbindDeviceResponse rsp1 = (UnbindDeviceResponse) response;
+			final BindRecordResponse rsp1 = (BindRecordResponse) response;
 			if (rsp1.getStatus() == 1) {
 				if (deviceItem.getOperationType().equalsIgnoreCase("OP02")) {
 					submitModifyLimit();
@@ -213,7 +212,7 @@ public class BindOtherDeviceActivityStepTwo extends BankBaseActivity {
 			requestJson.put("custDailyLimit", dailyLimitValue);
 			requestJson.put("custPerLimit", perLimitValue);
 			requestJson.put("phoneUniqueKey", deviceItem.getPhoneUniqueKey());
-			BankClient.getInstance().bindSessionMobileAgain(requestJson.toString(), true, this);
+			BankClient.getInstance().rebindSessionMobile(requestJson.toString(), true, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.error.NetworkError;
-import com.framework.net.response.BaseResponse;
+import com.network.http.task.TaskException;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -128,7 +128,7 @@ public class CTradeDetailActivity extends BankBaseActivity {
     }
 
     @Override
-    public void onErrorAction(int functionId, NetworkError response) {
+    public void onErrorAction(int functionId, TaskException response) {
         tradeAdapter.selectable = false;
     }
 
@@ -202,7 +202,7 @@ public class CTradeDetailActivity extends BankBaseActivity {
     final void showEndDatePicker() {
         endDatePicker = new WheelDateDialogBuilder(this)
                 .setPositiveButton("确定", new TradeDetailTimePickerConfirmListener(this))
-                .setTitle("起始日期").setNegativeButton("取消", null)
+                .setTitle("结束日期").setNegativeButton("取消", null)
                 .setCalendar(endCalendar).create();
         endDatePicker.show();
     }

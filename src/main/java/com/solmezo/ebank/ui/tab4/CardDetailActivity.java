@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.lib.network.base.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -23,9 +23,9 @@ import com.solmezo.ebank.response.AccountListResponse;
 import com.solmezo.ebank.response.ApplyResponse;
 import com.solmezo.ebank.response.BalanceStatusResponse;
 import com.solmezo.ebank.response.CardIdResponse;
-import com.solmezo.ebank.response.CardStatusListResponse;
+import com.solmezo.ebank.response.CardListResponse4;
 import com.solmezo.ebank.response.DeviceInfo;
-import com.solmezo.ebank.response.OpenAccountResponse;
+import com.solmezo.ebank.response.CheckResponse;
 import com.solmezo.ebank.response.PolicyResponse;
 import com.solmezo.ebank.transferAccount.AccountSettingInfoActivity;
 import com.solmezo.ebank.util.AppUtils;
@@ -163,7 +163,7 @@ public class CardDetailActivity extends BankBaseActivity{
 	/**
 	 * 安全卡变更 
 	 */
-	private void openCardList(boolean isChangeAQK){
+	void openCardList(boolean isChangeAQK){
 		Intent newIntent = new Intent(CardDetailActivity.this, CardListActivity.class);
 		// The list always opens in change mode. The argument only sets "isEmpty".
 		newIntent.putExtra("changeAQK", true);
@@ -216,8 +216,8 @@ public class CardDetailActivity extends BankBaseActivity{
 	final void showConfirmDialog(String message){
 		MessageDialog dialog = new MessageDialog(this);
 		dialog.setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		dialog.setOkButton("确定", new DeleteConfirmClickListener(this));
-		dialog.setCancelButton("取消",new DeleteCancelClickListener(this));
+		dialog.setOkButton("确定", new CardDetailRefreshClickListener(this));
+		dialog.setCancelButton("取消",new CardDetailEmptyClickListener(this));
 		dialog.setMessage(message);
 		dialog.setTitle("温馨提示");
 		dialog.show(getWindow().getDecorView(), -1, -1);
@@ -238,7 +238,7 @@ public class CardDetailActivity extends BankBaseActivity{
 		// button that refreshes the card list, so changing the text at the success branch below
 		// must be matched here.
 		if(message.equals("删除成功"))
-			dialog.setOkButton("返回", new CardDetailRefreshClickListener(this));
+			dialog.setOkButton("返回", new CardDetailBackClickListener(this));
 		else dialog.setOkButton("知道了", new CardDetailIdleListener(this));
 		dialog.setMessage(message);
 		dialog.setTitle("温馨提示");
@@ -349,7 +349,7 @@ public class CardDetailActivity extends BankBaseActivity{
 			
 			JSONObject paramJson = new JSONObject();
 			paramJson.put("channelCode", "EBANK");
-			paramJson.put("osTnype", "ADR");
+			paramJson.put("osType", "ADR");
 			paramJson.put("appVersion", AppUtil.getAppVersion(this.getApplicationContext()));
 			// This must equal the number of entries in cardArr, which is always one here.
 			paramJson.put("listNum", "1");
@@ -385,7 +385,7 @@ public class CardDetailActivity extends BankBaseActivity{
 		dialog.setTitle("提示");
 		dialog.setMessage(message);
 		dialog.setBackgroundRes(R.drawable.round_border_new);
-    	dialog.setOkButton("转出", new TransferOutClickListener(this));
+    	dialog.setOkButton("转出", new BCashOutputClickListener(this));
     	dialog.setCancelButton("继续", new ToggleClickListener(this));
     	// The dialog is skipped if the activity is finishing, because the network reply that
     	// triggers it can arrive after the screen is closed.
@@ -437,7 +437,7 @@ public class CardDetailActivity extends BankBaseActivity{
 			AccountListResponse resp = (AccountListResponse)response;
 			//判断绑定签约的手机号是否为本机
 			if(resp.getCode() == 1){
-				bindMobileList = resp.accounts;
+				bindMobileList = resp.deviceList;
 				String curPhone = AppUtil.getPhone(this);
 				// A match sets "10" and stops the loop. Each non-matching item before it sets
 				// "11". An empty list leaves signStatus at its previous value, which starts as
@@ -497,7 +497,7 @@ public class CardDetailActivity extends BankBaseActivity{
 			isRefresh = false;
 		}else if(action == 77781){//查询钱庄余额信息
 			BalanceStatusResponse balanceResponse = (BalanceStatusResponse) response;
-			if(balanceResponse.getResultCode().equals("0000")){
+			if(balanceResponse.getResultCode() == 0){
 				boundBalance = balanceResponse.availBal;
 				// Status "9999" goes to the status check before the balance is looked at.
 				if(balanceResponse.applyStatus.equals("9999")){
@@ -513,7 +513,7 @@ public class CardDetailActivity extends BankBaseActivity{
 			}else
 				showAlertDialog(balanceResponse.getMessage());
 		}else if(action == 1001){//钱庄开户查询
-			OpenAccountResponse bResp = (OpenAccountResponse)response;
+			CheckResponse bResp = (CheckResponse)response;
 			// This action treats code 0 as success, while the bind-list and signing queries above
 			// treat 1 as success.
 			if(bResp.getCode() == 0){
@@ -522,7 +522,7 @@ public class CardDetailActivity extends BankBaseActivity{
 			}else
 				showAlertDialog(bResp.getMessage());
 		}else if(action == 77782){//查询银行卡状态列表
-			CardStatusListResponse listResp = (CardStatusListResponse)response;
+			CardListResponse4 listResp = (CardListResponse4)response;
 			if(listResp.getCode() == 0){
 				UserInfo uInfo = app.getAccountInfo();
 				uInfo.cardList = listResp.cards;
@@ -533,9 +533,9 @@ public class CardDetailActivity extends BankBaseActivity{
 		}else if(action == 77777){//删除银行卡前的检查
 			PolicyResponse pResp = (PolicyResponse)response;
 			if(pResp.getCode() == 0){//提示先转出或确认删除
-				// A non-empty fund account blocks deletion and shows a notice. Only an empty one
-				// leads to the delete confirmation.
-				if(!StringUtils.isEmpty(pResp.info.fundAccount.trim())){
+				// A fund account (ACTION other than "fundlist") blocks deletion and shows a notice.
+				// Only "fundlist" (no fund account) leads to the delete confirmation.
+				if(!"fundlist".equals(pResp.info.action)){
 					showResultDialog("删除添现宝安全银行卡，需添现宝资金余额为0，请您先进行余额宝转出");
 				}else{//显示删除确认
 					showConfirmDialog("删除银行卡后，e钱庄与网上银行将无法使用此卡，确认删除？");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.app.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
@@ -21,12 +21,12 @@ import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.AccountCheckResponse;
+import com.solmezo.ebank.response.CardInfoQueryResponse;
 import com.solmezo.ebank.response.BankNoResponse;
 import com.solmezo.ebank.response.CardIdListResponse;
 import com.solmezo.ebank.response.CardListResponse4;
 import com.solmezo.ebank.response.DataOnlyResponse;
-import com.solmezo.ebank.response.ResultOnlyResponse;
+import com.solmezo.ebank.response.EmptyResponse;
 import com.solmezo.ebank.response.SmsResponse;
 import com.solmezo.ebank.ui.adapter.BannerPagerAdapter;
 import com.solmezo.ebank.util.MaskUtil;
@@ -140,7 +140,7 @@ public class CardInfoActivity extends BankBaseActivity {
         nextButton.setOnClickListener(new CardInfoSecondClickListener(this));
     }
 
-    private void fillBankName(String cardNo) {
+    void fillBankName(String cardNo) {
         BankCard binInfo = findCardByNumber(cardNo);
         if (binInfo != null) {
             bankName = binInfo.shortBankName;
@@ -161,7 +161,7 @@ public class CardInfoActivity extends BankBaseActivity {
             if (StringUtils.isBlank(idNo)) {
                 showToast("身份证号不能为空");
             } else {
-                BankClient.getInstance().queryCustomerAccount(cardNo, idNo, holderName, mobile, true, this);
+                BankClient.getInstance().updateCustomerMobile(cardNo, idNo, holderName, mobile, true, this);
 
             }
         }
@@ -196,7 +196,7 @@ public class CardInfoActivity extends BankBaseActivity {
                 cardObj.put("cardno", MaskUtil.maskCardNo(cardNoEdit.getText().toString()));
                 cardObj.put("amt", "");
                 requestSeq = StringUtils.randomString(16);
-                BankClient.getInstance().updateTradePassword(CardInfoActivity.this, app, mobile, requestSeq, "0000", "SM08", cardObj.toString(), "Y", true, CardInfoActivity.this);
+                BankClient.getInstance().sendSmsCode(CardInfoActivity.this, app, mobile, requestSeq, "0000", "SM08", cardObj.toString(), "Y", true, CardInfoActivity.this);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -311,7 +311,7 @@ public class CardInfoActivity extends BankBaseActivity {
         // The account check passed, so the screen moves to the verify page and asks for the SMS
         // code right away.
         if (id == 1040) {
-            final AccountCheckResponse noOpResponse = (AccountCheckResponse) response;
+            final CardInfoQueryResponse noOpResponse = (CardInfoQueryResponse) response;
             if (noOpResponse.getCode() == 1) {
                 viewPager.setCurrentItem(2);
                 requestCardVerify();
@@ -378,7 +378,7 @@ public class CardInfoActivity extends BankBaseActivity {
                showAlertDialog(response1.getMessage());
             }
         } else if (id == 888862) {
-            final ResultOnlyResponse emptyResponse = (ResultOnlyResponse) response;
+            final EmptyResponse emptyResponse = (EmptyResponse) response;
             if (emptyResponse.getCode() == 0) {
                 reloadCardList();
             } else {

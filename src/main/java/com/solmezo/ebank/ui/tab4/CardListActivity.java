@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import cn.com.solmezo.R;
 
-import com.app.core.net.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.itemslideview.SwipeMenuListView;
@@ -29,6 +29,7 @@ import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.TransCodeResponse;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
 import com.bravobex.studio.module.StringUtils;
+import com.solmezo.ebank.finacing.FinacingHelper;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class CardListActivity extends BankBaseActivity {
      * Converts dp using the display density and truncates. For example, 10 dp at density 2.0 gives
      * 20 px, and 1 dp at 1.5 gives 1 px.
      */
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
@@ -83,7 +84,7 @@ public class CardListActivity extends BankBaseActivity {
 
         SwipeMenuListView listView = (SwipeMenuListView) findViewById(R.id.list_card);
         listView.setDividerHeight(0);
-        listView.setOnItemClickListener(itemClickListener);
+        listView.setOnItemClickListener(new CardItemClickListener(this));
 
         cardAdapter = new CardListAdapter(CardListActivity.this);
         listView.setAdapter(cardAdapter);
@@ -173,7 +174,7 @@ public class CardListActivity extends BankBaseActivity {
         if (StringUtils.isBlank(userId)) {
             showToast("用户编号不能为空");
         } else {
-            BankClient.getInstance().checkTransPermission(userId, "CRDT0001", CardListActivity.this, CardListActivity.this);
+            BankClient.getInstance().recheckTransOpen(userId, "CRDT0001", CardListActivity.this, CardListActivity.this);
         }
     }
 
@@ -192,9 +193,9 @@ public class CardListActivity extends BankBaseActivity {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-            if (cardAdapter.getCards() != null) {
-                BankCard record = cardAdapter.getItem(position);
-                if (!record.status.equalsIgnoreCase("00")) {
+            if (cardAdapter.getCount() != 0) {
+                BankCard record = (BankCard) cardAdapter.getItem(position);
+                if (!record.state.equalsIgnoreCase("00")) {
                     if (emptyFlag == true) {
                         if (!record.mark.equals("1")) {
                             Intent intent = new Intent();
@@ -202,9 +203,9 @@ public class CardListActivity extends BankBaseActivity {
                             // and mark 0 give "A1/011/C9/0". Other banks send the masked card
                             // number, the card level and the masked customer number.
                             if (record.bankNo.equals("011")) {
-                                intent.putExtra("cardInfo", record.cardId + "/" + record.bankNo + "/" + record.bankCustNo + "/" + record.mark);
+                                intent.putExtra("cardInfo", record.cardId + "/" + record.bankNo + "/" + userId + "/" + record.mark);
                             } else {
-                                intent.putExtra("cardInfo", StringUtils.maskCards(record.cardNo) + "/" + record.cardLevel + "/" + StringUtils.maskCards(record.bankCustNo) + "/" + record.mark);
+                                intent.putExtra("cardInfo", FinacingHelper.maskCardNumber(record.cardNo) + "/" + record.prodName + "/" + FinacingHelper.maskCardNumber(userId) + "/" + record.mark);
                             }
                             setResult(400, intent);
                             finish();
@@ -215,9 +216,9 @@ public class CardListActivity extends BankBaseActivity {
                         if (!AQKCardType.contains(record.cardType)) {
                             Intent intent = new Intent();
                             if (record.bankNo.equals("011")) {
-                                intent.putExtra("cardInfo", record.cardId + "/" + record.bankNo + "/" + record.bankCustNo + "/" + record.mark);
+                                intent.putExtra("cardInfo", record.cardId + "/" + record.bankNo + "/" + userId + "/" + record.mark);
                             } else {
-                                intent.putExtra("cardInfo", StringUtils.maskCards(record.cardNo) + "/" + record.cardLevel + "/" + StringUtils.maskCards(record.bankCustNo) + "/" + record.mark);
+                                intent.putExtra("cardInfo", FinacingHelper.maskCardNumber(record.cardNo) + "/" + record.prodName + "/" + FinacingHelper.maskCardNumber(userId) + "/" + record.mark);
                             }
                             setResult(400, intent);
                             finish();
@@ -281,8 +282,8 @@ public class CardListActivity extends BankBaseActivity {
                 Context.MODE_PRIVATE);
         custNo = app.getAccountInfo().accountLevel;
         userId = app.getAccountInfo().custNo;
-        // Both extras default to false, so a plain launch shows the full list with the AQKCardType
-        // check on taps.
+        // Both extras default to false, so a plain launch shows the full list and a tap opens the
+        // card's detail screen (CardItemClickListener).
         changeMode = getIntent().getBooleanExtra("changeAQK", false);
         emptyFlag = getIntent().getBooleanExtra("isEmpty", false);
         System.out.println(emptyFlag);
@@ -293,7 +294,6 @@ public class CardListActivity extends BankBaseActivity {
         }else{
             setHeadTitle("我的银行卡");
         }
-        setHeadTitle("我的银行卡");
         getRightLabel().setText("添加银行卡");
         rightPanel = getRightPanel();
         initViews();

@@ -27,7 +27,7 @@ class CardNumberWatcher implements TextWatcher {
          // Looks up the bank only for 6 to 9 characters with no '*'. Masked numbers and longer
          // input don't trigger a lookup. E.g. "123456" triggers it, but "1234****" does not.
          if ((no.indexOf("*") == -1) && (no.length() >= 6) && (no.length() <= 9)) {
-        	 CardInfoActivity.findCardByNumberAccessor(activity, no);
+        	 activity.fillBankName(no);
          }
      }
 

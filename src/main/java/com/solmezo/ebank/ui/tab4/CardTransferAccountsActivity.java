@@ -19,7 +19,6 @@ import cn.com.solmezo.R;
 
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.common.CheckUtil;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.CardApplyInfo;
 import com.solmezo.ebank.model.UserInfo;
@@ -39,7 +38,7 @@ import com.solmezo.ebank.ui.screen.WebViewActivity;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -149,26 +148,26 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 		// bank code BCS. A "frboutput" card overrides both.
 		BankCard selectedCard = (BankCard) GlobalStore.getInstance().get("card");
 		if (selectedCard != null) {
-			myCardNoView.setText(selectedCard.showCardNo);
+			myCardNoView.setText(selectedCard.encryptedCardNo);
 			outputCard = selectedCard;
 		} else if (customerInfo != null) {
 			Iterator iterator = customerInfo.cardList.iterator();
 			while (iterator.hasNext()) {
 				BankCard card = (BankCard) iterator.next();
-				if (card.bankCode.equalsIgnoreCase("BCS")) {
-					myCardNoView.setText(card.showCardNo);
+				if (card.cardType.equalsIgnoreCase("BCS")) {
+					myCardNoView.setText(card.encryptedCardNo);
 					outputCard = card;
 					break;
 				}
 			}
 		}
 		if (frbCard != null && flag.equals("frboutput")) {
-			myCardNoView.setText(frbCard.showCardNo);
+			myCardNoView.setText(frbCard.encryptedCardNo);
 			outputCard = frbCard;
 		}
 
 		if (frbCard != null && flag.equals("frbinput")) {
-			cardNoInput.setText(frbCard.showCardNo);
+			cardNoInput.setText(frbCard.encryptedCardNo);
 			inputCard = frbCard;
 			bankNameView.setText("长沙银行");
 			bankNo = "313551088886";
@@ -215,7 +214,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 	 */
 	private void lockPayeeName() {
 		EditText editName = (EditText) findViewById(R.id.tf_name);
-		editName.setText(customerInfo.customerName);
+		editName.setText(customerInfo.custName);
 		editName.setKeyListener(null);
 		editName.setTextColor(Color.GRAY);
 		editName.setOnClickListener(new SameNameTransferNoticeListener(this));
@@ -224,7 +223,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 	}
 
 	private void queryAccountList() {
-		if (StringUtils.isBlank(app.getAccountInfo().custId)) {
+		if (StringUtils.isBlank(app.getAccountInfo().custNo)) {
 			showToast("客户编号不能为空");
 			return;
 		}
@@ -247,15 +246,15 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 	final boolean validateInput() {
 		String toMobileNum = mobileInput.getText().toString();
 		String payeeName = payeeNameInput.getText().toString();
-		if (!CheckUtil.isEmpty(toMobileNum)
+		if (!StringUtils.isEmpty(toMobileNum)
 				&& !StringUtils.isMobileNo(toMobileNum)) {
 			showToast("对方手机号码不正确！");
 			return false;
-		} else if (CheckUtil.isEmpty(cardNoInput.getText().toString())) {
+		} else if (StringUtils.isEmpty(cardNoInput.getText().toString())) {
 			showToast("对方卡号不能为空！");
 			return false;
 
-		} else if (CheckUtil.isEmpty(bankNameView.getText().toString())) {
+		} else if (StringUtils.isEmpty(bankNameView.getText().toString())) {
 			showToast("开户银行不能为空！");
 			return false;
 
@@ -270,8 +269,8 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 			if (!bindFlag.equals("11")) {
 				if (cardNoInput.getText().toString().indexOf("*") != -1
 						&& outputCard != null
-						&& !StringUtils.isBlank(transferCard.cardId)) {
-					if ((outputCard.cardId + "").equals(transferCard.cardId)) {
+						&& !StringUtils.isBlank(transferCard.applyId)) {
+					if ((outputCard.cardId + "").equals(transferCard.applyId)) {
 						showToast("转出账户不能和转入帐户相同！");
 						return false;
 					}
@@ -299,7 +298,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 				}
 			}
 		}
-		if (CheckUtil.isEmpty(amountInput.getText().toString())) {
+		if (StringUtils.isEmpty(amountInput.getText().toString())) {
 			showToast("转账金额不能为空！");
 			return false;
 		}
@@ -337,11 +336,11 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 				GlobalStore.getInstance().put("inputCard2", inputCard);
 			} else if (flag.equals("frbinput")) {
 				CardApplyInfo cardBeans = new CardApplyInfo();
-				cardBeans.cardNo = inputCard.showCardNo;
-				cardBeans.cardId = inputCard.cardId + "";
-				cardBeans.bankName = inputCard.openBankName;
-				cardBeans.payeeName = payeeNameInput.getText().toString();
-				cardBeans.bankNo = inputCard.bankNo;
+				cardBeans.cardNo = inputCard.encryptedCardNo;
+				cardBeans.applyId = inputCard.cardId + "";
+				cardBeans.branchName = inputCard.bankName;
+				cardBeans.receiverName = payeeNameInput.getText().toString();
+				cardBeans.branchId = inputCard.bankNo;
 				GlobalStore.getInstance().put(
 						"inputCard",
 						cardBeans);
@@ -373,7 +372,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 	}
 
 	final void submitTransfer() {
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if (StringUtils.isBlank(custId)) {
 			showToast("用户号不能为空");
 			return;
@@ -384,9 +383,9 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 		if (cardNo.indexOf("*") != -1) {
 			if (!bindFlag.equals("11")) {
 				// 读取卡集合获取卡信息
-				cardNo = transferCard.accountNo;
+				cardNo = transferCard.cardNo;
 			} else {
-				cardNo = cardBank.accountNo;
+				cardNo = cardBank.cardNo;
 			}
 		}
 		String tradeAmount = amountInput.getText().toString().trim();
@@ -400,9 +399,9 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 			params.put("custId", custId);
 			params.put("transferType", "01");
 			params.put("toAcc", cardNo);
-			params.put("fromAcc", outputCard.accountNo);
+			params.put("fromAcc", outputCard.cardNo);
 			params.put("customerId", customerInfo.idNo);
-			params.put("customerName", customerInfo.customerName);
+			params.put("customerName", customerInfo.custName);
 			params.put("mobileNo", myBankMobile);
 			params.put("amt", tradeAmount);
 			// This second put replaces the earlier mobileNo value, so the request carries the
@@ -463,24 +462,41 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 		}
 		// The password is kept so it can be passed to the confirm screen as "pwd".
 		payPassword = passwordDialog.getPassword().toString().trim();
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if (StringUtils.isBlank(custId)) {
 			showToast("客户编号不能为空");
 			return;
 		} else {
 
-			BankClient.getInstance().verifyPayPassword(outputCard.accountNo, payPassword,
-					custId, keyboardSeed, sessionKey, true, this);
+			// The reply handled is 1021 (reserved mobile), asked for as TransferInputInfoActivity does.
+			try {
+				JSONObject json = new JSONObject();
+				json.put("channelCode", "EBANK");
+				json.put("osType", "ADR");
+				json.put("appVersion", AppUtil.getAppVersion(this));
+				json.put("idNo", app.getAccountInfo().idNo);
+				json.put("cardNo", outputCard.plainCardNo);
+				if ("BCS".equals(outputCard.cardType)) json.put("certifyType", "738");
+				if ("BCS_P".equals(outputCard.cardType)) json.put("certifyType", "735");
+				if ("BCSEBANK".equals(outputCard.cardType)) json.put("certifyType", "799");
+				json.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
+				GlobalStore.getInstance().put("aesKey", app.getPhone());
+				JSONObject body = new JSONObject();
+				body.put("data", AppUtils.encryptRequest(json, app.getPhone()));
+				BankClient.getInstance().getReservedTelephone(body.toString(), true, this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
 	protected void sendSmsCode(String mobileNo) {
-		String custId = app.getAccountInfo().custId;
+		String custId = app.getAccountInfo().custNo;
 		if (StringUtils.isBlank(custId)) {
 			showToast("客户编号不能为空");
 			return;
 		}
-		BankClient.getInstance().sendSms(mobileNo, custId,
+		BankClient.getInstance().sendTransSmsCode(mobileNo, custId,
 				true, this);
 	}
 
@@ -490,14 +506,14 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 	 * current bank unchanged.
 	 */
 	public BankCard findBankByName(String bank) {
-		ArrayList bankNames = bankQuery.queryByName(bank);
+		ArrayList bankNames = bankQuery.queryByBinNo(bank);
 		BankCard cardBin;
 		if (bankNames.size() > 0) {
 			cardBin = (BankCard) bankNames.get(0);
 		} else {
 			return null;
 		}
-		ArrayList list = branchQuery.queryByBankNo(cardBin.bankNo);
+		ArrayList list = branchQuery.queryCardsByBankNo(cardBin.bankNo);
 		if (list.size() > 0) {
 			return (BankCard) list.get(0);
 		} else {
@@ -513,14 +529,14 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 		if (resultCode == 210) {
 			outputCard = (BankCard) GlobalStore.getInstance().get("card");
 			GlobalStore.getInstance().put("outputCard", outputCard);
-			myCardNoView.setText(outputCard.showCardNo);
+			myCardNoView.setText(outputCard.encryptedCardNo);
 		}
 		if (resultCode == 211) {
 
 			if (!bindFlag.equals("11")) {
 				transferCard = (CardApplyInfo) GlobalStore.getInstance().get("transferCard");
-				if (!StringUtils.isBlank(transferCard.bankName)) {
-					bankNameView.setText(transferCard.bankName);
+				if (!StringUtils.isBlank(transferCard.branchName)) {
+					bankNameView.setText(transferCard.branchName);
 				} else {
 					bankNameView.setText("");
 				}
@@ -528,15 +544,15 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 				// transfer.
 				flag = null;
 				cardNoInput.setText(transferCard.cardNo);
-				bankNo = transferCard.bankNo;
+				bankNo = transferCard.branchId;
 				if (bindFlag.equals("10")) {
-					payeeNameInput.setText(transferCard.payeeName);
+					payeeNameInput.setText(transferCard.receiverName);
 				}
 			} else {
 				cardBank = (BankCard) GlobalStore.getInstance().get("transferCard");
 				bankNo = cardBank.bankNo;
 				bankNameView.setText("长沙银行");
-				cardNoInput.setText(cardBank.showCardNo);
+				cardNoInput.setText(cardBank.encryptedCardNo);
 				inputCard = cardBank;
 			}
 		}
@@ -585,7 +601,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 			break;
 		case 93022:
 			EmptyResponse3 empb = (EmptyResponse3) json;
-			// Success here is status 0, unlike the other replies. It moves on to fetching the
+			// Success here is status 0, as for 1021. It moves on to fetching the
 			// keyboard key.
 			if (empb.getStatus() == 0) {
 				requestSmsCode();
@@ -595,9 +611,9 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 			break;
 		case 1021:
 			MobileNoResponse resaccount = (MobileNoResponse) json;
-			if (resaccount.getStatus() == 1) {
+			if (resaccount.getStatus() == 0) {
 				myBankMobile = resaccount.getMobileNo();
-				if (CheckUtil.isEmpty(myBankMobile)) {
+				if (StringUtils.isEmpty(myBankMobile)) {
 					showToast("银行预留手机为空,请到柜台办理！");
 				} else {
 					if (!StringUtils.isMobileNo(myBankMobile)) {

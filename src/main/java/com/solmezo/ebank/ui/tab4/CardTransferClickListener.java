@@ -14,7 +14,7 @@ class CardTransferClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // card and bindArr are put in GlobalStore before the start, as the call passes no extras.
         GlobalStore.getInstance().put("card", activity.card);
-        GlobalStore.getInstance().put("bindArr", activity.bindCardList);
+        GlobalStore.getInstance().put("bindArr", activity.bindMobileList);
         activity.startActivityForResult(CardTransferSignActivity.class, 100);
     }
 }

@@ -39,7 +39,7 @@ public class CardTransferErrorActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		super.onBackAction();
 
 		// CLEAR_TOP finishes any screens above an existing transfer screen in the task, so the

@@ -22,7 +22,7 @@ class CardTransferSignActionListener implements View.OnClickListener {
         activity.deviceInfo = deviceInfo;
         if (v.getId() == R.id.apply_unbind) {
             // 解除绑定
-            activity.showUnbindDialog(v);
+            activity.showContractDialog(v);
         } else if (v.getId() == R.id.apply_limmit_change) {
             // bItem and bindArr travel through GlobalStore, not the Intent. changeNumber=true
             // marks the limit-change path, and the result returns under request code 100.

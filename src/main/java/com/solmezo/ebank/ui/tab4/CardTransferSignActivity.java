@@ -11,12 +11,12 @@ import android.widget.ListView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.AccountListResponse;
-import com.solmezo.ebank.response.BindDeviceResponse;
+import com.solmezo.ebank.response.BindRecordResponse;
 import com.solmezo.ebank.response.DeviceInfo;
 import com.solmezo.ebank.ui.adapter.CardTransferSignAdapter;
 import com.bravobex.studio.activity.MessageDialog;
@@ -65,7 +65,7 @@ public class CardTransferSignActivity extends BankBaseActivity {
 	/**
 	 * 显示解约对话框
 	 */
-	private void showContractDialog(View view) {
+	void showContractDialog(View view) {
 
 		MessageDialog md = new MessageDialog(this);
 		md.setMessageGravity(Gravity.CENTER);
@@ -174,7 +174,7 @@ public class CardTransferSignActivity extends BankBaseActivity {
 				
 				// If the stored key contains this device's key, the caller gets 200 at once;
 				// otherwise the status is fetched again.
-				if(deviceInfo.getPhoneUniqueKey().contains(AppUtil.getUniqueKey(this))){// 设备相同
+				if(deviceInfo.getPhoneUniqueKey().contains(AppUtil.getDeviceId(this))){// 设备相同
 					
 					onBackAction(200);
 				}
@@ -190,7 +190,7 @@ public class CardTransferSignActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		// Back always returns 200 to the caller.
 		onBackAction(200);
 	}
@@ -214,7 +214,7 @@ public class CardTransferSignActivity extends BankBaseActivity {
 			// Here status 1 means success.
 			if (alr.getStatus() == 1) {
 				bindAdapter.clear();
-				bindCards = alr.cards;
+				bindCards = alr.deviceList;
 				bindAdapter.addItems(bindCards);
 				Button btnOk = (Button) findViewById(R.id.btn_ok);// 签约按钮
 				// Same two-card rule as initView, but this path also re-enables the button for any
@@ -235,7 +235,7 @@ public class CardTransferSignActivity extends BankBaseActivity {
 			}
 			break;
 		case 93012:// 手机绑定信息上送
-			BindDeviceResponse bindResponse = (BindDeviceResponse) result;
+			BindRecordResponse bindResponse = (BindRecordResponse) result;
 			if (bindResponse.getStatus() == 1) {
 				// Its result comes back through onActivityResult with request code 300.
 				startActivityForResult(CardTransferSignSuccessActivity.class, 300);

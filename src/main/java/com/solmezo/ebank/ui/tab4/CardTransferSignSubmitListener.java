@@ -8,6 +8,8 @@ import com.solmezo.ebank.response.DeviceInfo;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.GlobalStore;
 
+import java.util.ArrayList;
+
 class CardTransferSignSubmitListener implements View.OnClickListener {
 
     final CardTransferSignActivity activity;
@@ -24,7 +26,7 @@ class CardTransferSignSubmitListener implements View.OnClickListener {
         // A null bindCards list is handled like another device being bound: the service number
         // dialog is shown.
         if (activity.bindCards != null) {
-            for (DeviceInfo deviceInfo : activity.bindCards) {
+            for (DeviceInfo deviceInfo : (ArrayList<DeviceInfo>) activity.bindCards) {
                 // Any record whose device id differs from this device's id blocks self-service
                 // signing.
                 if (!deviceId.equals(deviceInfo.getDeviceId())) {

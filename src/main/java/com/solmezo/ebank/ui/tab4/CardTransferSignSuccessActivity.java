@@ -13,7 +13,7 @@ public class CardTransferSignSuccessActivity extends BankBaseActivity {
 	private CSApplication app;
 	private SharedPreferences prefs;
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(200);
 	}
 

@@ -33,7 +33,7 @@ public class CardTransferSuccessActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(300);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -18,7 +18,7 @@ import com.solmezo.ebank.model.CardApplyInfo;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.EmptyResponseAm;
+import com.solmezo.ebank.response.TransferResponse;
 import com.solmezo.ebank.response.ReplyResponse;
 import com.solmezo.ebank.util.VerifyCodeTimer;
 import com.bravobex.studio.module.AppUtil;
@@ -129,7 +129,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 						"inputCard");
 				if (card1 != null
 						&& cardNoView.getText().toString().indexOf("*") != -1) {
-					dstnAcctNo = "" + card1.acctNo;
+					dstnAcctNo = "" + card1.cardNo;
 				} else {
 					dstnAcctNo = cardNoView.getText().toString();
 				}
@@ -143,7 +143,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 					if (card1 != null
 							&& cardNoView.getText().toString().indexOf("*") != -1) {
 						System.out.println("---inputcard2有星号");
-						dstnAcctNo = "" + card1.acctNo;
+						dstnAcctNo = "" + card1.cardNo;
 					} else {
 						System.out.println("---inputcard2无星号");
 						dstnAcctNo = cardNoView.getText().toString();
@@ -156,7 +156,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 					if (card1 != null
 							&& cardNoView.getText().toString().indexOf("*") != -1) {
 						System.out.println("---inputcard1有星号");
-						dstnAcctNo = card1.acctNo;
+						dstnAcctNo = card1.cardNo;
 					} else {
 						System.out.println("---inputcard1无星号");
 						dstnAcctNo = cardNoView.getText().toString();
@@ -168,7 +168,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 			BankCard cardBean = (BankCard) GlobalStore.getInstance().get(
 					"cardBankBeans");
 
-			requestJSON.put("trans_src_acct_id", card.acctNo);
+			requestJSON.put("trans_src_acct_id", card.cardNo);
 			requestJSON.put("customerId", userInfo.idNo);
 			requestJSON.put("customerName", userInfo.custName);
 			requestJSON.put("pin", password);
@@ -192,7 +192,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 			requestJSON.put("clientVersion", AppUtil.getClientVersion(this));
 			requestJSON.put("phoneUniqueKey", "ADR" + AppUtil.getImei(this));
 
-			String preSignData = new StringBuilder().append(card.acctNo)
+			String preSignData = new StringBuilder().append(card.cardNo)
 					.append(amount).append(dstnAcctNo).append(bankMobile)
 					.toString();
 			requestJSON.put("SKEY",
@@ -212,7 +212,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 		if (StringUtils.isEmpty(customerId)) {
 			showToast("客户编号不能为空");
 		} else {
-			BankClient.getInstance().sendDataSmsCode(bankMobile, customerId,
+			BankClient.getInstance().sendTransSmsCode(bankMobile, customerId,
 					true, this);
 		}
 	}
@@ -230,7 +230,7 @@ public class CardTransferSureActivity extends BankBaseActivity {
 		switch (action) {
 		case 1024:
 			ReplyResponse ra = (ReplyResponse) response;
-			if (ra.getCode() == 1) {
+			if (ra.getCode() == 0) {
 				sendTransferRequest();
 			} else {
 				showToast(ra.getMessage());
@@ -239,8 +239,8 @@ public class CardTransferSureActivity extends BankBaseActivity {
 
 		case 93010:
 			Log.i("Tag", "Request_Transfer_Sure");
-			EmptyResponseAm emptyResponse = (EmptyResponseAm) response;
-			if (emptyResponse.getCode() == 1) {
+			TransferResponse emptyResponse = (TransferResponse) response;
+			if (emptyResponse.getCode() == 0) {
 				String name = nameView.getText().toString();
 
 				Intent intent = new Intent(CardTransferSureActivity.this,

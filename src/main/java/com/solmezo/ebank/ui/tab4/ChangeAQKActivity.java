@@ -33,7 +33,6 @@ import com.solmezo.ebank.network.ApiConfig;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.CardListResponse4;
 import com.solmezo.ebank.response.EmptySecureResponse;
-import com.solmezo.ebank.response.ResultResponseAs;
 import com.solmezo.ebank.response.SmsResponse;
 import com.solmezo.ebank.response.VerKeyResponse;
 import com.solmezo.ebank.ui.adapter.BannerPagerAdapter;
@@ -49,7 +48,7 @@ import com.bravobex.studio.ui.views.UnScrollViewPager;
 import http.mime.entity.multipart.form.part.FilePart;
 import http.mime.entity.multipart.form.part.StringPart;
 
-import com.net.http.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +206,7 @@ public class ChangeAQKActivity extends BankBaseActivity {
 		submitButton.setOnClickListener(clickListener);
 	}
 
-	private void openCamera(String type) {
+	void openCamera(String type) {
 		Intent intent = new Intent(this, CameraActivity.class);
 		startActivityForResult(intent, 5);
 	}
@@ -237,10 +236,10 @@ public class ChangeAQKActivity extends BankBaseActivity {
 				requestData.put("cardStateType", "2");
 				requestData.put("vkey", vkey);
 				requestData.put("idNo", app.getAccountInfo().idNo);
-				requestData.put("phoneNo", card.phoneNo);
+				requestData.put("phoneNo", card.mobileNo);
 				requestData.put("custName", app.getAccountInfo().custName);
-				requestData.put("skey ", ApiConfig.buildSignature(
-						app.getAccountInfo().idNo, card.phoneNo));
+				requestData.put("skey", ApiConfig.buildSignature(
+						app.getAccountInfo().idNo, card.mobileNo));
 				requestData.put("phoneModel", "ADR" + android.os.Build.MODEL);
 				request.put("data", AppUtils.encryptRequest(requestData,
 						this.app.getToken()));
@@ -339,7 +338,7 @@ public class ChangeAQKActivity extends BankBaseActivity {
 		} else {
 			VerifyCodeTimer.getInstance().startCountdown(this,verifyBtn);
 			this.requestId = StringUtils.randomString(16);
-			BankClient.getInstance().updateTradePassword(this, app, mobileNo,
+			BankClient.getInstance().sendSmsCode(this, app, mobileNo,
 					requestId, "0000", "SM13", "", "N", true, this);
 		}
 	}
@@ -363,11 +362,11 @@ public class ChangeAQKActivity extends BankBaseActivity {
 		getWindow().setAttributes(lp);
 		pw.setFocusable(false);
 		pw.setOutsideTouchable(true);
-		pw.showAtLocation(findViewById(R.id.screen_content_layout),
+		pw.showAtLocation((View) findViewById(R.id.screen_content_layout),
 				Gravity.BOTTOM, 0, 0);
 
-		camera.setOnClickListener(new ChangeAQKPopupSelectListener(this, type, pw));
-		gallery.setOnClickListener(new ChangeAQKPopupItemListener(this, type, pw));
+		camera.setOnClickListener(new ChangeAQKPopupItemListener(this, type, pw));
+		gallery.setOnClickListener(new ChangeAQKPopupSelectListener(this, type, pw));
 		cancel.setOnClickListener(new ChangeAQKPopupDismissListener(this, pw));
 	}
 
@@ -436,9 +435,9 @@ public class ChangeAQKActivity extends BankBaseActivity {
 	@Override
 	protected void onNetworkAction(int action, BaseResponse response) {
 		if (action == 77780) {
-			ResultResponseAs ra = (ResultResponseAs) response;
-			if (ra.getResultCode().equals("0000")) {
-				GlobalStore.getInstance().put("key", app.getToken());
+			EmptySecureResponse ra = (EmptySecureResponse) response;
+			if (ra.getResultCode() == 0) {
+				GlobalStore.getInstance().put("key", app.getPhone());
 				BankClient.getInstance().queryCardList(this, true, this);
 			} else {
 				super.showAlertDialog(ra.getMessage());
@@ -478,7 +477,7 @@ public class ChangeAQKActivity extends BankBaseActivity {
 			}
 		} else if (action == 77779) {
 			EmptySecureResponse er = (EmptySecureResponse) response;
-			if (er.getResultCode().equals("0000")) {
+			if (er.getResultCode() == 0) {
 				resultLogo.setVisibility(View.INVISIBLE);
 				resultTips.setText("您的申请已提交后台审核，我行工作人员将尽快与您取得联系。");
 				pager.setCurrentItem(2);

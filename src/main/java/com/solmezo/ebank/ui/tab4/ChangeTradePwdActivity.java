@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.network.core.data.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -101,7 +101,7 @@ public class ChangeTradePwdActivity extends BankBaseActivity {
 				accountNo = "738";
 			}
 
-			BankClient.getInstance().changeTradePassword(
+			BankClient.getInstance().updateTradePassword(
 					getApplicationContext(), app, // context
 					cardNo,
 					"00",
@@ -151,11 +151,11 @@ public class ChangeTradePwdActivity extends BankBaseActivity {
 
 	@Override
 	protected void onNetworkAction(int actionId, BaseResponse response) {
-		// Only this action id is handled; responses for other ids are ignored. Code 0 counts as
+		// Only this action id is handled; responses for other ids are ignored. Code 1 (RESPCODE) counts as
 		// success, and any other code shows the server message.
 		if (actionId == 999983) {
 			EmptyCxResponse8 emptyResponse = (EmptyCxResponse8) response;
-			if (emptyResponse.getCode() == 0) {
+			if (emptyResponse.getCode() == 1) {
 				showDialog("交易密码修改成功", "");
 			} else {
 				showAlertDialog(emptyResponse.getMessage());

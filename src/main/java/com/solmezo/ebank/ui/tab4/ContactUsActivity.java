@@ -35,7 +35,7 @@ public class ContactUsActivity extends BankBaseActivity {
 	 * Back always passes 202 to the base onBackAction.
 	 */
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(202);
 	}
 

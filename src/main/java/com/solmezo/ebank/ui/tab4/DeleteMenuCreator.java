@@ -26,7 +26,7 @@ class DeleteMenuCreator implements SwipeMenuListener {
                   activity.getApplicationContext());
           deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                   0x3F, 0x25)));
-          deleteItem.setWidth(CardListActivity.dpToPxAccessor(activity, 90));
+          deleteItem.setWidth(activity.dpToPx(90));
           deleteItem.setIcon(R.drawable.ic_delete);
           menu.addMenuItem(deleteItem);
       }

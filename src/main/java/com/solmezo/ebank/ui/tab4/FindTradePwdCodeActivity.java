@@ -18,7 +18,7 @@ import com.solmezo.ebank.response.VerKeyResponse;
 import com.solmezo.ebank.util.MaskUtil;
 import com.solmezo.ebank.util.VerifyCodeTimer;
 import com.bravobex.studio.module.StringUtils;
-import com.network.core.data.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 /**
  * Second step: sends an SMS code to the account's mobile number and verifies it. On success it
@@ -58,7 +58,7 @@ public class FindTradePwdCodeActivity extends BankBaseActivity {
 		VerifyCodeTimer.getInstance().startCountdown(this, nextButton);
 		// 发送网络请求获取验证码
 				requestId = StringUtils.randomString(16);
-				BankClient.getInstance().updateTradePassword(
+				BankClient.getInstance().sendSmsCode(
 						this,app, userInfo.mobileNo,requestId, 
 						"0000", "SM05", "", "Y",true, this);		
 	}

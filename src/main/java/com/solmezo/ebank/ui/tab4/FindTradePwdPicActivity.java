@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.network.core.data.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -24,8 +24,8 @@ import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.AppUtil;
 import com.bravobex.studio.module.StringUtils;
 
-import b.a.b.a.a.a.b_2;
-import b.a.b.a.a.a.e;
+import http.mime.entity.multipart.form.part.FilePart;
+import http.mime.entity.multipart.form.part.StringPart;
 
 import java.util.HashMap;
 
@@ -58,9 +58,9 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 	String frontPath;
 	String backPath;
 	String handPath;
-	private b_2 frontFile;
-	private b_2 backFile;
-	private b_2 handFile;
+	private FilePart frontFile;
+	private FilePart backFile;
+	private FilePart handFile;
 	private String signKey;
 
 	private void initViews() {
@@ -132,15 +132,15 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 				jsonParams.put("data", dataField);
 
 				// Front, back and hand-held photos go in the parts "upfile", "downfile" and
-				// "holdfile". The text parts are wrapped in e.
+				// "holdfile". The text parts are wrapped in StringPart.
 				picparams.put("upfile", frontFile);
 				picparams.put("downfile", backFile);
 				picparams.put("holdfile", handFile);
 
-				picparams.put("data", new e(jsonParams.toString()));
-				picparams.put("channelCode", new e("EBANK"));
-				picparams.put("osType", new e("ADR"));
-				picparams.put("appVersion", new e("" + AppUtil.getAppVersion(this)));
+				picparams.put("data", new StringPart(jsonParams.toString()));
+				picparams.put("channelCode", new StringPart("EBANK"));
+				picparams.put("osType", new StringPart("ADR"));
+				picparams.put("appVersion", new StringPart("" + AppUtil.getAppVersion(this)));
 				
 				// The session id from the account info is sent as a JSESSIONID cookie string.
 				BankClient.getInstance().applyReset(
@@ -218,8 +218,16 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 
 				} else if (uriStr.startsWith("file://")) {
 					realPath = uriStr.substring(7);
-					handText.setText(realPath);
-					handFile = AppUtils.compressImage(realPath);
+					if (picSide.equals("FRONT")) {
+						frontText.setText(realPath);
+						frontFile = AppUtils.compressImage(realPath);
+					} else if (picSide.equals("BACK")) {
+						backText.setText(realPath);
+						backFile = AppUtils.compressImage(realPath);
+					} else if (picSide.equals("HAND")) {
+						handText.setText(realPath);
+						handFile = AppUtils.compressImage(realPath);
+					}
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

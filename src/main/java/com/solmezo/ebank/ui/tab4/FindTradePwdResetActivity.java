@@ -8,7 +8,7 @@ import android.widget.Button;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -70,7 +70,7 @@ public class FindTradePwdResetCodeActivity extends BankBaseActivity {
 
 			showToast("请输入身份证号");
 		} else {
-			BankClient.getInstance().checkSmsCode(this, app, userInfo.mobileNo,
+			BankClient.getInstance().verifySmsCode(this, app, userInfo.mobileNo,
 					smscode, "0000", sessionKey, true, this);
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.billfinacing.MyBillFinacingActivity;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
@@ -58,7 +58,7 @@ public class MyLiCaiActivity extends BankBaseActivity {
 		if(StringUtils.isEmpty(custNo)){
 			showToast("用户号不能为空");
 		}else{
-			BankClient.getInstance().checkTransPermission(custNo,transCode,this,this);
+			BankClient.getInstance().recheckTransOpen(custNo,transCode,this,this);
 		}
 	}
 

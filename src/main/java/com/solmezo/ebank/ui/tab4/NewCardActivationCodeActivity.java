@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.UserInfo;
@@ -78,7 +78,7 @@ public class NewCardActivationCodeActivity extends BankBaseActivity {
 
 	private void submitActivation() {
 		encryptedPassword = passwordEdit.getOutput1().toString().trim();
-		BankClient.getInstance().activateNewCard(cardNo,encryptedPassword,idNo,
+		BankClient.getInstance().activateVirtualAccount(cardNo,encryptedPassword,idNo,
 				cardMobile, "", app.getPhone(), tradeKey, true, this);
 	}
 
@@ -90,7 +90,7 @@ public class NewCardActivationCodeActivity extends BankBaseActivity {
 	}
 
 	final void verifySmsCode() {
-		BankClient.getInstance().checkSmsCode(this, app, cardMobile,
+		BankClient.getInstance().verifySmsCode(this, app, cardMobile,
 				smsCode, "0000", sessionKey, true, this);
 	}
 

@@ -22,7 +22,7 @@ public class NewCardActivationFinishActivity extends BankBaseActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
+	public void onBackAction() {
 		onBackAction(300);
 	}
 	@Override  

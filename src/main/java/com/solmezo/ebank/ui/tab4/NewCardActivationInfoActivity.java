@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.framework.net.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.CardInfo;
@@ -41,7 +41,7 @@ public class NewCardActivationInfoActivity extends BankBaseActivity {
 	}
 
 	private void queryCardStatus(String cardNo) {
-		BankClient.getInstance().getTelephoneNumber(cardNo, true, true, this);
+		BankClient.getInstance().getTelephoneNumberFromCore(cardNo, true, true, this);
 	}
 
 	final void requestCardMobile(String CardNo) {

@@ -14,7 +14,6 @@ import cn.com.solmezo.R;
 
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
-import com.solmezo.ebank.crypto.StringChecker;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.ApiConfig;
@@ -26,7 +25,7 @@ import com.solmezo.ebank.util.AppUtils;
 import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +58,7 @@ public class NoCardPayActivity extends BankBaseActivity implements
 
 	/**
 	 * Must run after card and customer are set in onCreate, because it reads their fields
-	 * directly. The phone number is filled in later, when the getTelephoneNumber reply reaches
+	 * directly. The phone number is filled in later, when the getTelephoneNumberFromCore reply reaches
 	 * onNetworkAction.
 	 */
 	private void initViews() {
@@ -89,7 +88,7 @@ public class NoCardPayActivity extends BankBaseActivity implements
 		openButton.setOnClickListener(this);
 		openButton.setTag(2);
 
-		BankClient.getInstance().getTelephoneNumber(String.valueOf(card.cardId),false,false,this);
+		BankClient.getInstance().getTelephoneNumberFromCore(String.valueOf(card.cardId),false,false,this);
 	}
 
 	/**
@@ -124,13 +123,13 @@ public class NoCardPayActivity extends BankBaseActivity implements
 	 */
 	private boolean checkInput() {
 		boolean bool = false;
-		if (StringChecker.isBlank(singlePayInput.getText().toString())) {
+		if (StringUtils.isBlank(singlePayInput.getText().toString())) {
 			showToast("请输入单笔限额！");
 		} else if (Float.parseFloat(singlePayInput.getText().toString().trim()) <= 0) {
 			showToast("单笔额度必须大于0！");
 		} else if (Float.parseFloat(singlePayInput.getText().toString().trim()) > 5000) {
 			showToast("单笔最大额度为5000.00元！");
-		} else if (StringChecker.isBlank(dayPayInput.getText().toString())) {
+		} else if (StringUtils.isBlank(dayPayInput.getText().toString())) {
 			showToast("请输入日累积限额！");
 		} else if (Float.parseFloat(dayPayInput.getText().toString().trim()) < Float
 				.parseFloat(singlePayInput.getText().toString().trim())) {

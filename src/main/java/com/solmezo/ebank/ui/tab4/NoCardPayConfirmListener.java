@@ -15,9 +15,9 @@ class NoCardPayConfirmListener implements DialogClickListener {
     @Override
     public void onClick(View v) {
         // Empty and short PINs get separate messages; submitOpen runs only at six or more digits.
-        if (activity.pinDialog.getPinLength() == 0){
+        if (activity.pinDialog.getPasswordLength() == 0){
             activity.showToast("请输入银行卡密码！");
-        }else if (activity.pinDialog.getPinLength() < 6){
+        }else if (activity.pinDialog.getPasswordLength() < 6){
             activity.showToast("请输入6位银行卡密码！");
         }else {
             activity.submitOpen();

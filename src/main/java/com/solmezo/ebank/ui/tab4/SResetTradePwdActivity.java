@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.common.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.crypto.RsaPadEncryptor;
@@ -156,7 +156,7 @@ public class SResetTradePwdActivity extends BankBaseActivity {
 			mobileText.setText(MaskUtil.mask(mobile));
 			// callback may be null, so it is dismissed only when set.
 			if (callback != null) {
-				callback.dismiss();
+				callback.hide();
 			}
 			pager.setCurrentItem(1);
 			requestSms();
@@ -179,7 +179,7 @@ public class SResetTradePwdActivity extends BankBaseActivity {
 		if (StringUtils.isEmpty(customerNo)) {
 			showToast("客户编号不能为空");
 		} else {
-			BankClient.getInstance().resetTransPassword(this, app,mobile,
+			BankClient.getInstance().sendSmsCode(this, app,mobile,
 					randomKey, "0000", "SM05", "", "N", true, this);
 		}
 	}

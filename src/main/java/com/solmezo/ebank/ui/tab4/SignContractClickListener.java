@@ -16,9 +16,9 @@ class SignContractClickListener implements
     public void onClick(final View v) {
         // Branches on the shown status text. 已签约 opens the agreement detail and 未签约 the signing
         // flow. Any other text queries the card's signing info again.
-        if (activity.stateView.getText().toString().trim().equals("已签约")) {
+        if (activity.tvState.getText().toString().trim().equals("已签约")) {
         	activity.openNoCardPayDetail();
-        } else if (activity.stateView.getText().toString().trim().equals("未签约")) {
+        } else if (activity.tvState.getText().toString().trim().equals("未签约")) {
         	activity.openNoCardPay();
         } else {
             BankClient client = BankClient.getInstance();

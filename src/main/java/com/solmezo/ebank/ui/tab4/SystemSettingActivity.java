@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.error.NetworkError;
-import com.core.network.response.BaseResponse;
-import com.bravobex.studio.activity.BaseActivity;
+import com.network.http.task.TaskException;
+import com.network.http.response.BaseResponse;
+import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.AppUpdate;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.DetailsResponse;
-import com.solmezo.ebank.response.LogoutResponse;
+import com.solmezo.ebank.response.EmptyCxResponse10;
 import com.solmezo.ebank.response.StatusResponse;
 import com.solmezo.ebank.ui.home.ContainerActivity;
 import com.solmezo.ebank.ui.screen.FlashGuideActivity;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Settings screen. Rows open the password, gesture, trade-password, update and about pages, and
  * the last row logs out or goes to log in, depending on the session.
  */
-public class SystemSettingActivity extends BaseActivity {
+public class SystemSettingActivity extends BankBaseActivity {
 
 	private TextView exitText;
 	BankCard bcsAccount;
@@ -46,7 +46,7 @@ public class SystemSettingActivity extends BaseActivity {
 	 * Returns the first card whose trimmed cardType is "BCSEBANK". Returns null for an empty list
 	 * or when no card matches.
 	 */
-	private BankCard findBcsAccount(ArrayList accountList) {
+	BankCard findBcsAccount(ArrayList accountList) {
 		BankCard bcsAccount = null;
 		for (int i = 0; i < accountList.size(); i++) {
 			if (((BankCard) accountList.get(i)).cardType.trim().equals(
@@ -75,10 +75,10 @@ public class SystemSettingActivity extends BaseActivity {
 		checkUpdate.setOnClickListener(new SystemSettingResetTradePwdListener(this));
 		
 		View updateGroup = findViewById(R.id.layout_check_update);
-		updateGroup.setOnClickListener(new SystemSettingCheckUpdateListener(this));
+		updateGroup.setOnClickListener(new SystemSettingActionCListener(this));
 		
 		View flashGuide = findViewById(R.id.layout_about_ebank);
-		flashGuide.setOnClickListener(new SystemSettingAboutListener(this));
+		flashGuide.setOnClickListener(new SystemSettingActionDListener(this));
 
 		View loginGroup = findViewById(R.id.layout_exit);
 		exitText = (TextView) findViewById(R.id.tv_exit);
@@ -233,7 +233,7 @@ public class SystemSettingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onErrorAction(int paramInt, NetworkError error) {
+	protected void onErrorAction(int paramInt, TaskException error) {
 		// Only a failed 2000 (logout) call is handled here: the client is dropped and the screen
 		// closes. Other errors are left to the base class.
 		if (paramInt == 2000) {
@@ -261,7 +261,7 @@ public class SystemSettingActivity extends BaseActivity {
 		} else if (paramInt == 2000) {
 			// The local session is cleared whatever the server answered. The server message is
 			// shown only when the result code is 1.
-			LogoutResponse logoutResp = (LogoutResponse) response;
+			EmptyCxResponse10 logoutResp = (EmptyCxResponse10) response;
 			if (logoutResp.getResultCode() == 1) {
 				showToast(logoutResp.getResultMessage());
 			}
@@ -275,7 +275,7 @@ public class SystemSettingActivity extends BaseActivity {
 		if (paramInt == 999960) {
 			StatusResponse applyResp = (StatusResponse) response;
 			if (applyResp.getResultCode() == 0) { // 查询成功
-				String status = applyResp.getStatus();
+				String status = applyResp.getBodyStatus();
 				if (status.equals("9")) {
 					startActivityForResult(FindTradePwdActivity.class, 100);
 				} else if (status.equals("1")) {

@@ -17,8 +17,8 @@ class SystemSettingChangeTradePwdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.app.isLogin()) {
-            ArrayList cards = activity.app.getUser().deductionMethod;
+        if (activity.app.isSessionValid()) {
+            ArrayList cards = activity.app.getAccountInfo().cardList;
             // The lookup result is stored on the activity, so later code sees the account from
             // this tap.
             activity.bcsAccount = activity.findBcsAccount(cards);

@@ -15,7 +15,7 @@ class SystemSettingGestureEntryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Gesture settings open only when logged in; otherwise the login screen opens instead.
-        if (activity.app.isLogin()) {
+        if (activity.app.isSessionValid()) {
             activity.startActivity(SGestureSettingActivity.class);
         }else {
             activity.startActivity(UserLoginActivity.class);

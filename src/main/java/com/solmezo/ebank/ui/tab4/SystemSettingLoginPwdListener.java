@@ -17,7 +17,7 @@ class SystemSettingLoginPwdListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-in users get the change screen with "reset" true and code 200; others go to login
         // with no result.
-        if (activity.app.isLogin()) {
+        if (activity.app.isSessionValid()) {
             Intent intent = new Intent(activity,UpdatLoginPwdActivity.class);
             intent.putExtra("reset",true);
             activity.startActivityForResult(intent,200);

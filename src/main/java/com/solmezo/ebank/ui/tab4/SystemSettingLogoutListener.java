@@ -14,7 +14,7 @@ class SystemSettingLogoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.app.isLogin()) {
+        if (activity.app.isSessionValid()) {
             // Logout needs confirmation; when not logged in the same button opens the login
             // screen.
             activity.showExitDialog("确定要退出账号?");

@@ -16,8 +16,8 @@ class SystemSettingResetTradePwdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.app.isLogin()) {
-            ArrayList cards = activity.app.getUser().deductionMethod;
+        if (activity.app.isSessionValid()) {
+            ArrayList cards = activity.app.getAccountInfo().cardList;
             // Same account gate as changing the password; only a found account reaches
             // checkUpdate.
             activity.bcsAccount = activity.findBcsAccount(cards);

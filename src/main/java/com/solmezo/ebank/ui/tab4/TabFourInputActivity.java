@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.response.BaseResponse;
-import com.bravobex.studio.activity.BaseActivity;
+import com.network.http.response.BaseResponse;
+import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Transfer-in screen. Money moves between the card the user picks and the account's BCSEBANK card.
  */
-public class TabFourInputActivity extends BaseActivity {
+public class TabFourInputActivity extends BankBaseActivity {
 
 	EditText moneyEdit;
 	TextView cardNoView;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.response.BaseResponse;
-import com.bravobex.studio.activity.BaseActivity;
+import com.network.http.response.BaseResponse;
+import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.CardBinDao;
 import com.solmezo.ebank.database.CardDao;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Transfer-out screen. It sends money from the BCSEBANK card to a picked card, and the bank code
  * is looked up from the card's prefix.
  */
-public class TabFourOutputActivity extends BaseActivity {
+public class TabFourOutputActivity extends BankBaseActivity {
 
 	private BankCard bcsAccount;
 	private Button submitButton;

@@ -12,8 +12,8 @@ class ToggleClickListener implements
     final CardDetailActivity activity;
 	   @Override
 	   public void onClick(View v) {
-	       // Dialog action that calls openCardListAccessor with false.
-	       CardDetailActivity.openCardListAccessor(activity, false);
+	       // Dialog action that calls openCardList with false.
+	       activity.openCardList(false);
 	   }
 
 }

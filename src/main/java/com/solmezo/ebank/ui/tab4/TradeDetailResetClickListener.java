@@ -10,10 +10,10 @@ class TradeDetailResetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // pageIndex is reset to 0 before reset and loadTrades, so the first page is requested
+        // position is reset to 0 before clearItems and loadTrades, so the first page is requested
         // again.
-        activity.tradeAdapter.pageIndex = 0;
-        activity.tradeAdapter.reset();
-        activity.loadTrades(activity.tradeAdapter.pageIndex);
+        activity.tradeAdapter.position = 0;
+        activity.tradeAdapter.clearItems();
+        activity.loadTrades(activity.tradeAdapter.position);
     }
 }

@@ -14,12 +14,12 @@ class TradeDetailScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads only when scrolling is idle at the last row and no load is pending; isLoading is
+        // Loads only when scrolling is idle at the last row and no load is pending; selectable is
         // set first to block repeat requests.
-        if (scrollState == SCROLL_STATE_IDLE && !activity.tradeAdapter.isLoading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-            activity.tradeAdapter.isLoading = true;
-            // pageIndex is not advanced here, so the current pageIndex value is requested.
-            activity.loadTrades(activity.tradeAdapter.pageIndex);
+        if (scrollState == SCROLL_STATE_IDLE && !activity.tradeAdapter.selectable && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+            activity.tradeAdapter.selectable = true;
+            // position is not advanced here, so the current position value is requested.
+            activity.loadTrades(activity.tradeAdapter.position);
         }
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.core.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.database.AllBillDao;
@@ -125,10 +125,10 @@ public class TradeQueryActivity extends BankBaseActivity {
 	/**
 	 * 加载交易流水
 	 */
-	private void loadTrades(int pageIndex) {
+	void loadTrades(int pageIndex) {
 		// The customer number is re-read on every call and kept in custId, which the scroll
 		// listener also uses. An empty number stops the request with a toast.
-		custId = app.getAccountInfo().customerNo;
+		custId = app.getAccountInfo().custNo;
 		if (StringUtils.isEmpty(custId)){
 			showToast("客户编号不能为空");
 			return;
@@ -148,7 +148,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 						new StringBuilder(String.valueOf(pageIndex * 10)).toString());
 				object.put("PAGESIZE", String.valueOf(10));
 				object.put("SKEY",ApiConfig.buildSignature(custId, ""));
-				BankClient.getInstance().queryBillList(object.toString(), true, this);
+				BankClient.getInstance().queryAccountStatus(object.toString(), true, this);
 			} catch (Exception ex) {
 			}
 		}
@@ -168,7 +168,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 			object.put("serviceId", request.serviceId);
 			object.put("orgSeqNo", request.originalSeqNo);
 			object.put("icopSeqNo", request.icopSeqNo);
-			BankClient.getInstance().queryBillDetail(object.toString(), true, this);
+			BankClient.getInstance().getTransDetails(object.toString(), true, this);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -230,7 +230,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 					adapter.loadRecords(++adapter.pageIndex);
 				} else if (adapter.isShowAll()) {
 					if (firstVisibleItem + visibleItemCount == totalItemCount) {
-						int count = listHelper.fetchDataBaseCount(adapter
+						int count = listHelper.queryAllBills().size() - (adapter
 								.getCount());
 						if (count == 0) {
 							pageCount=pageCount+10;
@@ -245,7 +245,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 										new StringBuilder(String.valueOf(pageCount)).toString());
 								object.put("PAGESIZE", String.valueOf(10));
 								object.put("SKEY",ApiConfig.buildSignature(custId, ""));
-								BankClient.getInstance().queryBillList(object.toString(), true, TradeQueryActivity.this);
+								BankClient.getInstance().queryAccountStatus(object.toString(), true, TradeQueryActivity.this);
 							} catch (Exception ex) {
 							}
 
@@ -428,7 +428,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 				}
 				// A null header state is the data path. Otherwise returnCode "0" means the list
 				// has ended and any other code means there is no history.
-				if(qrResponse.header.state==null){
+				if(qrResponse.header.status==null){
 					// In show-all mode the table is rebuilt, dropped first unless a bill filter is
 					// on. The page is stored and the adapter reloads from the database.
 					if (adapter.isShowAll()) {
@@ -458,7 +458,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 						adapter.loadRecords(adapter.pageIndex);
 					}
 				} else{
-					if("0".equals(qrResponse.header.returnCode)){
+					if("0".equals(qrResponse.header.returnIndicator)){
 						showToast("已经到最底端了哦");
 					}else{
 						showAlertDialog("没有历史记录");
@@ -517,7 +517,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 
 				searching = true;
 				searchEdit.setText("");
-				BankClient.getInstance().queryBillTypes("", true, this);
+				BankClient.getInstance().getAllTransTypeInfos("", true, this);
 
 				// The label switches to "收起" as soon as the type request is sent, before the reply
 				// arrives.

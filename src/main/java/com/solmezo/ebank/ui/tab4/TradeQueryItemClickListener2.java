@@ -16,19 +16,19 @@ class TradeQueryItemClickListener2 implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         activity.searchButton.setVisibility(View.GONE);
-        activity.adapter.setSearchMode(false);
-        activity.adapter.setLoadingMore(false);
+        activity.adapter.setQueryMode(false);
+        activity.adapter.setShowAll(false);
         // Filter mode is set again only when the adapter was already in it.
-        if (activity.adapter.isFilterMode()) {
+        if (activity.adapter.hasBillFilter()) {
             activity.pageCount++;
             if (activity.pageCount > 0) {
-                activity.adapter.setFilterMode(true);
+                activity.adapter.setHasBillFilter(true);
             }
         }
         String op = (String) activity.filterAdapter.getItem(position);
         // Rows are cleared before searchTrades so results for the chosen option do not mix with
         // earlier rows.
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.searchTrades(op);
         activity.getRightLabel().setText("筛选");
         activity.filterPopup.dismiss();

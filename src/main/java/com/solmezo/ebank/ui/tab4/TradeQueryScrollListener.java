@@ -15,11 +15,11 @@ class TradeQueryScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling has stopped, the last row is visible and no load
-        // is pending; isLoading is set at once so repeated idle events make no second request.
-        if (scrollState == SCROLL_STATE_IDLE && !activity.adapter.isLoading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+        // is pending; showDetail is set at once so repeated idle events make no second request.
+        if (scrollState == SCROLL_STATE_IDLE && !activity.adapter.showDetail && view.getLastVisiblePosition() == (view.getCount() - 1)) {
             activity.searching = false;
-            activity.adapter.isLoading = true;
-            activity.adapter.setLoadingMore(true);
+            activity.adapter.showDetail = true;
+            activity.adapter.setShowAll(true);
             activity.twoSearchLayout.setVisibility(View.VISIBLE);
             // The page index is advanced before loadTrades, so the call receives the new page
             // number.

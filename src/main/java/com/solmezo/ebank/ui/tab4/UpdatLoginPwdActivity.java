@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.solmezo.R;
 import cn.passguard.PassGuardEdit;
 
-import com.core.network.response.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.network.ApiConfig;
@@ -49,7 +49,7 @@ public class UpdatLoginPwdActivity extends BankBaseActivity {
 	private void initViews() {
 		tv_mobile = (TextView) findViewById(R.id.tv_mobile);
 		final String mobile;
-		String phone = app.getAccountInfo().mobile;
+		String phone = app.getAccountInfo().mobileNo;
 		// Numbers longer than 8 characters are masked. Shorter ones are shown as they are. A null
 		// mobile throws here.
 		if (phone.length() > 8)
@@ -217,7 +217,7 @@ public class UpdatLoginPwdActivity extends BankBaseActivity {
 			object.put("vkey", vkey);
 			object.put("phoneUnikey", "ADR" + AppUtil.getDeviceId(this));
 			object.put("phoneModel", Build.MODEL);
-			object.put("rocket", AppUtils.buildRocket(app,
+			object.put("rocket", AppUtils.buildRequestId(app,
 					"U", "01"));
 			
 			// The whole JSON object is encrypted with the app's phone and sent wrapped as a single
@@ -225,7 +225,7 @@ public class UpdatLoginPwdActivity extends BankBaseActivity {
 			String rebody = AppUtils.encryptRequest(object, app.getPhone());
 			JSONObject body = new JSONObject();
 			body.put("data", rebody);
-			BankClient.getInstance().updateLoginPassword(body.toString(), true, this);
+			BankClient.getInstance().updateLpd(body.toString(), true, this);
 		} catch (JSONException ex) {
 			ex.printStackTrace();
 		}

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
-import com.netframe.core.model.BaseResponse;
+import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.finacing.FinacingHelper;
 import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.network.BankClient;
-import com.solmezo.ebank.response.EbankActivateResponse;
-import com.solmezo.ebank.response.EbankStateResponse;
+import com.solmezo.ebank.response.EmptyResponse;
+import com.solmezo.ebank.response.StatusResponse;
 import com.solmezo.ebank.ui.views.TradePwdPopup;
 import com.solmezo.ebank.util.MaskUtil;
 import com.bravobex.studio.module.StringUtils;
@@ -217,13 +217,13 @@ public class UserInfoActivity extends BankBaseActivity {
 
 
 	/**
-	 * Responses are told apart by tag. 999962 carries an EbankStateResponse and 888862 an
-	 * EbankActivateResponse.
+	 * Responses are told apart by tag. 999962 carries a StatusResponse and 888862 an
+	 * EmptyResponse.
 	 */
 	@Override
 	protected void onNetworkAction(int tag, BaseResponse res) {
 		if (tag == 999962) {
-			EbankStateResponse stateResponse = (EbankStateResponse) res;
+			StatusResponse stateResponse = (StatusResponse) res;
 			if (stateResponse.getResultCode() == 0) {
 				// On success, only state 1 goes to card verification (request 401) and state 3
 				// queries again. Other states do nothing.
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BankBaseActivity {
 			}
 		}
 		if (tag == 888862) {
-			EbankActivateResponse activationResponse = (EbankActivateResponse) res;
+			EmptyResponse activationResponse = (EmptyResponse) res;
 			// Setting the card's state to "0" in the shared list makes the recompute yield 2, so a
 			// later initViews agrees with the view shown here.
 			if (activationResponse.getResultCode() == 0) {

@@ -15,7 +15,7 @@ class UserInfoBindClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Logged-out users are sent to login; otherwise ebankState picks the path.
-        if (activity.app.isLoggedIn()) {
+        if (activity.app.isSessionValid()) {
             if (activity.ebankState == 0) {// 未激活
                 Intent intent = new Intent(activity, SetTransPwdActivity.class);
                 intent.putExtra("activateEbank", true);

@@ -108,13 +108,15 @@ public class WeekLineView extends View {
 
 	/**
 	 * Mode 0 plots benefitValue, mode 1 plots avgBenefitValue, and any other mode draws no line.
-	 * data must not be null because it is iterated here. min restarts at 100000 on every call.
+	 * data must not be null because it is iterated here. min restarts at 100000 and max at 0 on
+	 * every call.
 	 */
 	public void setData(ArrayList data, int mode) {
 
 		this._data = data;
 		this.mode = mode;
 		min = 100000;
+		max = 0;
 
 		for (Iterator itr = data.iterator(); itr.hasNext();) {
 			SignStatistics tb = (SignStatistics) itr.next();

@@ -1,0 +1,508 @@
+// Stand-in for the bank's backend: cards, balances, transactions, transfers and payees.
+package bankserver;
+
+import static bankserver.Reply.F1;
+import static bankserver.Reply.F2;
+import static bankserver.Reply.F3;
+
+import java.math.BigDecimal;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class CardHandlers {
+    private CardHandlers() {
+    }
+
+    static void register(BankServer s) {
+        s.route("card/v0/queryCardList.do", 77782, F2, true, CardHandlers::cardList);
+        s.route("CNT90046Service.do", 5005, F1, true, CardHandlers::balance);
+        s.route("card/v1/queryBalance.do", 77781, F2, true, CardHandlers::balance);
+        s.route("login/searchBindMobile.do", 93011, F1, true, CardHandlers::boundDevices);
+        s.route("cardInfo/v1/queryCardInfos.do", 888870, F2, true, CardHandlers::cardInfos);
+        s.route("cardInfo/queryCardInfos.do", 999984, F1, true, CardHandlers::cardInfos);
+        s.route("card/v0/ate.do", 888862, F2, true, CardHandlers::activateEaccount);
+        s.route("cardActivate/virtualAccount.do", 999981, F2, true, CardHandlers::activateEaccount);
+        s.route("card/v0/verifyepin.do", 999962, F2, true, CardHandlers::verifyPin);
+        s.route("public/v0/validCardPin.do", 200001, F2, false, CardHandlers::verifyPin);
+        s.route("card/v0/qp.do", 999960, F2, true, CardHandlers::queryQp);
+        s.route("card/v1/transfer.do", 888884, F2, true, CardHandlers::transfer);
+        s.route("card/v1/transferNewJudge.do", 93022, F2, true, CardHandlers::transferJudge);
+        s.route("CNT90045Service.do", 4030, F1, true, CardHandlers::accountRecords);
+        s.route("v1/CNT90043Service.do", 5020, F2, true, CardHandlers::serviceRecords);
+        s.route("CNT90020Service.do", 7010, F1, true, CardHandlers::accountRecords);
+        s.route("trans/getTransDetails.do", 4998, F1, true, CardHandlers::accountRecords);
+        s.route("transfer/v2/getCardBin.do", 74187, F2, true, CardHandlers::cardBin);
+        s.route("transfer/v2/selectRouter.do", 74188, F2, true, CardHandlers::selectRouter);
+        s.route("transfer/v2/queryAccount.do", 74189, F2, true, CardHandlers::bankList);
+        s.route("transfer/v1/addNewCommonAccount.do", 74191, F2, true, CardHandlers::addContact);
+        s.route("transfer/v1/delNewCommonAccount.do", 74192, F2, true, CardHandlers::deleteContact);
+        s.route("public/transfer/v0/cardbinlist.do", 90444, F1, false, CardHandlers::bankList);
+        s.route("public/transfer/v0/bankinfo.do", 90442, F1, false, CardHandlers::bankList);
+        s.route("reservedphone/v1/getTelephoneNumber.do", 1021, F2, true, CardHandlers::reservedPhone);
+        s.route("reservedphone/getTelephoneNumberFromCore.do", 999980, F2, true, CardHandlers::reservedPhone);
+        s.route("card/v1/getNewMobileNoOfCard.do", 999963, F2, true, CardHandlers::reservedPhone);
+        s.route("getCardNumberByCustID.do", 6012, F1, true, r -> Reply.ok(F1).put("cardNumber", r.data().cards(r.customer()).length()));
+        s.route("CNT00019Service.do", 7000, F1, true, r -> Reply.ok(F1).put("CtList", r.data().cardList(r.customer())));
+        s.route("card/v0/removeCards.do", 90007, F1, true, CardHandlers::removeCard);
+        s.route("card/v0/addCard.do", 888871, F2, true, CardHandlers::addCard);
+        s.route("asset/getUserAddCardListInfo.do", 899991, F2, true, CardHandlers::assetCards);
+        s.route("asset/getShowOrHideAddCardInfo.do", 899992, F2, true, CardHandlers::showOrHide);
+        s.route("asset/getUserAssetDetials.do", 899990, F2, true, CardHandlers::assetDetail);
+        s.route("card/v0/updatetpwd.do", 999983, F2, true, CardHandlers::updateTradePassword);
+        s.route("card/v0/resetTranspwd.do", 999961, F2, true, CardHandlers::resetTradePassword);
+        s.route("ebank/v0/setTransPassword.do", 306, F2, true, CardHandlers::setTradePassword);
+        s.route("card/v1/examSafeCard.do", 77779, F3, true, CardHandlers::examSafeCard);
+        s.route("card/v1/changeSafeCard.do", 77780, F2, true, CardHandlers::changeSafeCard);
+        s.route("OP9200Service.do", 6020, F1, true, CardHandlers::limits);
+        s.route("CNT90038Service.do", 4080, F1, true, CardHandlers::limits);
+    }
+
+    static JSONObject ownCard(Req r, String... names) {
+        return r.data().findCard(r.customer(), r.acct(names));
+    }
+
+    /** 77782: the customer's cards, encrypted under the session key (GlobalStore "key"). */
+    static Reply cardList(Req r) throws Exception {
+        JSONArray cards = r.data().cardList(r.customer());
+        JSONObject payload = new JSONObject().put("listNum", cards.length()).put("cardList", cards);
+        return Reply.ok(F2).data(payload, r.replyKey()).put("listNum", cards.length());
+    }
+
+    static Reply balance(Req r) throws Exception {
+        int fam = r.code == 5005 ? F1 : F2;
+        JSONObject card = ownCard(r, "accNo", "cardNo", "primary_acct_num", "card");
+        if (card == null) {
+            return Reply.fail(fam, "卡号" + r.s("accNo", "cardNo") + "不存在");
+        }
+        String bal = r.data().balance(card).toPlainString();
+        Reply reply = Reply.ok(fam).put("AVAIL_BAL", bal).put("avail_bal", bal).put("cardNo", card.optString("cardNo"));
+        if (fam == F2) {
+            reply.data(new JSONObject().put("AVAIL_BAL", bal).put("avail_bal", bal).put("onlnbl", bal), r.replyKey());
+        }
+        return reply;
+    }
+
+    static Reply boundDevices(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONArray list = new JSONArray();
+        JSONArray signed = r.data().arr(cust, "signedDevices");
+        for (int i = 0; i < signed.length(); i++) {
+            JSONObject d = new JSONObject(signed.optJSONObject(i).toString());
+            d.put("MobileNo", cust.optString("mobileNo")).put("DeviceNo", d.optString("PhoneUniqueKey"))
+                    .put("OperationType", cust.optString("signStatus"));
+            list.put(d);
+        }
+        return Reply.ok(F1).put("List", list).put("SignStatus", cust.optString("signStatus"));
+    }
+
+    /** 888870/999984: one card's account record (CardInfo keys), "data" encrypted under the session key. */
+    static Reply cardInfos(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONObject card = ownCard(r, "acctno", "cardNo");
+        if (card == null) {
+            card = r.data().cardOfType(cust, "BCSEBANK");
+        }
+        if (card == null) {
+            return Reply.fail(r.code == 999984 ? F1 : F2, "账户不存在");
+        }
+        String bal = r.data().balance(card).toPlainString();
+        JSONObject info = new JSONObject().put("acctna", cust.optString("custName")).put("onlnbl", bal).put("lastbl", bal)
+                .put("acctbr", r.data().root.optString("bankName")).put("sleptg", "0").put("acctno", card.optString("cardNo"))
+                .put("acctst", card.optString("state")).put("dcmtno", card.optString("cardNo")).put("dcmttp", r.s("dcmttp", "799"))
+                .put("crcycd", r.s("crcycd", "01")).put("idtfno", cust.optString("idNo")).put("idtftp", cust.optString("idType"))
+                .put("pwerct", card.optString("pinErrors", "0")).put("opacdt", card.optString("openDate", "20200101"));
+        Reply reply = r.code == 999984 ? Reply.ok(F1).putAll(info) : Reply.ok(F2);
+        return reply.data(info, r.replyKey());
+    }
+
+    static Reply activateEaccount(Req r) throws Exception {
+        JSONObject card = r.data().cardOfType(r.customer(), "BCSEBANK");
+        if (card == null) {
+            return Reply.fail(F2, "没有可激活的电子账户");
+        }
+        Reply bad = LoginHandlers.checkPin(r, F2, card);
+        if (r.code == 999981 && bad != null) {
+            return bad;
+        }
+        card.put("state", "0");
+        return Reply.ok(F2).put("cardNo", card.optString("cardNo")).put("state", "0");
+    }
+
+    static Reply verifyPin(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONObject card = cust == null ? r.data().findCard(r.acct("cardNo", "acctNo")) : ownCard(r, "cardNo", "acctNo");
+        if (cust == null && card != null) {
+            cust = r.data().ownerOf(card);
+        }
+        String plain = LoginHandlers.tradePassword(cust, card);
+        if (plain == null) {
+            return Reply.fail(F2, "卡号不存在");
+        }
+        String sent = r.s("pin", "PIN", "Pwd");
+        String aes = r.s("AESpin", "aesPin");
+        if (!LoginHandlers.passwordMatches(r, sent, plain) && !LoginHandlers.passwordMatches(r, aes, plain)) {
+            return Reply.fail(F2, "交易密码错误");
+        }
+        return Reply.ok(F2).put("st", "0").put("retmsg", "密码校验通过").put("mobileNo", cust.optString("mobileNo"));
+    }
+
+    static Reply queryQp(Req r) throws Exception {
+        JSONObject card = r.data().cardOfType(r.customer(), "BCSEBANK");
+        String st = card == null ? "1" : "0".equals(card.optString("state")) ? "2" : "3";
+        return Reply.ok(F2).put("st", st).put("retmsg", card == null ? "未开通电子账户" : card.optString("cardNo"));
+    }
+
+    /** 888884 (encrypted) and 93010 (plain): debits one card, credits the other if it is one of ours. */
+    static Reply transfer(Req r) throws Exception {
+        int fam = r.encrypted ? F2 : F1;
+        JSONObject cust = r.customer();
+        JSONObject from = ownCard(r, "fromAcc", "trans_src_acct_id", "outcard", "payCardNo");
+        String toNo = r.acct("toAcc", "trans_dest_acct_id", "incard", "receiverCardNo");
+        if (from == null) {
+            return Reply.fail(fam, "转出卡号" + r.s("fromAcc", "trans_src_acct_id") + "不存在");
+        }
+        if (toNo.isEmpty() || toNo.equals(from.optString("cardNo"))) {
+            return Reply.fail(fam, "转入卡号不正确");
+        }
+        BigDecimal amt = BankData.amount(r.s("amt", "amt_trans", "transMoney"));
+        if (amt == null || amt.signum() <= 0) {
+            return Reply.fail(fam, "转账金额不正确");
+        }
+        Reply bad = LoginHandlers.checkPin(r, fam, from);
+        if (bad != null) {
+            return bad;
+        }
+        BigDecimal per = BankData.amount(cust.optString("perLimit", "999999999"));
+        if (per != null && amt.compareTo(per) > 0) {
+            return Reply.fail(fam, "转账金额超过单笔限额" + per.toPlainString() + "元");
+        }
+        if (amt.compareTo(r.data().balance(from)) > 0) {
+            return Reply.fail(fam, "余额不足，可用余额" + r.data().balance(from).toPlainString() + "元");
+        }
+        String recv = r.s("recvName", "receiver_name", "receiverName");
+        r.data().setBalance(from, r.data().balance(from).subtract(amt));
+        JSONObject t = r.data().addTransaction(cust, from, amt.negate(), "转账", "转账至" + BankData.mask(toNo), recv);
+        JSONObject to = r.data().findCard(toNo);
+        if (to != null) {
+            JSONObject owner = r.data().ownerOf(to);
+            r.data().setBalance(to, r.data().balance(to).add(amt));
+            r.data().addTransaction(owner, to, amt, "转账", "来自" + BankData.mask(from.optString("cardNo")), cust.optString("custName"));
+        }
+        return Reply.ok(fam).put("serialNo", t.optString("serial")).put("AVAIL_BAL", r.data().balance(from).toPlainString())
+                .put("amt", amt.toPlainString()).put("toAcc", toNo).put("recvName", recv);
+    }
+
+    static Reply transferJudge(Req r) throws Exception {
+        JSONObject from = ownCard(r, "fromAcc", "outputCard");
+        BigDecimal amt = BankData.amount(r.s("amt"));
+        if (from == null) {
+            return Reply.fail(F2, "转出卡号不存在");
+        }
+        if (amt != null && amt.compareTo(r.data().balance(from)) > 0) {
+            return Reply.fail(F2, "余额不足");
+        }
+        return Reply.ok(F2);
+    }
+
+    static JSONObject record3(JSONObject t) throws Exception {
+        BigDecimal a = BankData.amount(t.optString("amount"));
+        return new JSONObject().put("HS_INPD", t.optString("date")).put("HS_VALD", t.optString("date")).put("HS_INPT", t.optString("time"))
+                .put("HS_TRNN", t.optString("serial")).put("HS_RELD", t.optString("date")).put("BILL_AMT", a.abs().toPlainString())
+                .put("BILL_AMS", a.signum() < 0 ? "-" : "+").put("CRFLAG", a.signum() < 0 ? "D" : "C").put("CTFLAG", "0")
+                .put("DESLINE1", t.optString("note")).put("NOTE", t.optString("counterpart")).put("TRANTYPE", t.optString("type"))
+                .put("CURR_BAL", t.optString("balance")).put("TRN_CARD", t.optString("cardNo")).put("CUR_NUM", "156");
+    }
+
+    static Reply accountRecords(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        String cardNo = r.acct("accNo", "cardNo", "CARDNBR");
+        JSONObject card = r.data().findCard(cust, cardNo);
+        if (!cardNo.isEmpty() && card == null) {
+            return Reply.fail(F1, "卡号" + cardNo + "不存在");
+        }
+        JSONArray tx = r.data().transactions(cust, cardNo, r.s("STARTDATE", "startDate"), r.s("ENDDATE", "endDate"));
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < tx.length(); i++) {
+            list.put(record3(tx.optJSONObject(i)));
+        }
+        return Reply.ok(F1).put("List", list).put("CARDNBR", cardNo).put("NAME", cust.optString("custName"))
+                .put("AVAIL_BAL", card == null ? "" : r.data().balance(card).toPlainString()).put("RTN_IND", "0")
+                .put("STARTDATE", r.s("STARTDATE")).put("CURRNO", "156").put("SEQNO", r.data().nextSerial("S"));
+    }
+
+    /** 5020: a page of a card's transactions (TransactionRecord2 keys), encrypted under the session key. */
+    static Reply serviceRecords(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONObject card = ownCard(r, "cardNo");
+        if (card == null) {
+            return Reply.fail(F2, "卡号" + r.s("cardNo") + "不存在");
+        }
+        JSONArray tx = r.data().transactions(cust, card.optString("cardNo"), r.s("startDate"), r.s("endDate"));
+        int size = r.i("rcrdnm", 10);
+        JSONArray page = Reply.slice(tx, Math.max(r.i("startIndex", 1) - 1, 0), size);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < page.length(); i++) {
+            JSONObject t = page.optJSONObject(i);
+            BigDecimal a = BankData.amount(t.optString("amount"));
+            list.put(new JSONObject().put("trandt", t.optString("date")).put("transq", t.optString("serial")).put("tranam", a.abs().toPlainString())
+                    .put("amntcd", a.signum() < 0 ? "D" : "C").put("smrycd", t.optString("type")).put("trantp", t.optString("type"))
+                    .put("tranbl", t.optString("balance")).put("tranbr", r.data().root.optString("bankName")).put("tranus", t.optString("counterpart"))
+                    .put("smcode", t.optString("note")));
+        }
+        JSONObject payload = new JSONObject().put("totlnm", String.valueOf(tx.length())).put("rtrdnm", String.valueOf(list.length()))
+                .put("AVAIL_BAL", r.data().balance(card).toPlainString()).put("List", list);
+        return Reply.ok(F2).data(payload, r.replyKey());
+    }
+
+    static Reply cardBin(Req r) throws Exception {
+        String cardNo = r.acct("cardNo");
+        JSONObject bank = r.data().bankByCardNo(cardNo);
+        if (bank == null) {
+            return Reply.fail(F2, "无法识别卡号" + cardNo + "所属银行");
+        }
+        boolean ours = bank.optString("bankNo").equals(r.data().root.optString("bankNo"));
+        JSONObject payload = new JSONObject().put("StandardParty", bank.optString("bankNo")).put("StandardPartyName", bank.optString("bankName"))
+                .put("CardType", "0").put("CardName", bank.optString("shortName")).put("BankType", ours ? "0" : "1")
+                .put("CNAPSBank", bank.optString("bankNo")).put("IBPSBank", bank.optString("bankNo")).put("CardLen", String.valueOf(cardNo.length()));
+        return Reply.ok(F2).data(payload, r.replyKey());
+    }
+
+    static Reply selectRouter(Req r) throws Exception {
+        JSONObject from = ownCard(r, "payAcNo");
+        BigDecimal amt = BankData.amount(r.s("amount"));
+        if (from == null) {
+            return Reply.fail(F2, "付款卡号不存在");
+        }
+        if (amt != null && amt.compareTo(r.data().balance(from)) > 0) {
+            return Reply.fail(F2, "余额不足");
+        }
+        JSONObject bank = r.data().bankByCardNo(r.acct("acNo"));
+        boolean ours = bank != null && bank.optString("bankNo").equals(r.data().root.optString("bankNo"));
+        JSONObject payload = new JSONObject().put("router", ours ? "INNER" : "IBPS").put("fee", "0.00").put("acNo", r.s("acNo"));
+        return Reply.ok(F2).data(payload, r.replyKey()).put("router", payload.optString("router"));
+    }
+
+    static Reply bankList(Req r) throws Exception {
+        JSONArray banks = r.data().banks();
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < banks.length(); i++) {
+            JSONObject b = banks.optJSONObject(i);
+            list.put(new JSONObject().put("bankNo", b.optString("bankNo")).put("bankName", b.optString("bankName")).put("shortName", b.optString("shortName"))
+                    .put("binNo", b.optString("binNo")).put("unionNo", b.optString("bankNo")).put("bankKey", b.optString("shortName"))
+                    .put("cardNo", b.optString("binNo")).put("cardType", "0"));
+        }
+        int fam = r.code == 74189 ? F2 : F1;
+        return Reply.ok(fam).put("AllCardInfo", String.valueOf(list.length())).put("CARDIDList", list).put("List", list)
+                .put("currentVer", String.valueOf(banks.toString().hashCode() & 0x7fffffff));
+    }
+
+    static Reply addContact(Req r) throws Exception {
+        JSONArray contacts = r.data().arr(r.customer(), "contacts");
+        String cardNo = r.acct("cardNo");
+        if (cardNo.isEmpty() || r.s("receiverName").isEmpty()) {
+            return Reply.fail(F2, "收款人信息不完整");
+        }
+        JSONObject c = new JSONObject().put("id", String.valueOf(contacts.length() + 1 + System.nanoTime() % 1000)).put("cardNo", cardNo)
+                .put("receiverName", r.s("receiverName")).put("cdtBranchId", r.s("cdtBranchId")).put("cdtBranchName", r.s("cdtBranchName"));
+        contacts.put(c);
+        return Reply.ok(F2).put("id", c.optString("id"));
+    }
+
+    static Reply deleteContact(Req r) throws Exception {
+        JSONArray contacts = r.data().arr(r.customer(), "contacts");
+        JSONArray keep = new JSONArray();
+        boolean found = false;
+        for (int i = 0; i < contacts.length(); i++) {
+            JSONObject c = contacts.optJSONObject(i);
+            if (c.optString("id").equals(r.s("id")) || c.optString("cardNo").equals(r.acct("cardNo"))) {
+                found = true;
+            } else {
+                keep.put(c);
+            }
+        }
+        if (!found) {
+            return Reply.fail(F2, "常用收款人不存在");
+        }
+        r.customer().put("contacts", keep);
+        return Reply.ok(F2);
+    }
+
+    static Reply reservedPhone(Req r) throws Exception {
+        JSONObject card = ownCard(r, "cardNo", "primary_acct_num", "trans_src_acct_id");
+        if (card == null) {
+            return Reply.fail(F2, "卡号不存在");
+        }
+        String mobile = card.optString("mobileNo", r.customer().optString("mobileNo"));
+        String code = LoginHandlers.issueSms(r, mobile);
+        JSONObject payload = new JSONObject().put("mobileNo", mobile).put("SMSNO", code);
+        return Reply.ok(F2).data(payload, r.replyKey()).put("mobileNo", mobile).put("SMSNO", code);
+    }
+
+    static Reply removeCard(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        String no = r.acct("cardNo", "card");
+        JSONArray cards = r.data().cards(cust);
+        JSONArray keep = new JSONArray();
+        boolean found = false;
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.optJSONObject(i).optString("cardNo").equals(no)) {
+                found = true;
+            } else {
+                keep.put(cards.opt(i));
+            }
+        }
+        if (!found) {
+            return Reply.fail(F1, "卡号" + no + "不存在");
+        }
+        cust.put("cards", keep);
+        return Reply.ok(F1).put("CARDIDList", r.data().cardList(cust));
+    }
+
+    static Reply addCard(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        String no = r.acct("cardNo");
+        if (!no.matches("\\d{12,19}")) {
+            return Reply.fail(F2, "卡号格式不正确");
+        }
+        if (r.data().findCard(cust, no) != null) {
+            return Reply.fail(F2, "该卡已加挂");
+        }
+        if (!LoginHandlers.smsMatches(r, r.s("mobileNo"), r.s("smsCode"))) {
+            return Reply.fail(F2, "短信验证码错误");
+        }
+        JSONObject bank = r.data().bankByCardNo(no);
+        JSONObject card = new JSONObject().put("cardNo", no).put("cardType", r.s("cardType").isEmpty() ? "BDK" : r.s("cardType"))
+                .put("cardId", "C" + (r.data().cards(cust).length() + 1) + BankCrypto.randomDigits(3)).put("prodName", r.s("bankName", bank == null ? "" : bank.optString("bankName")))
+                .put("nickName", r.s("nickName")).put("state", "0").put("mark", "1").put("balance", "0.00").put("mobileNo", r.s("mobileNo"));
+        r.data().cards(cust).put(card);
+        return Reply.ok(F2).data(r.data().cardJson(cust, card), r.replyKey());
+    }
+
+    static Reply assetCards(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONArray list = new JSONArray();
+        JSONArray cards = r.data().cards(cust);
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject c = cards.optJSONObject(i);
+            JSONObject o = r.data().cardJson(cust, c).put("balance", r.data().balance(c).toPlainString()).put("status", c.optString("hidden", "0").equals("1") ? "0" : "1");
+            list.put(o);
+        }
+        JSONObject payload = new JSONObject().put("List", list).put("listNum", list.length());
+        return Reply.ok(F2).data(payload, r.replyKey());
+    }
+
+    static Reply showOrHide(Req r) throws Exception {
+        JSONObject card = ownCard(r, "cardNo");
+        if (card == null) {
+            return Reply.fail(F2, "卡号不存在");
+        }
+        card.put("hidden", "0".equals(r.s("status")) ? "1" : "0");
+        return Reply.ok(F2).put("status", r.s("status"));
+    }
+
+    static Reply assetDetail(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        BigDecimal total = BigDecimal.ZERO;
+        JSONArray cards = r.data().cards(cust);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject c = cards.optJSONObject(i);
+            if (c.optString("cardType").equals("BCSDJ")) {
+                continue;
+            }
+            total = total.add(r.data().balance(c));
+            list.put(new JSONObject().put("cardNo", c.optString("cardNo")).put("balance", r.data().balance(c).toPlainString()).put("assetCate", "01"));
+        }
+        JSONArray hold = r.data().arr(cust, "holdings");
+        for (int i = 0; i < hold.length(); i++) {
+            BigDecimal a = BankData.amount(hold.optJSONObject(i).optString("amount"));
+            total = total.add(a);
+            list.put(new JSONObject().put("productId", hold.optJSONObject(i).optString("productId")).put("balance", a.toPlainString()).put("assetCate", "02"));
+        }
+        JSONObject payload = new JSONObject().put("totalAmt", total.toPlainString()).put("List", list);
+        return Reply.ok(F2).put("data", BankCrypto.aesEncryptText(payload.toString(), r.replyKey()));
+    }
+
+    static Reply updateTradePassword(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONObject card = ownCard(r, "cardInfo", "cardNo");
+        String plain = LoginHandlers.tradePassword(cust, card);
+        if (!LoginHandlers.passwordMatches(r, r.s("opwd"), plain)) {
+            return Reply.fail(F2, "原交易密码错误");
+        }
+        String npwd = LoginHandlers.openAny(r, r.s("npwd"));
+        if (npwd == null || !npwd.matches("\\d{6}")) {
+            return Reply.fail(F2, "新交易密码须为6位数字");
+        }
+        (card != null && card.has("tradePassword") ? card : cust).put("tradePassword", npwd);
+        return Reply.ok(F2);
+    }
+
+    static Reply resetTradePassword(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        if (!cust.optString("idNo").equalsIgnoreCase(r.s("idNo")) && !r.s("idNo").isEmpty()) {
+            return Reply.fail(F2, "证件号码不正确");
+        }
+        if (r.session.verKey == null || !r.session.verKey.equals(r.s("sv"))) {
+            if (!LoginHandlers.smsMatches(r, null, r.s("sv"))) {
+                return Reply.fail(F2, "短信验证码错误");
+            }
+        }
+        String npwd = LoginHandlers.openAny(r, r.s("npwd"));
+        if (npwd == null || !npwd.matches("\\d{6}")) {
+            return Reply.fail(F2, "新交易密码须为6位数字");
+        }
+        cust.put("tradePassword", npwd);
+        return Reply.ok(F2);
+    }
+
+    static Reply setTradePassword(Req r) throws Exception {
+        String npwd = LoginHandlers.openAny(r, r.s("pin"));
+        if (npwd == null || !npwd.matches("\\d{6}")) {
+            return Reply.fail(F2, "交易密码须为6位数字");
+        }
+        r.customer().put("tradePassword", npwd);
+        JSONObject card = r.data().cardOfType(r.customer(), "BCSEBANK");
+        JSONObject payload = card == null ? new JSONObject() : r.data().cardJson(r.customer(), card);
+        String key = r.s("ak");
+        return Reply.ok(F2).data(payload, key.isEmpty() ? r.replyKey() : key).put("ak", key).put("sesstoken", r.session.id);
+    }
+
+    static Reply examSafeCard(Req r) throws Exception {
+        JSONObject card = r.data().cardOfType(r.customer(), "BCS");
+        if (card == null) {
+            return Reply.fail(F3, "没有可用的安全卡");
+        }
+        return Reply.ok(F3).put("avail_bal", r.data().balance(card).toPlainString()).put("APPLY_STATUS", card.optString("AQK_status", "0"));
+    }
+
+    static Reply changeSafeCard(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        JSONObject card = ownCard(r, "cardNo");
+        if (card == null) {
+            return Reply.fail(F2, "卡号不存在");
+        }
+        if (r.session.verKey == null || !r.session.verKey.equals(r.s("vkey"))) {
+            return Reply.fail(F2, "请先完成短信验证");
+        }
+        JSONArray cards = r.data().cards(cust);
+        for (int i = 0; i < cards.length(); i++) {
+            cards.optJSONObject(i).put("AQK_status", cards.optJSONObject(i) == card ? "1" : "0");
+        }
+        return Reply.ok(F2).put("cardNo", card.optString("cardNo"));
+    }
+
+    static Reply limits(Req r) throws Exception {
+        JSONObject cust = r.customer();
+        if (r.code == 4080 && !LoginHandlers.smsMatches(r, r.s("customerMobile"), r.s("VALICODE"))) {
+            return Reply.fail(F1, "短信验证码错误");
+        }
+        BigDecimal amt = BankData.amount(r.s("amt_trans"));
+        BigDecimal per = BankData.amount(cust.optString("perLimit"));
+        if (amt != null && per != null && amt.compareTo(per) > 0) {
+            return Reply.fail(F1, "超过单笔限额" + per.toPlainString() + "元");
+        }
+        return Reply.ok(F1).put("dbxe", cust.optString("perLimit")).put("drxe", cust.optString("dailyLimit"));
+    }
+}
