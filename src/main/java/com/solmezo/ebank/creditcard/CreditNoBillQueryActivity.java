@@ -99,14 +99,14 @@ public class CreditNoBillQueryActivity extends BankBaseActivity {
                 json.put("RTN-IND", "");
                 json.put("VAL_DATE", "");
                 json.put("PUR_DATE", "");
-                json.put("PUT_TIME", "");
+                json.put("PUR_TIME", "");
                 json.put("TRANNO", "");
             } else {
                 TransactionRecord4 last = (TransactionRecord4) billAdapter.getItem(billAdapter.getCount() - 1);
                 json.put("RTN-IND", "1");
                 json.put("VAL_DATE", last.valueDate);
                 json.put("PUR_DATE", last.purchaseDate);
-                json.put("PUT_TIME", last.purchaseTime);
+                json.put("PUR_TIME", last.purchaseTime);
                 json.put("TRANNO", last.transactionNo);
             }
             json.put("PIN_FLAG", "0");

@@ -20,23 +20,19 @@ public class CreditPaySuccessActivity extends BankBaseActivity {
     }
     
     /**
-     * Runs the base back handling first, then the overload with 202. That is the request code the
-     * repayment screen uses to start this page.
+     * Ends with the overload with 202. That is the request code the repayment screen uses to start
+     * this page.
      */
     @Override
     public void onBackAction() {
-        super.onBackAction();
-        
         onBackAction(202);
     }
     
     /**
-     * System back runs first and then onBackAction, so both the back key and the back action end
-     * in onBackAction(202).
+     * Both the back key and the back action end in onBackAction(202).
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onBackAction();
     }
 

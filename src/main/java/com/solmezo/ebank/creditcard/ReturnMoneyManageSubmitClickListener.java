@@ -18,7 +18,7 @@ class ReturnMoneyManageSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.transMoney = activity.returnMoneyInput.getText().toString().trim();
 		if (!activity.isHasBCSCard(activity.app)) {
-			activity.showConfirmDialog("您还没有任何长沙银行借记卡，赶紧去添加吧！");
+			activity.showConfirmDialog("您还没有任何示例金融借记卡，赶紧去添加吧！");
 		}else {
 			activity.setNeedGetPhone(true);
 			// The amount must parse as a double, so empty or non-numeric text throws here. It is

@@ -39,29 +39,29 @@ public class FinanceProductDao {
 		try {
 			while (c.moveToNext()) {
 				FinancialProduct finac = new FinancialProduct();
-				finac.idnmax = c.getString(c.getColumnIndex("idnmax"));
-				finac.saeddt = c.getString(c.getColumnIndex("saeddt"));
-				finac.inrt02 = c.getString(c.getColumnIndex("inrt02"));
-				finac.multam = c.getString(c.getColumnIndex("multam"));
-				finac.bgindt = c.getString(c.getColumnIndex("bgindt"));
-				finac.instrt = c.getString(c.getColumnIndex("instrt"));
-				finac.miniam = c.getString(c.getColumnIndex("miniam"));
-				finac.crcycd = c.getString(c.getColumnIndex("crcycd"));
-				finac.remnam = c.getString(c.getColumnIndex("remnam"));
-				finac.sabgdt = c.getString(c.getColumnIndex("sabgdt"));
-				finac.finacd = c.getString(c.getColumnIndex("finacd"));
-				finac.termcd = c.getString(c.getColumnIndex("termcd"));
-				finac.finanm = c.getString(c.getColumnIndex("finanm"));
-				finac.risklv = c.getString(c.getColumnIndex("risklv"));
+				finac.maxAmount = c.getString(c.getColumnIndex("idnmax"));
+				finac.saleDate = c.getString(c.getColumnIndex("saeddt"));
+				finac.rate2 = c.getString(c.getColumnIndex("inrt02"));
+				finac.multiple = c.getString(c.getColumnIndex("multam"));
+				finac.beginDate = c.getString(c.getColumnIndex("bgindt"));
+				finac.instrumentRate = c.getString(c.getColumnIndex("instrt"));
+				finac.minAmount = c.getString(c.getColumnIndex("miniam"));
+				finac.currency = c.getString(c.getColumnIndex("crcycd"));
+				finac.remainAmount = c.getString(c.getColumnIndex("remnam"));
+				finac.saleBeginDate = c.getString(c.getColumnIndex("sabgdt"));
+				finac.financialCode = c.getString(c.getColumnIndex("finacd"));
+				finac.term = c.getString(c.getColumnIndex("termcd"));
+				finac.productName = c.getString(c.getColumnIndex("finanm"));
+				finac.riskLevel = c.getString(c.getColumnIndex("risklv"));
 				
-				finac.itemid = c.getString(c.getColumnIndex("itemid"));
-				finac.saleam = c.getString(c.getColumnIndex("saleam"));
-				finac.showdetail = c.getString(c.getColumnIndex("showdetail"));
-				finac.showcolor = c.getString(c.getColumnIndex("showcolor"));
-				finac.totlcu = c.getString(c.getColumnIndex("totlcu"));
-				finac.matutd = c.getString(c.getColumnIndex("matutd"));
-				finac.isshow = c.getString(c.getColumnIndex("isshow"));
-				finac.finatp = c.getString(c.getColumnIndex("finatp"));
+				finac.itemId = c.getString(c.getColumnIndex("itemid"));
+				finac.saleAmount = c.getString(c.getColumnIndex("saleam"));
+				finac.showDetail = c.getString(c.getColumnIndex("showdetail"));
+				finac.showColor = c.getString(c.getColumnIndex("showcolor"));
+				finac.totalQuota = c.getString(c.getColumnIndex("totlcu"));
+				finac.maturityDate = c.getString(c.getColumnIndex("matutd"));
+				finac.isShow = c.getString(c.getColumnIndex("isshow"));
+				finac.productType = c.getString(c.getColumnIndex("finatp"));
 				cardList.add(finac);
 			}
 		} catch (Exception e) {
@@ -148,17 +148,17 @@ public class FinanceProductDao {
 				System.out.println(sql);
 				// String.valueOf stores a null field as the text "null", and queries later read it
 				// back as that string.
-				db.execSQL(sql, new Object[]{String.valueOf(finance.idnmax), String.valueOf(finance.saeddt),
-						String.valueOf(finance.inrt02), String.valueOf(finance.multam),
-						String.valueOf(finance.bgindt), String.valueOf(finance.instrt),
-						String.valueOf(finance.miniam), String.valueOf(finance.crcycd),
-						String.valueOf(finance.remnam), String.valueOf(finance.sabgdt),
-						String.valueOf(finance.finacd), String.valueOf(finance.termcd),
-						String.valueOf(finance.finanm), String.valueOf(finance.risklv),
-						String.valueOf(finance.saleam), String.valueOf(finance.itemid),
-						String.valueOf(finance.showdetail), String.valueOf(finance.showcolor),
-						String.valueOf(finance.totlcu), String.valueOf(finance.matutd),
-						String.valueOf(finance.isshow), String.valueOf(finance.finatp)});
+				db.execSQL(sql, new Object[]{String.valueOf(finance.maxAmount), String.valueOf(finance.saleDate),
+						String.valueOf(finance.rate2), String.valueOf(finance.multiple),
+						String.valueOf(finance.beginDate), String.valueOf(finance.instrumentRate),
+						String.valueOf(finance.minAmount), String.valueOf(finance.currency),
+						String.valueOf(finance.remainAmount), String.valueOf(finance.saleBeginDate),
+						String.valueOf(finance.financialCode), String.valueOf(finance.term),
+						String.valueOf(finance.productName), String.valueOf(finance.riskLevel),
+						String.valueOf(finance.saleAmount), String.valueOf(finance.itemId),
+						String.valueOf(finance.showDetail), String.valueOf(finance.showColor),
+						String.valueOf(finance.totalQuota), String.valueOf(finance.maturityDate),
+						String.valueOf(finance.isShow), String.valueOf(finance.productType)});
 				Log.i("TAG", "表信息插入成功");
 			}
 			
@@ -203,29 +203,29 @@ public class FinanceProductDao {
 			// be read in both loops.
 			while (c.moveToNext()) {
 				FinancialProduct finac = new FinancialProduct();
-				finac.idnmax = c.getString(c.getColumnIndex("idnmax"));
-				finac.saeddt = c.getString(c.getColumnIndex("saeddt"));
-				finac.inrt02 = c.getString(c.getColumnIndex("inrt02"));
-				finac.multam = c.getString(c.getColumnIndex("multam"));
-				finac.bgindt = c.getString(c.getColumnIndex("bgindt"));
-				finac.instrt = c.getString(c.getColumnIndex("instrt"));
-				finac.miniam = c.getString(c.getColumnIndex("miniam"));
-				finac.crcycd = c.getString(c.getColumnIndex("crcycd"));
-				finac.remnam = c.getString(c.getColumnIndex("remnam"));
-				finac.sabgdt = c.getString(c.getColumnIndex("sabgdt"));
-				finac.finacd = c.getString(c.getColumnIndex("finacd"));
-				finac.termcd = c.getString(c.getColumnIndex("termcd"));
-				finac.finanm = c.getString(c.getColumnIndex("finanm"));
-				finac.risklv = c.getString(c.getColumnIndex("risklv"));
+				finac.maxAmount = c.getString(c.getColumnIndex("idnmax"));
+				finac.saleDate = c.getString(c.getColumnIndex("saeddt"));
+				finac.rate2 = c.getString(c.getColumnIndex("inrt02"));
+				finac.multiple = c.getString(c.getColumnIndex("multam"));
+				finac.beginDate = c.getString(c.getColumnIndex("bgindt"));
+				finac.instrumentRate = c.getString(c.getColumnIndex("instrt"));
+				finac.minAmount = c.getString(c.getColumnIndex("miniam"));
+				finac.currency = c.getString(c.getColumnIndex("crcycd"));
+				finac.remainAmount = c.getString(c.getColumnIndex("remnam"));
+				finac.saleBeginDate = c.getString(c.getColumnIndex("sabgdt"));
+				finac.financialCode = c.getString(c.getColumnIndex("finacd"));
+				finac.term = c.getString(c.getColumnIndex("termcd"));
+				finac.productName = c.getString(c.getColumnIndex("finanm"));
+				finac.riskLevel = c.getString(c.getColumnIndex("risklv"));
 				
-				finac.itemid = c.getString(c.getColumnIndex("itemid"));
-				finac.saleam = c.getString(c.getColumnIndex("saleam"));
-				finac.showdetail = c.getString(c.getColumnIndex("showdetail"));
-				finac.showcolor = c.getString(c.getColumnIndex("showcolor"));
-				finac.totlcu = c.getString(c.getColumnIndex("totlcu"));
-				finac.matutd = c.getString(c.getColumnIndex("matutd"));
-				finac.isshow = c.getString(c.getColumnIndex("isshow"));
-				finac.finatp = c.getString(c.getColumnIndex("finatp"));
+				finac.itemId = c.getString(c.getColumnIndex("itemid"));
+				finac.saleAmount = c.getString(c.getColumnIndex("saleam"));
+				finac.showDetail = c.getString(c.getColumnIndex("showdetail"));
+				finac.showColor = c.getString(c.getColumnIndex("showcolor"));
+				finac.totalQuota = c.getString(c.getColumnIndex("totlcu"));
+				finac.maturityDate = c.getString(c.getColumnIndex("matutd"));
+				finac.isShow = c.getString(c.getColumnIndex("isshow"));
+				finac.productType = c.getString(c.getColumnIndex("finatp"));
 				cardList.add(finac);
 			}
 		} catch (Exception e) {

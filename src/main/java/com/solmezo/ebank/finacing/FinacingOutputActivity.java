@@ -355,7 +355,7 @@ public class FinacingOutputActivity extends BankBaseActivity {
 			if (signMark.equals("11")) {
 				obj.put("transferType", "01");
 			} else {
-				if (bankTextView.getText().toString().trim().equals("长沙银行"))
+				if (bankTextView.getText().toString().trim().equals("示例金融"))
 					obj.put("transferType", "02"); // 行内
 				else
 					obj.put("transferType", "03"); // 跨行

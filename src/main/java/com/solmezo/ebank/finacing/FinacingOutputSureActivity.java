@@ -115,7 +115,7 @@ public class FinacingOutputSureActivity extends BankBaseActivity {
 			if (signMark.equals("11")) {
 				obj.put("transferType", "01");
 			} else {
-				if (tv_khyh.getText().toString().trim().equals("长沙银行"))
+				if (tv_khyh.getText().toString().trim().equals("示例金融"))
 					obj.put("transferType", "02"); // 行内
 				else
 					obj.put("transferType", "03"); // 跨行

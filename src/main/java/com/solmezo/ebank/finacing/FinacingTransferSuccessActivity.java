@@ -47,11 +47,10 @@ public class FinacingTransferSuccessActivity extends BankBaseActivity{
 	}
 	
 	/**
-	 * Hardware back runs the default handling, then takes the same path as the header back action.
+	 * Hardware back takes the same path as the header back action.
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		onBackAction();
 	}
 }

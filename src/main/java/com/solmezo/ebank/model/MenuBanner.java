@@ -12,6 +12,7 @@ public class MenuBanner extends BaseModel {
     public String menuUrl = "";
     public String menuVersion = "";
     public String menuName = "";
+    public String menuId = "";
     public String img1 = "";
     public String img1Desc = "";
     public String img2 = "";
@@ -22,6 +23,7 @@ public class MenuBanner extends BaseModel {
         menuDesc = jsonObj.optString("MENU_DESC", null);
         menuUrl = jsonObj.optString("MENU_URL", null);
         menuName = jsonObj.optString("MENU_NAME", null);
+        menuId = jsonObj.optString("MENU_ID", null);
         img1 = jsonObj.optString("IMG1", null);
         img1Desc = jsonObj.optString("IMG1_DESC", null);
         img2 = jsonObj.optString("IMG2", null);

@@ -67,6 +67,7 @@ public class PaymentDetailResponse extends BaseModel {
 	public String insuranceType;
 	public String paymentNo;
 	public String regionCode;
+	public String points;
 
 	public void parse(JSONObject json) {
 		// Reply status and core transfer fields; absent keys give null.
@@ -136,6 +137,7 @@ public class PaymentDetailResponse extends BaseModel {
 		this.serviceIdCode = json.optString("ServiceId", null);
 		this.seqNo = json.optString("SEQNO", null);
 		this.payerName = json.optString("jfrmc", null);
+		this.points = json.optString("wfjfs", null);
 	}
 
 }

@@ -243,22 +243,9 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 		dialog.setCanceledOnTouchOutside(false);   // 点击外部不关闭
 		dialog.show();
 
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
-				selectedCard = (com.solmezo.ebank.model.BankCard) cardAdapter.getItem(position);
-				showSelectedCardDialog();
-				dialog.dismiss();
-			}
+		listView.setOnItemClickListener(new ConfirmPayItemClickListener(this, dialog));
 
-		});
-
-		btn_back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		btn_back.setOnClickListener(new ConfirmPayClickListener(this, dialog));
 
 	}
 

@@ -18,7 +18,7 @@ class EndDateConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.endDate = activity.endDatePicker.getDate();
-		activity.endDateView.setText(CalendarUtils.formatDate(activity.endDate));
+		activity.endDateView.setText(CalendarUtils.toDisplayDate(activity.endDate));
 		activity.endDatePicker.dismiss();
 	}
 };

@@ -58,7 +58,7 @@ public class SocialRecordActivity extends BankBaseActivity {
     }
 
     final void showEndDatePicker() {
-        endDatePicker = new WheelPickerBuilder(this).setPositiveButton("确定", new EndDateConfirmListener(this)).setTitle("起始日期").setNegativeButton("取消", null).setDate(endDate).create();
+        endDatePicker = new WheelPickerBuilder(this).setPositiveButton("确定", new EndDateConfirmListener(this)).setTitle("结束日期").setNegativeButton("取消", null).setDate(endDate).create();
         endDatePicker.show();
     }
 
@@ -111,13 +111,13 @@ public class SocialRecordActivity extends BankBaseActivity {
             showToast("起始日期不能大于结束日期");
         } else {
             // 计算时间跨度
-            int startDateM = Integer.parseInt(StringUtils.toDigits(startDate));
+            int startDateM = Integer.parseInt(StringUtils.toDigits(startDate).substring(0, 6));
             // parseInt throws NumberFormatException if the digit string is empty or too long for
             // an int.
-            int endDateM = Integer.parseInt(StringUtils.toDigits(endDate));
+            int endDateM = Integer.parseInt(StringUtils.toDigits(endDate).substring(0, 6));
             System.out.println(startDateM + ">>>>>>>>>>>>>>" + endDateM);
-            // The limit applies to the numeric difference of the two digit strings. What 99 covers
-            // therefore depends on how many digits the display format yields.
+            // The limit applies to the numeric difference of the two yyyyMM prefixes, so 99 covers
+            // less than a year.
             if ((endDateM - startDateM) > 99) {
                 showToast("时间跨度不能超过1年");
             } else {

@@ -18,7 +18,7 @@ class StartDateConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.startDate = activity.startDatePicker.getDate();
-		activity.startDateView.setText(CalendarUtils.formatDate(activity.startDate));
+		activity.startDateView.setText(CalendarUtils.toDisplayDate(activity.startDate));
 		activity.startDatePicker.dismiss();
 	}
 };

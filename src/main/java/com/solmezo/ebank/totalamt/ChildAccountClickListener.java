@@ -25,7 +25,7 @@ class ChildAccountClickListener implements View.OnClickListener {
         String cardNo = child.getAccountNo();
         // Uses the same account-number lookup as bank-card rows, so both kinds share the "card"
         // global key.
-        BankCard card = adapter.activity.findCardInfoByJson(cardNo);
+        BankCard card = adapter.activity.findAccount(cardNo);
         // 放到全局变量中
         GlobalStore.getInstance().put("card", card);
 

@@ -24,7 +24,7 @@ class ChildCardClickListener implements View.OnClickListener {
         String cardNo = child.getAccountNo();
         // The card is looked up by account number through the activity; if nothing matches, null
         // may be stored.
-        BankCard card = adapter.activity.findCardInfoByJson(cardNo);
+        BankCard card = adapter.activity.findAccount(cardNo);
         // 放到全局变量中
         GlobalStore.getInstance().put("card", card);
 

@@ -94,7 +94,7 @@ public class TotalAmtMainViewActivity extends BankBaseActivity {
 		refreshChart();
 	}
 	
-	private BankCard findAccount(String s) {
+	final BankCard findAccount(String s) {
 		for (int i = 0; i < accounts.size(); ++i) {
 			BankCard card = (BankCard) accounts.get(i);
 			if (card.cardNo.equals(s)) return card;

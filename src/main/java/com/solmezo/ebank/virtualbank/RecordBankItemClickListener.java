@@ -35,7 +35,7 @@ class RecordBankItemClickListener implements AdapterView.OnItemClickListener {
 								activity.cardNumber.length());
 
 						activity.bankNameView.setText("示例金融借记卡（"
-								+ activity.cardNumber.substring(15) + "）");
+								+ activity.cardNumber.substring(activity.cardNumber.length() - 4) + "）");
 
 						activity.queryRecords();
 

@@ -89,10 +89,10 @@ public class VirtualBankActivity extends BankBaseActivity{
 		cardAdapter = new CardListAdapter(this);
 		loadBankCards();
 		
-		// A card cached under "card" after a successful order or the records screen is
+		// A BCS card cached under "card" after a successful order or the records screen is
 		// preselected. Otherwise the first BCS card is used.
 		BankCard cardFromDao = (BankCard)GlobalStore.getInstance().get("card");
-		if(cardFromDao != null){
+		if(cardFromDao != null && cardFromDao.cardType.equalsIgnoreCase("BCS")){
 			selectedCard = cardFromDao;
 		}else if(cardAdapter.getCount() >0){
 			selectedCard = (BankCard)cardAdapter.getItem(0);
@@ -110,7 +110,7 @@ public class VirtualBankActivity extends BankBaseActivity{
 		ensureButton.setBackgroundResource(R.drawable.shape_btn_unenable);
 		ensureButton.setEnabled(false);
 
-		chooseBankView.setOnClickListener(new ChooseBankClickListener(this));
+		chooseBankView.setOnClickListener(new InputCheckClickListener(this));
 		
 		ensureButton.setOnClickListener(new SubmitClickListener(this));
 	}
@@ -262,7 +262,7 @@ public class VirtualBankActivity extends BankBaseActivity{
 		UserInfo info = app.getAccountInfo();
 		if(info !=null){
 			
-			for(BankCard card : info.cardList){
+			for(BankCard card : (java.util.ArrayList<BankCard>) info.cardList){
 				if(card.cardType.equalsIgnoreCase("BCS")){// 只保留BCS类型的卡
 				cardAdapter.addCard(card);
 				}
@@ -312,9 +312,9 @@ public class VirtualBankActivity extends BankBaseActivity{
 				
 				//设置当日无卡取现剩余额度
 				amountInput.setHint("今日最多可取"+"¥"
-						+ String.format("%.2f", Float.parseFloat(loanResponse.loan.remainAmount.toString())));
+						+ String.format("%.2f", Float.parseFloat(loanResponse.loan.residueAmt.toString())));
 				
-				String phone = loanResponse.loan.phone;
+				String phone = loanResponse.loan.mobile;
 				if(!StringUtils.isEmpty(phone)){
 					// The unmasked phone is kept for validation and the order. Only the masked
 					// form is displayed.
@@ -323,8 +323,8 @@ public class VirtualBankActivity extends BankBaseActivity{
 					phoneNumberText.setText(infoPhone);
 				}
 				
-				cardStatus = loanResponse.loan.cardStatus;
-				cardStatus2 = loanResponse.loan.cardStatus2;
+				cardStatus = loanResponse.loan.dcmStatus;
+				cardStatus2 = loanResponse.loan.acctStatus;
 				
 				//设置确定按钮可以点击
 				ensureButton.setBackgroundResource(R.drawable.ensure_btn_selector);
@@ -343,9 +343,9 @@ public class VirtualBankActivity extends BankBaseActivity{
 				if (canSubmit) {
 					successPhone = accountResponse.account.phoneNum;
 
-					successCardNum = accountResponse.account.cardNum;
+					successCardNum = accountResponse.account.primaryAcctNum;
 
-					successMoney = accountResponse.account.moneyNum;
+					successMoney = accountResponse.account.amtTrans;
 					
 					//缓存当前银行卡
 					GlobalStore.getInstance().put("card", selectedCard);

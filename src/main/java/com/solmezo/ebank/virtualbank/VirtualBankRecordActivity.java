@@ -231,7 +231,7 @@ public class VirtualBankRecordActivity extends BankBaseActivity{
 		// 同步缓存中的卡数据到下拉列表
 		BankCard showingCard = (BankCard) GlobalStore.getInstance().get("card");
 		if (bankCardAdapter.getCount() > 0) {
-			if (showingCard != null) {
+			if (showingCard != null && showingCard.cardType.equalsIgnoreCase("BCS")) {
 				// 使用缓存的卡数据填充控件
 				selectedCard = showingCard;
 			} else {
@@ -241,10 +241,10 @@ public class VirtualBankRecordActivity extends BankBaseActivity{
 
 			// 用准备好的银行卡对象设置下拉列表显示
 			cardNumber = selectedCard.encryptedCardNo.toString().trim();
-			// The label shows cardNumber from index 15 to the end.
+			// The label shows the last four characters of cardNumber.
 			bankNameView.setText("示例金融借记卡（"
 							+ cardNumber
-									.substring(15) + "）");
+									.substring(cardNumber.length() - 4) + "）");
 
 			// The 291 handler uses recordAdapter, cardSuffix and recordListView, which are all
 			// assigned below, so the reply must be delivered after initView returns.

@@ -63,11 +63,11 @@ public class FundListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-    	FundHolder holder;
+    	FundListHolder holder;
         // Child views are looked up once per inflated row and kept in the tag; recycled rows reuse
         // that holder.
         if (convertView == null) {
-        	holder = new FundHolder(this);
+        	holder = new FundListHolder(this);
             convertView = inflater.inflate(R.layout.list_item_fund, null);
             holder.name = (TextView) convertView.findViewById(R.id.item_fund_name);
             holder.icon = (ImageView) convertView.findViewById(R.id.item_fund_icon);
@@ -82,7 +82,7 @@ public class FundListAdapter extends BaseAdapter {
             holder.tvImgFly = (TextView) convertView.findViewById(R.id.tv_img_fly);
             convertView.setTag(holder);
         } else {
-            holder = (FundHolder) convertView.getTag();
+            holder = (FundListHolder) convertView.getTag();
         }
         FinancialProduct fund = (FinancialProduct) items.get(position);
         holder.name.setText(fund.productName);

@@ -60,7 +60,7 @@ public class BCashOutputActivity extends BankBaseActivity {
 		Object obj = GlobalStore.getInstance().get("bcash");
 		if (obj != null) {
 			bcashInfo = (FundSummary) obj;
-			if (StringUtils.isValidAmount(((FundHolding) bcashInfo.holdings.get(0)).accAmount))
+			if (!bcashInfo.holdings.isEmpty() && StringUtils.isValidAmount(((FundHolding) bcashInfo.holdings.get(0)).accAmount))
 				maxAmount = Double
 						.parseDouble(((FundHolding) bcashInfo.holdings.get(0)).accAmount);
 		}

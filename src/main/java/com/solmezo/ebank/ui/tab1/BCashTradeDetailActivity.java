@@ -79,10 +79,10 @@ public class BCashTradeDetailActivity extends BankBaseActivity {
 		if (card != null) {
 			HashMap<String, String> values = new HashMap<String, String>();
 			if ( tRecord != null){
-	 			values.put("NX_INPD",tRecord.inputDate);
-				values.put("NX_RELD",tRecord.releaseDate);
-				values.put("NX_INPT",tRecord.inputTime);
-				values.put("NX_TRNN",tRecord.tranNo);
+	 			values.put("NX_INPD",tRecord.hsInpd);
+				values.put("NX_RELD",tRecord.hsReld);
+				values.put("NX_INPT",tRecord.hsInpt);
+				values.put("NX_TRNN",tRecord.hsTrnn);
 			}else{
 				values.put("NX_INPD","");
 				values.put("NX_RELD","");

@@ -17,8 +17,8 @@ class BCashTradeDetailScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             // Loads more only once scrolling stops on the last row and no load is running.
             // isLoading is set before the request so repeated idle events send one request.
-            if (!activity.adapter.isLoading && view.getLastVisiblePosition() == view.getCount() - 1) {
-                activity.adapter.isLoading = true;
+            if (!activity.adapter.selected && view.getLastVisiblePosition() == view.getCount() - 1) {
+                activity.adapter.selected = true;
                 // The current last item is handed to requestDetail as the anchor.
                 TransactionRecord3 lastItem = (TransactionRecord3) activity.adapter.getItem(activity.adapter.getCount() - 1);
                 activity.requestDetail(lastItem);

@@ -14,6 +14,6 @@ class BuyFinanceProductConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onPurchaseClick();
+        this.activity.checkPurchase();
     }
 }

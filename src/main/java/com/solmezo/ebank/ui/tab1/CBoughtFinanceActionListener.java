@@ -20,7 +20,7 @@ class CBoughtFinanceActionListener implements DialogClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.checkCancleProduct(item);
+		activity.submitPurchase(item);
 
 	}
 }

@@ -27,13 +27,13 @@ class CBoughtFinanceCancelClickListener implements View.OnClickListener{
 			activity.showConfirmDialog(
 					"确定要撤销该理财产品", financialProductDetail);
 		} else {
-			ArrayList<FinancialProduct> products = activity.statusHelper.findProducts(financialProductDetail.financeCode);
+			ArrayList<FinancialProduct> products = activity.statusHelper.queryByFinacd(financialProductDetail.financeCode);
 			// Only the first match is used, and its risk level is stored before checkProductDetail
 			// runs. When nothing matches, a toast is shown.
 			if (products.size() > 0) {
 				FinancialProduct product = products.get(0);
 				activity.riskLevel = product.riskLevel;
-				activity.checkProductDetail(product);
+				activity.sendRiskRequest(product);
 			} else
 				activity.showToast("未找到该理财产品");
 		}

@@ -87,7 +87,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
     }
 
     //购买产品交易请求
-    private void submitPurchase(FinancialProductDetail fDetail) {
+    final void submitPurchase(FinancialProductDetail fDetail) {
         //组建信息
         String idNo = app.getAccountInfo().idNo;
         if (StringUtils.isEmpty(idNo)) {
@@ -119,7 +119,7 @@ public class CBoughtFinanceProdcutActivity extends BankBaseActivity {
     }
 
     //查看风险评估
-    private void sendRiskRequest(Object api) {
+    final void sendRiskRequest(Object api) {
         String idNo = this.app.getAccountInfo().idNo;
         if (StringUtils.isEmpty(idNo)) {
             showToast("身证号不能为空");

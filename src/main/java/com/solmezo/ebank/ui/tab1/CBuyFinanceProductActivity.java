@@ -365,7 +365,7 @@ public class CBuyFinanceProductActivity extends BankBaseActivity {
 	/**
 	 * The answer arrives as action 3070 and opens ProductNoticeActivity with the returned text.
 	 */
-	private void requestProtocol(int protocolType) {
+	final void requestProtocol(int protocolType) {
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("productId", fund.financialCode);

@@ -119,7 +119,7 @@ public class OrderPayActivity extends BankBaseActivity {
             root.put("customerId", ideNum);
 
             root.put("customerName", app.getAccountInfo().custName);
-            root.put("customerMobile", card.cardId + "");
+            root.put("customerMobile", app.getAccountInfo().mobileNo);
             String pin = "DEBF8F127765A17B7C6F3C6821D2AB9DDDC16EB47267CEC033DB42F4680DE96664A368BB68290EFC3848A5513BD67EA693DE74441708E131D38C666C429B9AF42C5E2452B935EE552ECDDCBCA280D3C73FEB1F5D7F98E7242B0E3350C89993214588C9721F1E357F06B95E3E93ABDB6769439C81F39F129C6521F427EB215CD7";
             String pin2 = RsaPadEncryptor.encrypt(payPwd, pin, this);
             root.put("pin", AppUtils.encrypt(app, pin2, mcryptKey));

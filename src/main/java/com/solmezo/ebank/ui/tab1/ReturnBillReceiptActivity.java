@@ -112,17 +112,17 @@ public class ReturnBillReceiptActivity extends BankBaseActivity {
 			json.put("skrmc", billRecord.payeeName);
 			// Both card numbers are Base64-encoded before they are sent. Names, amount and time go
 			// as they are.
-			json.put("skkh", Base64Util.encode(billRecord.payeeCardNo));
+			json.put("skkh", Base64Util.encode(billRecord.receiverAccountNo));
 			json.put("fkzhmc", billRecord.payerAccountName);
-			json.put("fkzhkh", Base64Util.encode(billRecord.payerCardNo));
-			json.put("jyje",billRecord.amount);
-			json.put("jysj",billRecord.tradeTime);
+			json.put("fkzhkh", Base64Util.encode(billRecord.payerAccountNo));
+			json.put("jyje",billRecord.transactionAmount);
+			json.put("jysj",billRecord.transactionTime);
 			// When serialNo is empty, batchNo is sent instead. The detail screen uses the same
 			// rule for the serial number it displays.
-			if(StringUtils.isEmpty(billRecord.serialNo)){
-				json.put("SEQNO",billRecord.batchNo);
+			if(StringUtils.isEmpty(billRecord.seqNo)){
+				json.put("SEQNO",billRecord.icopSeqNo);
 			}else{
-				json.put("SEQNO",billRecord.serialNo);
+				json.put("SEQNO",billRecord.seqNo);
 			}
 			BankClient.getInstance().getTransReceipt(json.toString(), true, ReturnBillReceiptActivity.this);
 		} catch (JSONException e) {

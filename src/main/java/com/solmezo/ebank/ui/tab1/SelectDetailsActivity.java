@@ -126,84 +126,84 @@ public class SelectDetailsActivity extends BankBaseActivity {
 
 		// For these service types the transfer/withholding row and the account-number row are
 		// hidden, so their account-number label is never set.
-		if ("理财服务".equals(billRecord.serviceType) || "转账服务".equals(billRecord.serviceType) || "信用卡还款".equals(billRecord.serviceType) || "爱心捐款".equals(billRecord.serviceType) || "定期支付".equals(billRecord.serviceType)) {
+		if ("理财服务".equals(billRecord.transactionName) || "转账服务".equals(billRecord.transactionName) || "信用卡还款".equals(billRecord.transactionName) || "爱心捐款".equals(billRecord.transactionName) || "定期支付".equals(billRecord.transactionName)) {
 			pressLayout.setVisibility(View.GONE);
 			accountNumberLayout.setVisibility(View.GONE);
 		} else {
-			accountNumberText.setText(getAccountNumberLabel(billRecord.tranCode));
+			accountNumberText.setText(getAccountNumberLabel(billRecord.serviceId));
 		}
 		receiptLayout = (RelativeLayout) findViewById(R.id.return_receipt);
 		// The receipt entry appears only for these three codes. The add-plan entry, checked below,
 		// appears only for the first two.
-		if ("OP920003".equals(billRecord.tranCode) || "OP_9200".equals(billRecord.tranCode) || "CHT90003".equals(billRecord.tranCode)) {
+		if ("OP920003".equals(billRecord.serviceId) || "OP_9200".equals(billRecord.serviceId) || "CHT90003".equals(billRecord.serviceId)) {
 			receiptLayout.setVisibility(View.VISIBLE);
 			receiptLayout.setOnClickListener(new SelectDetailsReceiptListener(this));
 		}
 		addPayPlanView = findViewById(R.id.view_add_Pay_Plan);
-		if ("OP920003".equals(billRecord.tranCode) || "OP_9200".equals(billRecord.tranCode)) {
+		if ("OP920003".equals(billRecord.serviceId) || "OP_9200".equals(billRecord.serviceId)) {
 			addPayPlanView.setVisibility(View.VISIBLE);
 			addPayPlanView.setOnClickListener(new SelectDetailsEditListener(this));
 		}
 		// 填充数据
 		moneyText.setText(billRecord.amount);
 
-		payNameTextPress2.setText(billRecord.transferorName);
-		payNameTextPress23.setText(billRecord.transferorName);
-		payNameTextPress44.setText(billRecord.tradeTime);
+		payNameTextPress2.setText(billRecord.payerAccountName);
+		payNameTextPress23.setText(billRecord.payerAccountName);
+		payNameTextPress44.setText(billRecord.transactionTime);
 
-		tranClassText.setText(billRecord.serviceType);
+		tranClassText.setText(billRecord.transactionName);
 		// 判断交易流水号和批次号
-		if (StringUtils.isEmpty(billRecord.serialNo)) {
-			tranNumText.setText(billRecord.batchNo);
+		if (StringUtils.isEmpty(billRecord.seqNo)) {
+			tranNumText.setText(billRecord.icopSeqNo);
 		} else {
-			tranNumText.setText(billRecord.serialNo);
+			tranNumText.setText(billRecord.seqNo);
 		}
 
-		tranTimeText.setText(billRecord.recordTime);
+		tranTimeText.setText(billRecord.trxDate);
 
 		// Each branch trims its own field, so vehicleNo, socialSecurityNo or accountNo must be
 		// non-null for the codes that reach that branch.
-		if ("TPS0011".equals(billRecord.tranCode) || "TPS10051".equals(billRecord.tranCode)) {
-			accountNumberTypeText.setText(billRecord.vehicleNo.trim());
-		} else if ("BSSN0006".equals(billRecord.tranCode) || "BSSN0010".equals(billRecord.tranCode) || "BSSN0008".equals(billRecord.tranCode)) {
-			accountNumberTypeText.setText(billRecord.socialSecurityNo.trim());
+		if ("TPS0011".equals(billRecord.serviceId) || "TPS10051".equals(billRecord.serviceId)) {
+			accountNumberTypeText.setText(billRecord.plateNumber.trim());
+		} else if ("BSSN0006".equals(billRecord.serviceId) || "BSSN0010".equals(billRecord.serviceId) || "BSSN0008".equals(billRecord.serviceId)) {
+			accountNumberTypeText.setText(billRecord.payerIdCard.trim());
 		} else {
-			accountNumberTypeText.setText(billRecord.accountNo.trim());
+			accountNumberTypeText.setText(billRecord.userNumber.trim());
 		}
 
 		// Names are masked before display, and a name that is blank after trimming shows as empty
 		// text. For codes in neither this list nor the CBS list below, paymentNameText keeps its
 		// layout text.
-		if ("BSSN0006".equals(billRecord.tranCode) || "BSSN0010".equals(billRecord.tranCode) || "BSSN0008".equals(billRecord.tranCode)) {
-			if (StringUtils.isEmpty(billRecord.insuredName.trim())) {
+		if ("BSSN0006".equals(billRecord.serviceId) || "BSSN0010".equals(billRecord.serviceId) || "BSSN0008".equals(billRecord.serviceId)) {
+			if (StringUtils.isEmpty(billRecord.payerName.trim())) {
 				paymentNameText.setText("");
 			} else {
-				String a = MaskUtil.maskName(billRecord.insuredName.trim());
+				String a = MaskUtil.maskName(billRecord.payerName.trim());
 				paymentNameText.setText(a);
 			}
 
 		}
 
-		if ("CBS0002".equals(billRecord.tranCode) || "CBS0004".equals(billRecord.tranCode) || "CBS0006".equals(billRecord.tranCode)) {
-			if (StringUtils.isEmpty(billRecord.householderName.trim())) {
+		if ("CBS0002".equals(billRecord.serviceId) || "CBS0004".equals(billRecord.serviceId) || "CBS0006".equals(billRecord.serviceId)) {
+			if (StringUtils.isEmpty(billRecord.customerName.trim())) {
 				paymentNameText.setText("");
 			} else {
-				String b = MaskUtil.maskName(billRecord.householderName.trim());
+				String b = MaskUtil.maskName(billRecord.customerName.trim());
 				paymentNameText.setText(b);
 			}
 		}
 
-		payNameLabel.setText(getTranClassLabel(billRecord.serviceType));
-		payNameText.setText(getTransTypeLabel(billRecord.tranCode));
+		payNameLabel.setText(getTranClassLabel(billRecord.transactionName));
+		payNameText.setText(getTransTypeLabel(billRecord.serviceId));
 
-		payCompanyText.setText(getCompanyName(billRecord.tranCode));
+		payCompanyText.setText(getCompanyName(billRecord.serviceId));
 
 		// The label is set only when the trimmed amount is longer than one character. For example,
 		// "12.00" passes "1", which payerLabel ignores. Otherwise the label keeps its layout text,
 		// and that text is what getBankName receives.
 		if (billRecord.amount.trim().length() > 1) {
 			String a = billRecord.amount.trim().substring(0, 1);
-			payWayLabelText.setText(payerLabel(billRecord.tranCode, a));
+			payWayLabelText.setText(payerLabel(billRecord.serviceId, a));
 		}
 		// The bank name is chosen from the label text just shown, not from tranCode.
 		String text = (String) payWayLabelText.getText();
@@ -211,7 +211,7 @@ public class SelectDetailsActivity extends BankBaseActivity {
 
 		// payerCardNo must be non-null here and in getBankName. It is masked before it is
 		// displayed.
-		String a = MaskUtil.maskCardNo(billRecord.payerCardNo.trim());
+		String a = MaskUtil.maskCardNo(billRecord.payerAccountNo.trim());
 
 		payAmountText.setText(a);
 
@@ -220,16 +220,16 @@ public class SelectDetailsActivity extends BankBaseActivity {
 		progressImage.setImageResource(getProgressImage(billRecord.status));// 进度条的图片
 
 		oldInsuranceText = (TextView) findViewById(R.id.tv_old_insurance);
-		if ("BSSN0006".equals(billRecord.tranCode) || "BSSN0010".equals(billRecord.tranCode) || "BSSN0008".equals(billRecord.tranCode)) {
+		if ("BSSN0006".equals(billRecord.serviceId) || "BSSN0010".equals(billRecord.serviceId) || "BSSN0008".equals(billRecord.serviceId)) {
 			oldInsuranceText.setVisibility(View.VISIBLE);
 			oldInsuranceText.setText(getInsuranceTypeName(billRecord.insuranceType.trim()));
 		}
 
 		socialAccountLayout = (RelativeLayout) findViewById(R.id.layout_account_number_social);
 		socialAccountTypeText = (TextView) findViewById(R.id.account_number_type_social);
-		if ("BSSN0008".equals(billRecord.tranCode)) {
+		if ("BSSN0008".equals(billRecord.serviceId)) {
 			socialAccountLayout.setVisibility(View.VISIBLE);
-			socialAccountTypeText.setText(billRecord.socialAccountNo.trim());
+			socialAccountTypeText.setText(billRecord.paymentNo.trim());
 		}
 
 		transText.setText(getStatusText(billRecord.status));// 交易状态文本
@@ -249,13 +249,13 @@ public class SelectDetailsActivity extends BankBaseActivity {
 		feeText = (TextView) findViewById(R.id.tran_fen);
 		feeLayout = (RelativeLayout) findViewById(R.id.layout_kou_fen);
 		// Points appear only for these two codes, with a unit suffix, so 3 points shows as "3分".
-		if ("TPS10052".equals(billRecord.tranCode) || "TPS10051".equals(billRecord.tranCode)) {
+		if ("TPS10052".equals(billRecord.serviceId) || "TPS10051".equals(billRecord.serviceId)) {
 			feeLayout.setVisibility(View.VISIBLE);
 			feeText.setText(String.valueOf(billRecord.points) + "分");
 		}
 		planLayout = (RelativeLayout) findViewById(R.id.layout8);
 		// The plan row is hidden for these two codes.
-		if ("OP_920001".equals(billRecord.tranCode) || "OP_920002".equals(billRecord.tranCode)) {
+		if ("OP_920001".equals(billRecord.serviceId) || "OP_920002".equals(billRecord.serviceId)) {
 			planLayout.setVisibility(View.GONE);
 		}
 
@@ -320,13 +320,13 @@ public class SelectDetailsActivity extends BankBaseActivity {
 		} else if ("OP_920002".equals(tranType)) {
 			tranLabelValue = "转出";
 		} else if ("OP_920004".equals(tranType)) {
-			tranLabelValue = "bill.jfhzmc";
+			tranLabelValue = billRecord.paymentCompanyName;
 		} else if ("TPS0001".equals(tranType)) {
-			tranLabelValue = billRecord.payeeUnit;
+			tranLabelValue = billRecord.companyName;
 		} else if ("TPS0011".equals(tranType)) {
 			tranLabelValue = "自行查询处理";
 		} else if ("TPS10052".equals(tranType)) {
-			tranLabelValue = billRecord.payeeUnit;
+			tranLabelValue = billRecord.companyName;
 		} else if ("TPS10051".equals(tranType)) {
 			tranLabelValue = "自行查询处理";
 		} else if ("BSSN0006".equals(tranType)) {
@@ -415,11 +415,11 @@ public class SelectDetailsActivity extends BankBaseActivity {
 	private String getCompanyName(String tranType) {
 		String companyName = "";
 		if ("CBS0002".equals(tranType)) {
-			companyName = (billRecord.payeeUnit);
+			companyName = (billRecord.companyName);
 		} else if ("CBS0004".equals(tranType)) {
-			companyName = (billRecord.payeeUnit);
+			companyName = (billRecord.companyName);
 		} else if ("CBS0006".equals(tranType)) {
-			companyName = (billRecord.payeeUnit);
+			companyName = (billRecord.companyName);
 		} else if ("CBS0009".equals(tranType)) {
 			// The operator name is picked by the first three digits of accountNo. For example,
 			// "13800000000" gives prefix "138", which is in list3. A number of three characters or
@@ -429,8 +429,8 @@ public class SelectDetailsActivity extends BankBaseActivity {
 			List<String> list3 = Arrays.asList("134", "135", "136", "137", "138", "139", "150", "151", "152", "157", "158", "159", "147", "182", "183", "184", "187", "188", "178");
 			String s = "";
 			String s1 = "";
-			if (billRecord.accountNo.trim().length() > 3) {
-				s = billRecord.accountNo.trim().substring(0, 3);
+			if (billRecord.userNumber.trim().length() > 3) {
+				s = billRecord.userNumber.trim().substring(0, 3);
 				if (list1.contains(s)) {
 					s1 = "中国联通";
 				} else if (list2.contains(s)) {
@@ -451,36 +451,36 @@ public class SelectDetailsActivity extends BankBaseActivity {
 		} else if ("OP920003".equals(tranType) || "CHT90003".equals(tranType) || "CHT90003".equals(tranType) || "CHT90005".equals(tranType)) {
 			// An empty payee card gives empty text here. OP920004 and OP_9200 mask with no
 			// emptiness check, so payeeCardNo must be present for them.
-			if (StringUtils.isEmpty(billRecord.payeeCardNo)) {
+			if (StringUtils.isEmpty(billRecord.receiverAccountNo)) {
 				companyName = "";
 			} else {
-				String a = MaskUtil.maskCardNo(billRecord.payeeCardNo.trim());
+				String a = MaskUtil.maskCardNo(billRecord.receiverAccountNo.trim());
 				companyName = a;
 			}
 		} else if ("OP920004".equals(tranType)) {
 
-			String a = MaskUtil.maskCardNo(billRecord.payeeCardNo.trim());
+			String a = MaskUtil.maskCardNo(billRecord.receiverAccountNo.trim());
 			companyName = (a);
 		} else if ("OP_9200".equals(tranType)) {
 
-			String a = MaskUtil.maskCardNo(billRecord.payeeCardNo.trim());
+			String a = MaskUtil.maskCardNo(billRecord.receiverAccountNo.trim());
 			companyName = (a);
 		} else if ("OP_920001".equals(tranType)) {
 			companyName = "添现宝";
 		} else if ("OP_920002".equals(tranType)) {
 			companyName = "添现宝";
 		} else if ("OP_920004".equals(tranType)) {
-			companyName = (billRecord.payeeCardNo);
+			companyName = (billRecord.receiverAccountNo);
 		} else if ("TPS0001".equals(tranType)) {
 			companyName = "";
 		} else if ("TPS0011".equals(tranType)) {
 			companyName = "";
 		} else if ("BSSN0006".equals(tranType)) {
-			companyName = (billRecord.insuranceUnit);
+			companyName = (billRecord.companyName);
 		} else if ("BSSN0010".equals(tranType)) {
-			companyName = (billRecord.insuranceUnit);
+			companyName = (billRecord.companyName);
 		} else if ("BSSN0008".equals(tranType)) {
-			companyName = (billRecord.insuranceUnit);
+			companyName = (billRecord.companyName);
 		}
 
 		return companyName;
@@ -490,23 +490,23 @@ public class SelectDetailsActivity extends BankBaseActivity {
 	private String getBankName(String tranType) {
 		String copmanyName = "";
 		if ("付款账户".equals(tranType)) {
-			if (billRecord.payerCardNo.trim().length() > 6) {
-				String a = billRecord.payerCardNo.trim().substring(0, 6);
+			if (billRecord.payerAccountNo.trim().length() > 6) {
+				String a = billRecord.payerAccountNo.trim().substring(0, 6);
 				copmanyName = (getBankNameByBin(a));
 			} else {
 				copmanyName = "";
 			}
 
 		} else if ("收款账户".equals(tranType)) {
-			if (billRecord.payerCardNo.trim().length() > 6) {
-				String a = billRecord.payerCardNo.trim().substring(0, 6);
+			if (billRecord.receiverAccountNo.trim().length() > 6) {
+				String a = billRecord.receiverAccountNo.trim().substring(0, 6);
 				copmanyName = (getBankNameByBin(a));
 			} else {
 				copmanyName = "";
 			}
 		} else if ("转出账户".equals(tranType)) {
-			if (billRecord.payerCardNo.trim().length() > 6) {
-				String a = billRecord.payerCardNo.trim().substring(0, 6);
+			if (billRecord.payerAccountNo.trim().length() > 6) {
+				String a = billRecord.payerAccountNo.trim().substring(0, 6);
 				copmanyName = (getBankNameByBin(a));
 			} else {
 				copmanyName = "";

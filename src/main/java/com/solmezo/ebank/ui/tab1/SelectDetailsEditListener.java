@@ -19,11 +19,11 @@ class SelectDetailsEditListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.activity, HelperSelfEditActivity.class);
         intent.putExtra("isFromDetails", true);
-        intent.putExtra("payMoney", this.activity.billRecord.payMoney);
+        intent.putExtra("payMoney", this.activity.billRecord.amount);
         // Card numbers are trimmed, so they must be non-null. payMoney and receiverName pass
         // through unchanged.
         intent.putExtra("payCardNumber",
-                this.activity.billRecord.payCardNumber.trim());
+                this.activity.billRecord.cardNumber.trim());
         intent.putExtra("receiverCardNumber",
                 this.activity.billRecord.receiverCardNumber.trim());
         intent.putExtra("receiverName", this.activity.billRecord.receiverName);

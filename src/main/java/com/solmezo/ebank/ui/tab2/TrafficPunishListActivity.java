@@ -85,6 +85,7 @@ public class TrafficPunishListActivity extends BankBaseActivity {
 		if (actionId == 90400) {
 			obj = (CtListResponse2) response;
 			if(obj.getCode() == 1) {
+				adapter.addItems(obj.items);
 				int ps = Integer.parseInt(obj.pageSize);
 				if(obj.items.size() < ps) {
 					adapter.selectable = true;
