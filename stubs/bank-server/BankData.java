@@ -186,6 +186,18 @@ final class BankData {
         return new SimpleDateFormat("HHmmss").format(new Date());
     }
 
+    /** The service code the app's transaction screens label a kind of movement with (SelectDetailsActivity). */
+    static String serviceId(String type) {
+        String[][] codes = {{"转账", "OP920003"}, {"转入", "OP_920001"}, {"转出", "OP_920002"}, {"理财", "CNT90034"}, {"赎回", "CNT90035"},
+                {"水费", "CBS0002"}, {"电费", "CBS0004"}, {"燃气费", "CBS0006"}, {"话费", "CBS0009"}, {"罚款", "TPS10052"}};
+        for (String[] c : codes) {
+            if (c[0].equals(type)) {
+                return c[1];
+            }
+        }
+        return "";
+    }
+
     /** Records a movement on a card of cust; a negative amount is a debit. */
     JSONObject addTransaction(JSONObject cust, JSONObject card, BigDecimal amt, String type, String note, String counterpart) {
         JSONObject t = new JSONObject();

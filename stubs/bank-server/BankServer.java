@@ -106,12 +106,13 @@ public class BankServer {
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         String sid = null;
+        Route route = null;
         try {
             String path = ex.getRequestURI().getPath().substring(CONTEXT.length()).replaceAll("/+", "/");
             if (path.startsWith("/")) {
                 path = path.substring(1);
             }
-            Route route = routes.get(path);
+            route = routes.get(path);
             if (route == null) {
                 send(ex, 404, ("no such path: " + path).getBytes(StandardCharsets.UTF_8), null, "text/plain");
                 return;
@@ -151,7 +152,7 @@ public class BankServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            reply = Reply.fail(Reply.F1, "系统繁忙: " + e);
+            reply = Reply.fail(route == null ? Reply.F1 : route.family, "系统繁忙: " + e);
         }
         send(ex, 200, reply.bytes(), sid, reply.family == Reply.RAW ? "image/png" : "application/json;charset=UTF-8");
     }
@@ -162,6 +163,7 @@ public class BankServer {
         Session s = new Session(BankCrypto.randomKey(32));
         s.customer = customer;
         s.mcryptKey = old.mcryptKey;
+        s.sysKey = old.sysKey;
         s.smsCodes.putAll(old.smsCodes);
         sessions.put(s.id, s);
         sessions.remove(old.id);

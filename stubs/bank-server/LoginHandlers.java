@@ -29,7 +29,7 @@ final class LoginHandlers {
         s.route("login/saveMobileInfo.do", 2031, F1, true, LoginHandlers::saveMobileInfo);
         s.route("transferSign/v0/signDeviceQuery.do", 77660, F2, true, LoginHandlers::signDeviceQuery);
         s.route("transferSign/v0/signDeviceMaintain.do", 77661, F2, true, LoginHandlers::signDeviceMaintain);
-        s.route("transfer/bindSessionMobile.do", 93012, F2, true, LoginHandlers::signDeviceMaintain);
+        s.route("transfer/bindSessionMobile.do", 93012, F1, true, LoginHandlers::signDeviceMaintain);
         s.route("public/sys/v0/synio.do", 74184, F2, false, LoginHandlers::syncDevice);
         s.route("sms/v2/sendSMSCode.do", 999992, F2, false, LoginHandlers::sendSms);
         s.route("data/sendSmsCode.do", 1020, F1, false, LoginHandlers::sendSms);
@@ -38,7 +38,7 @@ final class LoginHandlers {
         s.route("sms/v2/validateLoginSmsCode.do", 1024, F2, false, LoginHandlers::verifySms);
         s.route("login/handpin/login.do", 2015, F3, false, LoginHandlers::handPinLogin);
         s.route("ebank/handpin/v0/sethandpwd.do", 2030, F3, true, LoginHandlers::setHandPwd);
-        s.route("ebank/handpin/verify.do", 2037, F1, true, LoginHandlers::verifyHandPin);
+        s.route("ebank/handpin/verify.do", 2037, F3, true, LoginHandlers::verifyHandPin);
         s.route("ebank/handpin/open.do", 2035, F3, true, r -> setGestureOn(r, true));
         s.route("ebank/handpin/close.do", 2036, F3, true, r -> setGestureOn(r, false));
         s.route("permission/v0/checktransopen.do", 1003, F2, true, LoginHandlers::checkTransOpen);
@@ -126,7 +126,7 @@ final class LoginHandlers {
 
     /** Checks the trade password in pin/AESpin/Pwd/...; null when it matches, else the error reply. */
     static Reply checkPin(Req r, int family, JSONObject card) throws Exception {
-        String sent = r.s("pin", "PIN", "Pwd", "tradPwd", "jymm");
+        String sent = r.s("pin", "PIN", "Pwd", "tradPwd", "jymm", "tranpw", "pwd");
         String aes = r.s("AESpin", "aesPin", "asePin");
         String plain = tradePassword(r.customer(), card);
         if (plain == null) {
@@ -282,7 +282,9 @@ final class LoginHandlers {
         return Reply.ok(F2).data(payload, r.session.sessionKey != null ? r.session.sessionKey : r.replyKey());
     }
 
+    /** 77661 (BaseResponse2) and 93012/1025 on transfer/bindSessionMobile.do (BindRecordResponse, BaseResponse). */
     static Reply signDeviceMaintain(Req r) throws Exception {
+        int fam = r.code == 77661 ? F2 : F1;
         JSONObject cust = r.customer();
         JSONObject dev = new JSONObject();
         for (String[] k : new String[][]{{"Ip", "ip"}, {"Location", "location"}, {"PhoneModel", "phoneModel"}, {"SystemVersion", "systemVersion"},
@@ -313,15 +315,18 @@ final class LoginHandlers {
             signed.put(dev);
             cust.put("signStatus", "OP02");
         }
-        return Reply.ok(F2).put("SignStatus", cust.optString("signStatus"));
+        return Reply.ok(fam).put("SignStatus", cust.optString("signStatus"));
     }
 
     /** 74184: the server date and a request key, encrypted under the request's "ak"; the card list when signed in. */
     static Reply syncDevice(Req r) throws Exception {
         String key = r.s("ak");
-        Reply reply = Reply.ok(F2).put("sysDate", BankData.today() + BankData.now())
+        // The app keeps sysDate as its token and encrypts some bodies under it, so it is 16 characters (an AES key).
+        String sysDate = BankData.today() + BankData.now() + BankCrypto.randomDigits(2);
+        r.session.sysKey = sysDate;
+        Reply reply = Reply.ok(F2).put("sysDate", sysDate)
                 .put("CARDIDList", r.customer() == null ? new JSONArray() : r.data().cardList(r.customer()));
-        JSONObject payload = new JSONObject().put("sysDate", BankData.today() + BankData.now()).put("rocKey", BankCrypto.randomKey(8));
+        JSONObject payload = new JSONObject().put("sysDate", sysDate).put("rocKey", BankCrypto.randomKey(8));
         if (key.length() == 16 || key.length() == 32) {
             reply.data(payload, key);
         } else if (r.session.tokenKey != null) {
@@ -413,9 +418,9 @@ final class LoginHandlers {
     static Reply verifyHandPin(Req r) throws Exception {
         JSONObject g = r.customer().optJSONObject("gesture");
         if (g == null || !g.optString("handpin").equals(r.s("handpin"))) {
-            return Reply.fail(F1, "手势密码错误");
+            return Reply.fail(F3, "手势密码错误");
         }
-        return Reply.ok(F1);
+        return Reply.ok(F3);
     }
 
     static Reply setGestureOn(Req r, boolean on) throws Exception {
@@ -441,7 +446,11 @@ final class LoginHandlers {
                 }
             }
         }
-        return Reply.ok(F2).put("transCode", code).put("field", cust.optString("custNo")).put("code", cust.optString("areaCode", "430100"));
+        // TransCodeResponse reads "field" as JSON text and takes its "code" (TRFC0001: "province" or the city flow).
+        JSONObject field = r.data().root.optJSONObject("transFields") == null ? null : r.data().root.optJSONObject("transFields").optJSONObject(code);
+        // 1001 (CheckResponse) decrypts "data" under the session key; its screens read nothing from it.
+        Reply reply = Reply.ok(F2).put("transCode", code).put("field", field == null ? "" : field.toString());
+        return r.session.sessionKey == null ? reply : reply.data(new JSONObject().put("transCode", code), r.session.sessionKey);
     }
 
     static Reply updateLoginPassword(Req r) throws Exception {
@@ -484,7 +493,8 @@ final class LoginHandlers {
         }
         String npwd = openAny(r, r.s("npwd"));
         cust.put("password", npwd);
-        return Reply.ok(F1).put("customerMobile", cust.optString("mobileNo"));
+        // ForgetPwdActivity tests getStatus() == 0 on 1065; RESPCODE 1 lets CustomerMobileResponse read its field.
+        return Reply.ok(F1).header("0", "1").put("customerMobile", cust.optString("mobileNo"));
     }
 
     static Reply validateIdentity(Req r) throws Exception {
@@ -503,6 +513,9 @@ final class LoginHandlers {
             cust = r.data().customerByLogin(r.s("mobileNo"));
         }
         JSONArray list = cust == null ? new JSONArray() : r.data().cardList(cust);
+        for (int i = 0; i < list.length(); i++) {
+            list.optJSONObject(i).put("channelId", "EBANK");
+        }
         JSONObject payload = new JSONObject().put("rt", cust == null ? "0" : "1").put("list", list)
                 .put("cardNo", list.length() > 0 ? list.optJSONObject(0).optString("cardNo") : "");
         String key = r.s("ak");

@@ -72,6 +72,48 @@ final class Reply {
         return r;
     }
 
+    /**
+     * Success under the header a screen tests when it differs from its family's (Msg4040Handler,
+     * Msg4050Handler and EmptyCxResponse2 read RESPCODE 0; ForgetPwd reads STATUS 0 on 1065).
+     */
+    Reply header(String status, String respCode) {
+        put("STATUS", status);
+        if (respCode != null) {
+            put("RESPCODE", respCode);
+        }
+        return this;
+    }
+
+    /** A receipt as a PNG (ImageResponse decodes the body as a bitmap): a title and lines of text. */
+    static Reply image(String title, String[] lines) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(480, 60 + 28 * lines.length, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        String family = java.awt.Font.SANS_SERIF;
+        for (java.awt.Font f : java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts()) {
+            if (f.canDisplayUpTo(title) == -1) {
+                family = f.getFamily();
+                break;
+            }
+        }
+        g.setFont(new java.awt.Font(family, java.awt.Font.BOLD, 20));
+        g.drawString(title, 20, 36);
+        g.setFont(new java.awt.Font(family, java.awt.Font.PLAIN, 16));
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 20, 72 + 28 * i);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return raw(out.toByteArray());
+    }
+
     static Reply raw(byte[] bytes) {
         Reply r = new Reply(RAW);
         r.raw = bytes;

@@ -19,6 +19,8 @@ final class Session {
     String mcryptKey;
     /** Random 16-char key of the last buildSignedToken request. */
     String tokenKey;
+    /** The server date handed out by synio (74184): the app keeps it as its token and encrypts some bodies with it. */
+    String sysKey;
     /** Verification key returned by a successful SMS check. */
     String verKey;
     /** SMS codes sent in this session: phone -> code. */
@@ -63,6 +65,9 @@ final class Req {
 
     void parseBody() throws Exception {
         String body = form.get("body");
+        if (body == null && form.containsKey("data") && form.get("data").trim().startsWith("{")) {
+            body = form.get("data");  // multipart (type 30): the JSON travels in the "data" part
+        }
         if (body != null && body.trim().startsWith("{")) {
             json = new JSONObject(body.trim());
         }
@@ -116,7 +121,7 @@ final class Req {
         }
         String cipher = parts[parts.length - 1];
         String[] keys = {session.sessionKey, session.mcryptKey, json.optString("ak", null),
-                json.optString("aesKey", null), session.tokenKey, session.verKey};
+                json.optString("aesKey", null), session.tokenKey, session.verKey, session.sysKey};
         for (String k : keys) {
             String plain = BankCrypto.aesDecryptText(cipher, k);
             if (plain != null && plain.trim().startsWith("{")) {
@@ -151,11 +156,15 @@ final class Req {
         }
     }
 
-    /** A card or account number as sent: plain, or Base64 (Base64Util.encode) as some callers send it. */
+    /** A card or account number as sent: plain, AES-hex under the app's fixed key (CryptoUtils.encrypt), or Base64 (Base64Util.encode). */
     String acct(String... names) {
         String v = s(names);
         if (v.isEmpty() || data().findCard(v) != null || v.matches("\\d+")) {
             return v;
+        }
+        String app = BankCrypto.aesDecryptText(v, BankCrypto.APP_KEY);  // CryptoUtils.encrypt
+        if (app != null && app.matches("\\d+")) {
+            return app;
         }
         try {
             String dec = new String(Base64.getDecoder().decode(v), StandardCharsets.UTF_8);

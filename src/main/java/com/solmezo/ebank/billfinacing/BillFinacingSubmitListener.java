@@ -5,7 +5,8 @@ import android.view.View;
 import com.bravobex.studio.activity.DialogClickListener;
 
 /**
- * Dialog confirm handler. The trimmed input is stored on the activity before submitInvest runs.
+ * Dialog confirm handler. The trimmed password is stored on the activity before submitPurchase
+ * runs.
  */
 class BillFinacingSubmitListener implements DialogClickListener {
 	final BillFinacingActivity activity;

@@ -194,7 +194,7 @@ public class AccountConfirmActivity extends BankBaseActivity {
 			body.put("custId", custNo);
 			if (signMark.equals("11")){
             	body.put("transferType", "01");
-            } else if (bankName.equals("长沙银行")){
+            } else if (bankName.equals("示例金融")){
             	body.put("transferType", "02");
             } else {
             	body.put("transferType", "03");

@@ -89,7 +89,7 @@ public class AppUtils {
     public static String buildRequestId(CSApplication app, String apiId, String mobile) {
         try {
             String token = app.getToken();
-            String userId = app.getAccountInfo().custNo;
+            String userId = app.getAccountInfo() == null ? null : app.getAccountInfo().custNo;
             String r = StringUtils.randomString(5);
             String curTimes = new SimpleDateFormat("HHmmssSSS").format(new Date());
             String r2 = StringUtils.randomString(8);

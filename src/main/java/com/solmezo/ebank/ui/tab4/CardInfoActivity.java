@@ -219,7 +219,7 @@ public class CardInfoActivity extends BankBaseActivity {
             // The channel is "BCS" only when bankName is exactly that bank's name. An empty
             // bankName, which is its starting value and stays so when no lookup matched, gives
             // "NBCS".
-            String channel =  bankName.equals("长沙银行") ? "BCS":"NBCS";
+            String channel =  bankName.equals("示例金融") ? "BCS":"NBCS";
             BankClient.getInstance().addCard(getApplicationContext(), app, "00", cardNo, channel, "0", "", this.mobile, verifyCode, "", "", mobile, bankName, bankName, true, this);
         }
     }

@@ -214,6 +214,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 
 			}
 		});
+		adapter = new BillRecordAdapter2(this);
 		tradeList.setOnScrollListener(new OnScrollListener() {
 
 			@Override
@@ -258,7 +259,6 @@ public class TradeQueryActivity extends BankBaseActivity {
 
 			}
 		});
-		adapter = new BillRecordAdapter2(this);
 		tradeList.setAdapter(adapter);
 		searchEdit = (ClearEditText) findViewById(R.id.etSearch);
 		searchEdit.addTextChangedListener(new TextWatcher() {
