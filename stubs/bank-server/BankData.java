@@ -123,7 +123,7 @@ final class BankData {
                 o.put(k, card.optString(k));
             }
             o.put("bankNo", root.optString("bankNo"));
-            o.put("bankName", root.optString("bankName"));
+            o.put("bankName", card.optString("bankName", root.optString("bankName")));  // the fund card names its fund
             o.put("shortName", root.optString("bankName"));
             o.put("binNo", card.optString("cardNo").length() >= 6 ? card.optString("cardNo").substring(0, 6) : "");
             o.put("mobileNo", cust.optString("mobileNo"));

@@ -172,10 +172,11 @@ final class CardHandlers {
         return Reply.ok(F2).put("st", "0").put("retmsg", "密码校验通过").put("mobileNo", cust.optString("mobileNo"));
     }
 
+    /** 999960: the trade-password reset application (2063): none "9", under review "0", approved "1", rejected "2" with the reason. */
     static Reply queryQp(Req r) throws Exception {
-        JSONObject card = r.data().cardOfType(r.customer(), "BCSEBANK");
-        String st = card == null ? "1" : "0".equals(card.optString("state")) ? "2" : "3";
-        return Reply.ok(F2).put("st", st).put("retmsg", card == null ? "未开通电子账户" : card.optString("cardNo"));
+        JSONObject apply = r.customer().optJSONObject("tradePwdResetApply");
+        String st = apply == null ? "9" : apply.optString("status");
+        return Reply.ok(F2).put("st", st).put("retmsg", apply == null ? "" : apply.optString("reason"));
     }
 
     /** 888884 and 93010 (both TransferResponse, BaseResponse2): debits one card, credits the other if it is one of ours. */
@@ -208,10 +209,16 @@ final class CardHandlers {
         String recv = r.s("recvName", "receiver_name", "receiverName");
         r.data().setBalance(from, r.data().balance(from).subtract(amt));
         JSONObject t = r.data().addTransaction(cust, from, amt.negate(), "转账", "转账至" + BankData.mask(toNo), recv).put("counterCard", toNo);
+        if ("LCK".equals(from.optString("cardType"))) {
+            WealthHandlers.addFund(r, amt.negate(), from);  // 93010 FRB_OUT: the finance card's balance is its fund shares
+        }
         JSONObject to = r.data().findCard(toNo);
         if (to != null) {
             JSONObject owner = r.data().ownerOf(to);
             r.data().setBalance(to, r.data().balance(to).add(amt));
+            if ("LCK".equals(to.optString("cardType")) && owner == cust) {
+                WealthHandlers.addFund(r, amt, to);  // 93010 FRB_IN
+            }
             r.data().addTransaction(owner, to, amt, "转账", "来自" + BankData.mask(from.optString("cardNo")), cust.optString("custName"))
                     .put("counterCard", from.optString("cardNo"));
         }
@@ -268,13 +275,13 @@ final class CardHandlers {
         }
         JSONArray tx = r.data().transactions(cust, card.optString("cardNo"), r.s("startDate"), r.s("endDate"));
         int size = r.i("rcrdnm", 10);
-        JSONArray page = Reply.slice(tx, Math.max(r.i("startIndex", 1) - 1, 0), size);
+        JSONArray page = Reply.slice(tx, Math.max(r.i("startIndex", 0), 0), size); // the app counts from 0 (page * 10)
         JSONArray list = new JSONArray();
         for (int i = 0; i < page.length(); i++) {
             JSONObject t = page.optJSONObject(i);
             BigDecimal a = BankData.amount(t.optString("amount"));
             list.put(new JSONObject().put("trandt", t.optString("date")).put("transq", t.optString("serial")).put("tranam", a.abs().toPlainString())
-                    .put("amntcd", a.signum() < 0 ? "D" : "C").put("smrycd", t.optString("type")).put("trantp", t.optString("type"))
+                    .put("amntcd", a.signum() < 0 ? "2" : "1").put("smrycd", t.optString("type")).put("trantp", t.optString("type"))
                     .put("tranbl", t.optString("balance")).put("tranbr", r.data().root.optString("bankName")).put("tranus", t.optString("counterpart"))
                     .put("smcode", t.optString("note")));
         }
@@ -427,6 +434,10 @@ final class CardHandlers {
     static Reply removeCard(Req r) throws Exception {
         JSONObject cust = r.customer();
         String no = r.acct("cardNo", "card");
+        JSONArray list = r.json.optJSONArray("List");  // the screens send List [{cardNo, mediumType}]
+        if (no.isEmpty() && list != null && list.length() > 0) {
+            no = list.optJSONObject(0).optString("cardNo");
+        }
         JSONArray cards = r.data().cards(cust);
         JSONArray keep = new JSONArray();
         boolean found = false;
@@ -493,17 +504,22 @@ final class CardHandlers {
         JSONArray list = new JSONArray();
         for (int i = 0; i < cards.length(); i++) {
             JSONObject c = cards.optJSONObject(i);
-            if (c.optString("cardType").equals("BCSDJ")) {
+            if (c.optString("cardType").matches("BCSDJ|LCK") || "1".equals(c.optString("hidden"))) {  // the fund counts below; hidden in the asset view (899992)
                 continue;
             }
             total = total.add(r.data().balance(c));
-            list.put(new JSONObject().put("cardNo", c.optString("cardNo")).put("balance", r.data().balance(c).toPlainString()).put("assetCate", "01"));
+            // AssetListResponse: category 01 (current), the product code the list names (0100001 card, 0100003 e-account), the medium
+            list.put(new JSONObject().put("relaBizNo", c.optString("cardType").equals("BCSEBANK") ? "0100003" : "0100001").put("assetCate", "01")
+                    .put("assetId", c.optString("cardNo")).put("currency", "01").put("assetBal", r.data().balance(c).toPlainString()).put("mediumType", c.optString("cardType")));
         }
         JSONArray hold = r.data().arr(cust, "holdings");
         for (int i = 0; i < hold.length(); i++) {
-            BigDecimal a = BankData.amount(hold.optJSONObject(i).optString("amount"));
+            JSONObject h = hold.optJSONObject(i);
+            BigDecimal a = BankData.amount(h.optString("amount"));
             total = total.add(a);
-            list.put(new JSONObject().put("productId", hold.optJSONObject(i).optString("productId")).put("balance", a.toPlainString()).put("assetCate", "02"));
+            boolean fund = "FUND".equals(h.optString("productId"));  // the fund is 04 / 0410101, products 03 / 0300001
+            list.put(new JSONObject().put("relaBizNo", fund ? "0410101" : "0300001").put("assetCate", fund ? "04" : "03").put("assetId", h.optString("itemId"))
+                    .put("currency", "01").put("assetBal", a.toPlainString()).put("mediumType", fund ? "LCK" : ""));
         }
         JSONObject payload = new JSONObject().put("totalAmt", total.toPlainString()).put("List", list);
         return Reply.ok(F2).put("data", BankCrypto.aesEncryptText(payload.toString(), r.replyKey()));
@@ -707,6 +723,9 @@ final class CardHandlers {
     /** 4090: a page (NEXT_KEY = offset, PAGESIZE) of the customer's transactions between STARTDATE and ENDDATE. */
     static Reply transList(Req r) throws Exception {
         JSONArray tx = r.data().transactions(r.customer(), null, r.s("STARTDATE"), r.s("ENDDATE"));
+        if (r.i("NEXT_KEY", 0) > 0 && r.i("NEXT_KEY", 0) >= tx.length()) {
+            return Reply.fail(F1, "没有更多账单记录"); // past the last page: TradeQuery keeps the rows it shows
+        }
         JSONArray page = Reply.slice(tx, r.i("NEXT_KEY", 0), r.i("PAGESIZE", 10));
         JSONArray list = new JSONArray();
         for (int i = 0; i < page.length(); i++) {
@@ -733,7 +752,8 @@ final class CardHandlers {
         if (t == null) {
             return Reply.fail(F1, "交易记录" + r.s("icopSeqNo") + "不存在");
         }
-        return Reply.ok(F1).putAll(payment(r, t, false));
+        // yhhm (the account the bill is about, SelectDetails shows it): the payee card of a transfer, else the billed user number
+        return Reply.ok(F1).putAll(payment(r, t, false)).put("yhhm", t.optString("counterCard", t.optString("counterpart")));
     }
 
     /** 4999: the kinds of transaction the customer has, for the list's filter. */

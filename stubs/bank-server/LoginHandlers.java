@@ -35,7 +35,7 @@ final class LoginHandlers {
         s.route("data/sendSmsCode.do", 1020, F1, false, LoginHandlers::sendSms);
         s.route("sms/v2/verifySMSCode.do", 999993, F2, false, LoginHandlers::verifySms);
         s.route("sms/validateSmsCodeTrans.do", 1024, F2, false, LoginHandlers::verifySms);
-        s.route("sms/v2/validateLoginSmsCode.do", 1024, F2, false, LoginHandlers::verifySms);
+        s.route("sms/v2/validateLoginSmsCode.do", 1024, F2, false, LoginHandlers::validateLoginSms);
         s.route("login/handpin/login.do", 2015, F3, false, LoginHandlers::handPinLogin);
         s.route("ebank/handpin/v0/sethandpwd.do", 2030, F3, true, LoginHandlers::setHandPwd);
         s.route("ebank/handpin/verify.do", 2037, F3, true, LoginHandlers::verifyHandPin);
@@ -360,6 +360,15 @@ final class LoginHandlers {
         return Reply.ok(F2).put("verKey", r.session.verKey);
     }
 
+    /** 1024 from device binding: with the code checked, this device is bound to the logged-in customer. */
+    static Reply validateLoginSms(Req r) throws Exception {
+        Reply reply = verifySms(r);
+        if (r.customer() != null && "0".equals(reply.json.optString("STATUS"))) {
+            r.customer().put("bindDevice", true);
+        }
+        return reply;
+    }
+
     /** 2015: gesture login with the token and sequence set by sethandpwd. */
     static Reply handPinLogin(Req r) throws Exception {
         String htoken = r.s("htoken");
@@ -516,7 +525,8 @@ final class LoginHandlers {
         for (int i = 0; i < list.length(); i++) {
             list.optJSONObject(i).put("channelId", "EBANK");
         }
-        JSONObject payload = new JSONObject().put("rt", cust == null ? "0" : "1").put("list", list)
+        // rt "1": the customer already has the e-bank (a login password); "0": a bank customer or a stranger who may register.
+        JSONObject payload = new JSONObject().put("rt", cust == null || !cust.has("password") ? "0" : "1").put("list", list)
                 .put("cardNo", list.length() > 0 ? list.optJSONObject(0).optString("cardNo") : "");
         String key = r.s("ak");
         return Reply.ok(F2).data(payload, key.isEmpty() ? r.replyKey() : key).put("rt", payload.optString("rt")).put("channelId", "EBANK");
@@ -573,6 +583,7 @@ final class LoginHandlers {
         if (!r.s("mobileNo").isEmpty()) {
             cust.put("mobileNo", r.s("mobileNo"));
         }
+        cust.put("password", openAny(r, r.s("pin")));
         Session s = r.server.login(r, cust);
         return Reply.ok(F3).put("sessid", s.id);
     }

@@ -830,7 +830,8 @@ final class PayHandlers {
             JSONObject f = open.optJSONObject(j);
             list.put(new JSONObject().put("wfjls", String.valueOf(open.length())).put("wfjlxh", f.optString("xh")).put("wfsj", f.optString("time"))
                     .put("wfdz", f.optString("place")).put("fltw", f.optString("place")).put("wfdm", f.optString("code")).put("wfxwms", f.optString("behavior"))
-                    .put("wfjfs", f.optString("score")).put("fkje", f.optString("fine")).put("zlj", f.optString("overdue")).put("wfgd", "")
+                    .put("wfjfs", f.optString("score"))
+                    .put("fkje", yuan(f.optString("fine"))).put("zlj", yuan(f.optString("overdue"))).put("wfgd", "")
                     .put("jdsbh", f.optString("decisionNo")).put("clsyr", f.optString("deptCode")).put("jszhm", car.optString("driveLicenseNo"))
                     .put("fxjg", f.optString("deptCode")).put("fxjgmc", f.optString("dept")).put("jllx", "1").put("hpzl", car.optString("carNoType"))
                     .put("dabh", r.s("dabh")).put("hphm", car.optString("carNo")));
@@ -840,14 +841,25 @@ final class PayHandlers {
                 .put("SEQNO", r.data().nextSerial("S")).put("RESPMSG", open.length() == 0 ? "无未处理违法记录" : "").put("List", list);
     }
 
-    /** A fine by decision number, whoever's car it is (the authority's lookup): {car, fine}. */
+    /** Whole yuan ("200.00" as "200"): the city service's 91000 amounts, which the screens read with Integer.parseInt. */
+    static String yuan(String amount) {
+        return String.valueOf(BankData.amount(amount.isEmpty() ? "0" : amount).intValue());
+    }
+
+    /**
+     * A fine by decision number, whoever's car it is (the authority's lookup): {car, fine}. The number
+     * may come without its last (check) digit, as TrafficPunishActivity sends a 16- or 10-digit one.
+     */
     static JSONObject[] fineAnywhere(Req r, String decisionNo) {
         for (int i = 0; i < r.data().customers().length(); i++) {
             JSONArray cars = r.data().arr(r.data().customers().optJSONObject(i), "cars");
             for (int j = 0; j < cars.length(); j++) {
-                JSONObject f = BankData.find(cars.optJSONObject(j).optJSONArray("fines"), "decisionNo", decisionNo);
-                if (f != null && !decisionNo.isEmpty()) {
-                    return new JSONObject[]{cars.optJSONObject(j), f};
+                JSONArray fines = cars.optJSONObject(j).optJSONArray("fines");
+                for (int k = 0; fines != null && k < fines.length(); k++) {
+                    String no = fines.optJSONObject(k).optString("decisionNo");
+                    if (!decisionNo.isEmpty() && (no.equals(decisionNo) || no.length() == decisionNo.length() + 1 && no.startsWith(decisionNo))) {
+                        return new JSONObject[]{cars.optJSONObject(j), fines.optJSONObject(k)};
+                    }
                 }
             }
         }
@@ -875,7 +887,11 @@ final class PayHandlers {
         if (cf[1].optBoolean("paid")) {
             return Reply.fail(F1, "该罚单已缴款");
         }
-        return Reply.ok(F1).putAll(billJson(r, cf[0], cf[1])).put("SKEY", r.s("SKEY"));
+        JSONObject bill = billJson(r, cf[0], cf[1]);
+        // Signed as TrafficPunishActivity checks it: ApiConfig.buildSignature(cphm + cfjdsh, yjfkje + yjzjfk + yjzje + kprq + jsyxm).
+        String signed = bill.optString("cphm") + bill.optString("cfjdsh") + bill.optString("yjfkje") + bill.optString("yjzjfk")
+                + bill.optString("yjzje") + bill.optString("kprq") + bill.optString("jsyxm");
+        return Reply.ok(F1).putAll(bill).put("SKEY", BankCrypto.digest("SHA-256", signed + "SIGN_SALT_PLACEHOLDER").toUpperCase());
     }
 
     /** 90300: pays a fine by decision number from the card jyzh, for the amount the bill showed. */
@@ -942,7 +958,9 @@ final class PayHandlers {
                     JSONObject f = fines.optJSONObject(k);
                     if (f.optBoolean("paid") && r.customer().optString("custNo").equals(f.optString("paidBy", r.customer().optString("custNo")))
                             && r.data().findCard(r.customer(), f.optString("paidCard")) != null) {
-                        out.put(billJson(r, cars.optJSONObject(j), f));
+                        // PaymentResult: "000000" = paid; the plate without its province (TrafficRecordDetailActivity adds "湘")
+                        JSONObject bill = billJson(r, cars.optJSONObject(j), f).put("StuCode", "000000");
+                        out.put(bill.put("cphm", bill.optString("cphm").replaceFirst("^[\\u4e00-\\u9fa5]", "")));
                     }
                 }
             }
@@ -982,13 +1000,18 @@ final class PayHandlers {
         for (int i = 0; i < etc.length(); i++) {
             JSONObject e = etc.optJSONObject(i);
             all.put(new JSONObject().put("Flag", "1").put("xtkh", e.optString("cardNo")).put("cph", e.optString("carNo"))
-                    .put("zhye", e.optString("balance")).put("kplx", e.optString("cardType")).put("qysj", e.optString("openDate"))
+                    .put("zhye", e.optString("balance")).put("kplx", etcCardType(e)).put("qysj", e.optString("openDate"))
                     .put("sxsj", e.optString("expireDate")));
         }
         int page = Math.max(r.i("ys", 1), 1);
         int size = r.i("myjls", 10);
         boolean last = page * size >= all.length();
         return Reply.ok(F2).put("List", Reply.page(all, page, size)).put("externInfo", new JSONObject().put("endPage", last ? "1" : "0"));
+    }
+
+    /** The card type code the ETC screens test: "23" a 记账卡 (debit-linked), "22" a 储值卡 (stored value). */
+    static String etcCardType(JSONObject e) {
+        return "记账卡".equals(e.optString("cardType")) ? "23" : "22";
     }
 
     /** 90445: one ETC card with its holder (CustomerInfo). */
@@ -1001,7 +1024,7 @@ final class PayHandlers {
         return Reply.ok(F2).put("xtkh", e.optString("cardNo")).put("zjlx", cust.optString("idType")).put("zjhm", cust.optString("idNo"))
                 .put("xm", e.optString("owner")).put("xb", cust.optString("gender")).put("sjhm", cust.optString("mobileNo")).put("lxdz", cust.optString("address"))
                 .put("khlx", "1").put("zhye", e.optString("balance")).put("cph", e.optString("carNo")).put("cpys", e.optString("plateColor"))
-                .put("kplx", e.optString("cardType")).put("qysj", e.optString("openDate")).put("sxsj", e.optString("expireDate"))
+                .put("kplx", etcCardType(e)).put("qysj", e.optString("openDate")).put("sxsj", e.optString("expireDate"))
                 .put("bdzt", e.optString("state")).put("obuid", e.optString("obuId")).put("sfbdobu", e.optString("obuId").isEmpty() ? "0" : "1")
                 .put("yhzh", e.optString("bankCard")).put("hm", e.optString("owner")).put("bdkkzt", e.optString("bankCard").isEmpty() ? "0" : "1")
                 .put("bdkkzh", e.optString("bankCard"));
@@ -1145,13 +1168,14 @@ final class PayHandlers {
         return Reply.ok(F1).put("dbxe", sig.optString("single")).put("drxe", sig.optString("daily"));
     }
 
+    /** 293: the card's reserved mobile (Base64) and its medium and account states, "1" when usable. */
     static Reply withdrawInfo(Req r) throws Exception {
         JSONObject card = signalCard(r);
         if (card == null) {
             return Reply.fail(F1, "卡号不存在");
         }
-        return Reply.ok(F1).put("mobitl", CardHandlers.b64(card.optString("mobileNo", r.customer().optString("mobileNo")))).put("dcmtst", card.optString("state"))
-                .put("acctst", card.optString("state")).put("residue_Amt", r.data().balance(card).toPlainString());
+        return Reply.ok(F1).put("mobitl", CardHandlers.b64(card.optString("mobileNo", r.customer().optString("mobileNo")))).put("dcmtst", "0".equals(card.optString("state")) ? "1" : "0")
+                .put("acctst", "0".equals(card.optString("state")) ? "1" : "0").put("residue_Amt", r.data().balance(card).toPlainString());
     }
 
     static Reply withdrawOrder(Req r) throws Exception {

@@ -243,6 +243,10 @@ final class WealthHandlers {
             r.data().arr(r.customer(), "holdings").put(h);
         }
         h.put("amount", BankData.amount(h.optString("amount")).add(amt).toPlainString());
+        JSONObject lck = r.data().cardOfType(r.customer(), "LCK");
+        if (lck != null) {
+            r.data().setBalance(lck, fundBalance(r));  // the finance card holds the fund's shares
+        }
     }
 
     /**
@@ -297,6 +301,9 @@ final class WealthHandlers {
         r.data().setBalance(card, r.data().balance(card).subtract(amt));
         r.data().addTransaction(r.customer(), card, amt.negate(), "转入", "转入" + fund(r).optString("name"), "");
         addFund(r, amt, card);
+        if (BankData.find(r.data().cards(r.customer()), "mark", "1") == null) {
+            card.put("mark", "1");  // the first card paying in becomes the fund's security card, the one it pays out to
+        }
         return Reply.ok(F1).header("0", "0").put("AVAIL_BAL", fundBalance(r).toPlainString());
     }
 
@@ -389,7 +396,7 @@ final class WealthHandlers {
     }
 
     static Reply fundProfit(Req r) throws Exception {
-        return Reply.ok(F2).put("dayProfit", fundRate(r).toPlainString());
+        return Reply.ok(F2).put("dayProfit", fundRate(r).movePointLeft(2).toPlainString());  // a fraction: F-Lead shows it x 100 as %
     }
 
     /**
@@ -424,7 +431,9 @@ final class WealthHandlers {
             return Reply.fail(F2, "请填写邮寄地址");
         }
         // The stand-in approves at once and issues the card number; activation (999904) completes it.
-        cust.put("financeCard", new JSONObject().put("status", "1").put("cardNo", newFinanceCard(r).optString("cardNo")).put("mobileNo", mobile)
+        // The card mailed to the customer: 19 digits (F-Activation takes no fewer), the fund's BIN then the customer number.
+        String cardNo = (fund(r).optString("cardBin", "621400") + cust.optString("custNo") + "0000000000000").substring(0, 19);
+        cust.put("financeCard", new JSONObject().put("status", "1").put("cardNo", cardNo).put("mobileNo", mobile)
                 .put("address", r.s("province") + r.s("city") + r.s("area") + r.s("address")).put("applyDate", BankData.today()));
         return Reply.ok(F2);
     }
@@ -444,6 +453,7 @@ final class WealthHandlers {
             return Reply.fail(F2, "交易密码须为6位数字");
         }
         JSONObject card = newFinanceCard(r).put("cardNo", fc.optString("cardNo")).put("state", "0").put("tradePassword", pin)
+                .put("bankName", r.data().root.optString("bankName") + "芙蓉宝")  // F-Main finds the fund card by this name
                 .put("mobileNo", fc.optString("mobileNo"));
         r.data().cards(cust).put(card);
         fc.put("status", "6").put("referrer", r.s("referrer"));
@@ -455,6 +465,14 @@ final class WealthHandlers {
 
     // ---- bill financing -------------------------------------------------------------------------
 
+    /** The project state the screens test: COLLECTING while raising ("1"), SELLOUT once fully raised, PAID after. */
+    static String projState(JSONObject p) {
+        if (!"1".equals(p.optString("state"))) {
+            return "PAID";
+        }
+        return BankData.amount(p.optString("raised", "0")).compareTo(BankData.amount(p.optString("financeAmount"))) >= 0 ? "SELLOUT" : "COLLECTING";
+    }
+
     static JSONObject projectJson(JSONObject p) throws Exception {
         BigDecimal total = BankData.amount(p.optString("financeAmount"));
         BigDecimal raised = BankData.amount(p.optString("raised", "0"));
@@ -464,8 +482,8 @@ final class WealthHandlers {
                 .put("investableAmount", total.subtract(raised).toPlainString()).put("realInvestedAmount", raised.toPlainString())
                 .put("billAccBank", p.optString("acceptor")).put("billAccBankNo", p.optString("acceptorNo")).put("interestRate", p.optString("rate"))
                 .put("investmentDuration", p.optString("days")).put("noviceFlag", "0").put("Features", p.optString("features"))
-                .put("paymentMethod", "到期一次还本付息").put("moneyPurpose", p.optString("purpose")).put("collectStartTime", p.optString("collectStart"))
-                .put("collectDeadlineDate", p.optString("collectEnd")).put("paymentDeadlineDate", p.optString("dueDate")).put("projState", p.optString("state"))
+                .put("paymentMethod", "ONCE").put("moneyPurpose", p.optString("purpose")).put("collectStartTime", p.optString("collectStart"))
+                .put("collectDeadlineDate", p.optString("collectEnd")).put("paymentDeadlineDate", p.optString("dueDate")).put("projState", projState(p))
                 .put("projStateName", "1".equals(p.optString("state")) ? "募集中" : "已结束").put("riskLevel", p.optString("riskLevel"))
                 .put("borrDate", p.optString("borrDate")).put("dueDate", p.optString("dueDate"));
     }
@@ -509,7 +527,7 @@ final class WealthHandlers {
                     .put("investAccount", amt.toPlainString()).put("investAmount", amt.toPlainString()).put("investTime", v.optString("time"))
                     .put("incomeRate", p.optString("rate")).put("investIncome", inc.toPlainString()).put("investState", v.optString("state"))
                     .put("investStateName", "1".equals(v.optString("state")) ? "持有中" : "已兑付").put("borrDate", p.optString("borrDate"))
-                    .put("dueDate", p.optString("dueDate")).put("projState", p.optString("state")).put("leftDay", "0"));
+                    .put("dueDate", p.optString("dueDate")).put("projState", projState(p)).put("leftDay", "0"));
         }
         int size = r.i("pageSize", 10);
         int page = Math.max(r.i("pageNo", 1), 1);

@@ -35,7 +35,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback
 	//外部存储卡的目录
 	private static final String EXTERNAL_DIR = Environment.getExternalStorageDirectory() + "/solmezoImg/";
 	//内部存储的目录
-	private static final String INTERNAL_DIR = Environment.getRootDirectory() + "/solmezoImg";
+	private static final String INTERNAL_DIR = "solmezoImg"; // under the app's files dir: the system root is read-only
 
 	/**
 	 * Each call replaces the stored callback, so only the newest focus request's listener is kept;
@@ -73,7 +73,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback
 				file=new File(EXTERNAL_DIR);
 			else {
 				//没有SD卡时，存储在系统内存的目录下
-				file=new File(INTERNAL_DIR);
+				file=new File(getFilesDir(), INTERNAL_DIR);
 			}
 
 			// mkdir creates only the last directory level, so the parent must already exist.

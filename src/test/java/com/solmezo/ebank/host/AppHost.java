@@ -78,6 +78,11 @@ public abstract class AppHost {
 
 	@Before
 	public void startBank() throws Exception {
+		// Each test is a fresh app process: the process-wide store starts empty (it is static, and the
+		// sandbox outlives one test).
+		java.lang.reflect.Field store = com.bravobex.studio.module.GlobalStore.class.getDeclaredField("values");
+		store.setAccessible(true);
+		((Map<?, ?>) store.get(com.bravobex.studio.module.GlobalStore.getInstance())).clear();
 		bank = BankServer.start(new File("stubs/bank-server/sample-data.json"));
 		ApiConfig.testMode = true;
 		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("APP_HOST", bank.baseUrl()).commit();
@@ -268,8 +273,9 @@ public abstract class AppHost {
 			if (v instanceof ViewGroup)
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 					View c = ((ViewGroup) v).getChildAt(i);
-					// a pager shows only the page scrolled into view
-					if (!(v instanceof ViewPager) || c.getLeft() == v.getScrollX()) walk(c, sb);
+					// a pager shows only its current page (laid out at item x (width + margin); its scroll there
+					// is animated on draw, which the host never runs)
+					if (!(v instanceof ViewPager) || c.getLeft() == ((ViewPager) v).getCurrentItem() * (v.getWidth() + ((ViewPager) v).getPageMargin())) walk(c, sb);
 				}
 		}
 	}

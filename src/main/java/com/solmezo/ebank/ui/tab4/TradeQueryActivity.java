@@ -200,15 +200,13 @@ public class TradeQueryActivity extends BankBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Map<String, String> map = (Map<String, String>) adapter.getItem(position);
-				String tradeDate = map.get("TRADEDTE");
-				String tradeTime = map.get("TRADETME");
-				String tradeNo = map.get("CUST_TRADE_NO");
+				PaymentDetailResponse bill = (PaymentDetailResponse) adapter.getItem(position);
+				String tradeNo = bill.icopSeqNo;
 				request = new PaymentDetailResponse();
 				request.serviceId = "GETBILLDETAIL";
-				// The original sequence number is date, time and trade number joined in that order
-				// with no separator.
-				request.originalSeqNo = tradeDate + tradeTime + tradeNo;
+				// The stored original sequence number is date, time and trade number joined in
+				// that order with no separator.
+				request.originalSeqNo = bill.originalSeqNo;
 				request.icopSeqNo = tradeNo;
 				requestInitData();
 
@@ -394,6 +392,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 		super.onCreate(savedInstanceState);
 		app = (CSApplication)getApplication();
 		listHelper = new AllBillDao(this);
+		listHelper.createTable(); // the list reads the bill table on its first layout, before any 4090 reply fills it
 		prefs = getSharedPreferences("USER_MOBILEPHOEN_SETTING",
 				Activity.MODE_PRIVATE);
 		// The layout and header must exist before initViews looks up views and before rightPanel

@@ -1,0 +1,244 @@
+package com.solmezo.ebank.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import bankserver.BankServer;
+import cn.com.solmezo.R;
+
+import com.solmezo.ebank.client.CSApplication;
+import com.solmezo.ebank.finacing.FinacingLeadActivity;
+import com.solmezo.ebank.host.AppHost;
+import com.solmezo.ebank.network.BankClient;
+import com.solmezo.ebank.transferAccount.AccountSettingInfoActivity;
+import com.solmezo.ebank.ui.phoneWebMix.AndroidForPage;
+import com.solmezo.ebank.ui.phoneWebMix.WebViewNoHeadActivity;
+import com.solmezo.ebank.ui.screen.ProtocolsActivity;
+import com.solmezo.ebank.ui.screen.UserLoginActivity;
+import com.solmezo.ebank.ui.tab1.BCashHomeActivity;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+/**
+ * The four tabs' jobs after a password login: the features of 钱庄 behind the permission check
+ * (1003), the lists of 理财, the life services of 生活 (1001) with their H5 and protocol pages, the
+ * e-account activation of 我的, and the re-login offered when the session has expired.
+ */
+public class HomeTabsJobsTest extends AppHost {
+
+	@Test
+	public void homeGridOpensFeaturesAfterThePermissionCheck() throws Exception {
+		// The customer's devices are signed (OP02): one other phone.
+		startBankWithCustomer("signedDevices", new JSONArray().put(new JSONObject().put("PhoneUniqueKey", "ADR-other-phone")));
+		login();
+		clickItem("转账");
+		Activity settings = follow();
+		assertTrue(settings instanceof AccountSettingInfoActivity);
+		assertEquals("11", settings.getIntent().getStringExtra("signMark"));
+		top().finish();
+		back();
+		clickItem("添现宝");
+		assertTrue(follow() instanceof BCashHomeActivity);
+		top().finish();
+		back();
+		clickItem("芙蓉宝");
+		Activity lead = follow();
+		assertTrue(lead instanceof FinacingLeadActivity);
+		assertNotNull(lead.getIntent().getStringExtra("dayprofit"));
+	}
+
+	@Test
+	public void closedFeatureShowsTheBanksMessage() throws Exception {
+		startBankWithCustomer("closedTrans", new JSONArray().put("FINA0001"));
+		login();
+		clickItem("芙蓉宝");
+		await("the permission reply (1003)", () -> show(top()).contains("该功能暂未开通"), 10000);
+		assertTrue(shadowOf(app).peekNextStartedActivity() == null);
+	}
+
+	@Test
+	public void wealthTabListsProductsBillsAndFunds() {
+		login();
+		click("理财");
+		await("the product list (3030)", () -> show(top()).contains("稳健理财30天"), 10000);
+		click("tv2");
+		settlePager();
+		await("the bill products (320)", () -> show(top()).contains("票据宝2026第1期"), 10000);
+		click("tv3");
+		settlePager();
+		await("the fund list (77778)", () -> listOf(R.id.list_item_tianxianbao).getCount() > 0, 10000);
+		AdapterView<?> funds = listOf(R.id.list_item_tianxianbao);
+		funds.performItemClick(funds.getChildAt(0), 0, funds.getItemIdAtPosition(0));
+		assertTrue(follow() instanceof BCashHomeActivity);
+	}
+
+	@Test
+	public void lifeTabOpensProtocolAndH5PagesThatReachTheBank() throws Exception {
+		login();
+		click("生活");
+		clickItem("麦步运动");
+		Activity protocol = follow();
+		assertTrue(protocol instanceof ProtocolsActivity);
+		assertEquals("file:///android_asset/maibu/Damai.html", shadowOf((WebView) protocol.findViewById(R.id.web_view)).getLastLoadedUrl());
+		top().finish();
+		back();
+
+		clickItem("我的社保");
+		assertTrue(follow() instanceof WebViewNoHeadActivity);
+		WebView page = (WebView) top().findViewById(R.id.web_view);
+		assertEquals(BankClient.baseUrl + "h5/social/socialSerivce.html", shadowOf(page).getLastLoadedUrl());
+		// The page asks through its bridge, as its script would; the reply comes back to revMsg.
+		AndroidForPage bridge = (AndroidForPage) shadowOf(page).getJavascriptInterface("android");
+		bridge.sendMsg("socialins/v0/endowEnt.do", "{\"idno\":\"430102199001011234\"}", "92020");
+		await("the relayed reply (900001)", () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:revMsg('900001'"), 10000);
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("IdNo\\u0022\\u003a\\u0022430102199001011234"));
+	}
+
+	@Test
+	public void h5PageAsksForTheCardPasswordWithTheCardsBalance() {
+		login();
+		click("生活");
+		clickItem("我的社保");
+		WebView page = (WebView) follow().findViewById(R.id.web_view);
+		AndroidForPage bridge = (AndroidForPage) shadowOf(page).getJavascriptInterface("android");
+		bridge.showPassword("社保缴费", "520.00", "{}", "", "socialins/v0/endowEnt.do", "92020");
+		await("the card's balance (5005)", () -> show(top()).contains("卡内余额:25680.50元"), 10000);
+		assertTrue(show(top()).contains("借记卡(2222)"));
+		assertTrue(show(top()).contains("520.00元"));
+	}
+
+	@Test
+	public void eAccountIsActivatedWithTheTradePassword() throws Exception {
+		startBankWithCard(1, "state", "1");
+		login();
+		click("我的");
+		assertEquals("未激活", text("tv_tabfour_account"));
+		click("tv_tabfour_account");
+		typeInPopup(R.id.user_login_pwd, "147258");
+		await("the activation (999962, 888862)", () -> show(top()).contains("e账户激活成功"), 10000);
+		assertEquals("6214000033334444", text("tv_tabfour_account"));
+	}
+
+	@Test
+	public void expiredSessionOffersToLogInAgain() {
+		login();
+		// The bank no longer knows the session: the app's next request goes without it.
+		BankClient.getInstance().clearHttpClient();
+		clickItem("芙蓉宝");
+		await("the session-expired reply (status 5)", () -> show(top()).contains("重新登录"), 10000);
+		assertFalse(((CSApplication) app).isSessionValid());
+		View ok = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_ok_layout);
+		ok.performClick();
+		assertTrue(follow() instanceof UserLoginActivity);
+	}
+
+	private void login() {
+		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
+		launch();
+		follow();
+		click("我的");
+		click("user_def_icon");
+		follow();
+		type("user_login_name", LOGIN_ID);
+		type("user_login_pwd", PASSWORD);
+		click("登录");
+		await("the password login", () -> top().isFinishing(), 20000);
+		back();
+		click("钱庄");
+	}
+
+	private void startBankWithCustomer(String key, Object value) throws Exception {
+		JSONObject data = sampleData();
+		data.getJSONArray("customers").getJSONObject(0).put(key, value);
+		restartBank(data);
+	}
+
+	private void startBankWithCard(int card, String key, Object value) throws Exception {
+		JSONObject data = sampleData();
+		data.getJSONArray("customers").getJSONObject(0).getJSONArray("cards").getJSONObject(card).put(key, value);
+		restartBank(data);
+	}
+
+	private static JSONObject sampleData() throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/bank-server/sample-data.json")), StandardCharsets.UTF_8));
+	}
+
+	private void restartBank(JSONObject data) throws Exception {
+		bank.stop();
+		bank = BankServer.start(new ByteArrayInputStream(data.toString().getBytes(StandardCharsets.UTF_8)));
+		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("APP_HOST", bank.baseUrl()).commit();
+	}
+
+	/** Taps the visible list or grid cell that shows label, as a finger would. */
+	private void clickItem(String label) {
+		View[] hit = new View[2];
+		findCell(top().getWindow().getDecorView(), label, hit);
+		assertNotNull("no cell '" + label + "' on\n" + show(top()), hit[1]);
+		AdapterView<?> list = (AdapterView<?>) hit[0];
+		int pos = list.getPositionForView(hit[1]);
+		System.out.println(">> tap cell [" + label + "]");
+		list.performItemClick(hit[1], pos, list.getItemIdAtPosition(pos));
+		idle();
+	}
+
+	private static void findCell(View v, String label, View[] hit) {
+		if (hit[1] != null || v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return;
+		ViewGroup g = (ViewGroup) v;
+		for (int i = 0; i < g.getChildCount() && hit[1] == null; i++) {
+			View c = g.getChildAt(i);
+			if (v instanceof AdapterView && shows(c, label)) {
+				hit[0] = v;
+				hit[1] = c;
+			} else {
+				findCell(c, label, hit);
+			}
+		}
+	}
+
+	private static boolean shows(View v, String label) {
+		if (v instanceof TextView) return label.equals(((TextView) v).getText().toString().trim());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (shows(((ViewGroup) v).getChildAt(i), label)) return true;
+		return false;
+	}
+
+	/** Lets the tab's pager finish the smooth scroll to its new page (Robolectric draws no frames). */
+	private void settlePager() {
+		ViewPager pager = (ViewPager) ((ContainerActivity) top()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.vPager);
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			pager.computeScroll();
+		}
+	}
+
+	private AdapterView<?> listOf(int id) {
+		return (AdapterView<?>) ((ContainerActivity) top()).getLocalActivityManager().getCurrentActivity().findViewById(id);
+	}
+
+	private void typeInPopup(int id, String text) {
+		System.out.println(">> type into the popup's field");
+		((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id)).setText(text);
+		idle();
+	}
+}

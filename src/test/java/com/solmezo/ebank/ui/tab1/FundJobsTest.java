@@ -1,0 +1,83 @@
+package com.solmezo.ebank.ui.tab1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The money-market fund 添现宝 from the home grid (77777, 77778): J2b, the first transfer-in, which
+ * opens the finance card on the way (1040, 999992, 4060, 77782, 4040, 77782); J3, the transfer out to
+ * the security card (77782, 4050); J4, the fund card's statement (4030; in test mode the app asks for a
+ * fixed 2015 window, so only its balance can show today's movements).
+ */
+public class FundJobsTest extends E2Host {
+
+	@Test
+	public void firstTransferInOpensTheFundCardAndFillsTheFund() {
+		tapRow(loginAndTab("钱庄"), "添现宝");
+		assertTrue(follow() instanceof BCashHomeActivity);
+		assertEquals("0.00", text("tv_amount"));
+		transferIn("1000");
+		assertEquals("1000.00", text("tv_amount"));
+	}
+
+	@Test
+	public void transferOutReturnsMoneyToTheSecurityCardAndShowsInTheStatement() {
+		tapRow(loginAndTab("钱庄"), "添现宝");
+		follow();
+		transferIn("1000");
+		click("btn_output");
+		assertTrue(follow() instanceof BCashOutputActivity);
+		assertEquals("尾号2222(安全卡)", text("tv_card_no"));
+		type("et_amount", "400");
+		click("btn_next");
+		typePin(TRADE_PASSWORD);
+		assertTrue(follow() instanceof BCashOutputResultActivity);
+		assertTrue(show(top()).contains("成功转出: ¥400.00"));
+		click("btn_home");
+		backWithResult(100);
+		backWithResult(100);
+		assertEquals("600.00", text("tv_amount"));
+
+		click("top_right_layout");
+		assertTrue(follow() instanceof BCashTradeDetailActivity);
+		assertEquals("600.00元", text("tv_sum_amount"));
+	}
+
+	@Test
+	public void wrongSmsCodeStopsTheTransferInWithTheBanksMessage() {
+		tapRow(loginAndTab("钱庄"), "添现宝");
+		follow();
+		openTransferIn("1000");
+		type("et_verify", "000000");
+		click("btn_input");
+		typePin(TRADE_PASSWORD);
+		assertTrue(show(top()).contains("短信验证码错误"));
+	}
+
+	/** J2b's first page from the fund home: card, mobile and amount, then the SMS code test mode shows. */
+	private void openTransferIn(String amount) {
+		click("btn_input");
+		assertTrue(follow() instanceof BCashNoAQKActivity);
+		type("et_card", "6214000011112222");
+		type("et_mobile", LOGIN_ID);
+		type("et_amount", amount);
+		click("btn_next");
+		await("the SMS code", () -> !text("et_verify").isEmpty(), 10000);
+		click("确定");
+	}
+
+	/** J2b from the fund home: the first page, the code, the PIN; back home. */
+	private void transferIn(String amount) {
+		openTransferIn(amount);
+		click("btn_input");
+		typePin(TRADE_PASSWORD);
+		assertTrue(follow() instanceof BCashInputResultActivity);
+		assertTrue(show(top()).contains("成功转入: ¥" + amount + ".00"));
+		click("btn_finish");
+		backWithResult(100);
+		backWithResult(100);
+		assertTrue(top() instanceof BCashHomeActivity);
+	}
+}

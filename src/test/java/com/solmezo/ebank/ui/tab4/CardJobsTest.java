@@ -1,0 +1,162 @@
+package com.solmezo.ebank.ui.tab4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Area E3's card jobs, from tab four's 我的银行卡: adding a card (J1); from a card's detail: unbinding
+ * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12).
+ */
+public class CardJobsTest extends E3Host {
+
+	@Test
+	public void addedDebitCardAppearsInTheList() {
+		openCardList();
+		click("添加银行卡");
+		click("添加借记卡");
+		assertTrue(follow() instanceof CardInfoActivity);
+		typeKeys("et_cardno", "6222020000001111");
+		clickOnPage("btn_next");
+		type("et_mobile", "13800138000");
+		clickOnPage("btn_next");
+		assertTrue(show(top()).contains("验证码已发送至手机138****8000"));
+		clickOnPage("btn_next");
+		await("the card to be added", () -> top().isFinishing(), 10000);
+		backWithResult(100);
+		assertTrue(rows("list_card").toString(), rows("list_card").get(2).contains("6222********1111"));
+	}
+
+	@Test
+	public void unboundCardLeavesTheList() {
+		openCardDetail("6214********2222");
+		click("layout_delete_card");
+		click("确定");
+		assertTrue(show(top()).contains("删除成功"));
+		click("返回");
+		await("the card list", () -> top().isFinishing(), 10000);
+		backWithResult(100);
+		assertEquals(2, rows("list_card").size());
+		assertTrue(rows("list_card").toString(), !rows("list_card").toString().contains("6214********2222"));
+	}
+
+	@Test
+	public void cardTransactionsByDateAndDirection() {
+		openCardDetail("6214********2222");
+		click("layout_trade_detail");
+		assertTrue(follow() instanceof CTradeDetailActivity);
+		assertEquals("[]", rows("list_trade_detail").toString());
+		click("et_start");
+		pickDate(2024, 1, 1);
+		click("查询");
+		assertEquals("[转账 20240108 ¥ -300.00, 代发工资 20240105 ¥ +8500.00, 消费 20240102 ¥ -120.00, ]", rows("list_trade_detail").toString());
+		click("全部");
+		ListView filter = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(cn.com.solmezo.R.id.list_fliter);
+		System.out.println(">> tap filter 转入");
+		filter.performItemClick(filter.getAdapter().getView(1, null, filter), 1, 1);
+		assertEquals("[代发工资 20240105 ¥ +8500.00, ]", rows("list_trade_detail").toString());
+	}
+
+	@Test
+	public void noCardPaymentSignUpAndAdjust() {
+		openCardDetail("6214********2222");
+		click("layout_tv_nocard_pay");
+		assertEquals("未签约", text("tv_state_qy"));
+		click("layout_tv_nocard_pay");
+		assertTrue(follow() instanceof NoCardPayActivity);
+		type("single_pay", "1000");
+		type("day_pay", "5000");
+		click("checkbox");
+		click("open");
+		typePin(TRADE_PASSWORD);
+		click("确定");
+		backWithResult(1);
+		assertEquals("已签约", text("tv_state_qy"));
+
+		click("layout_tv_nocard_pay");
+		assertTrue(follow() instanceof NoCardPayDetailActivity);
+		assertEquals("单笔限额：1000元", text("single_pay"));
+		click("adjust");
+		assertTrue(follow() instanceof AdjustNoCardPayActivity);
+		type("single_pay", "2000");
+		click("确认修改");
+		typePin(TRADE_PASSWORD);
+		click("确定");
+		backWithResult(1);
+		backWithResult(2);
+		click("layout_tv_nocard_pay");
+		follow();
+		assertEquals("单笔限额：2000元", text("single_pay"));
+	}
+
+	@Test
+	public void changedTradePasswordReplacesTheOldOne() {
+		openCardDetail("6214********2222");
+		click("layout_card_pwdchange");
+		assertTrue(follow() instanceof ChangeTradePwdActivity);
+		changeTradePassword(TRADE_PASSWORD, "258369");
+		assertTrue(show(top()).contains("交易密码修改成功"));
+		click("确定");
+		back();
+		click("layout_card_pwdchange");
+		follow();
+		changeTradePassword(TRADE_PASSWORD, "369258");
+		assertTrue(show(top()).contains("原交易密码错误"));
+	}
+
+	private void changeTradePassword(String old, String now) {
+		type("et_changepwd_pwdbefore", old);
+		type("et_changepwd_pwdnew", now);
+		type("et_changepwd_pwdrep", now);
+		click("btn_changepwd");
+	}
+
+	/** A card's detail from the card list (tab four's 我的银行卡, after logging in). */
+	private void openCardDetail(String maskedCardNo) {
+		openCardList();
+		tapRow("list_card", maskedCardNo);
+		assertTrue(follow() instanceof CardDetailActivity);
+	}
+
+	/** Tab four's 我的银行卡, after logging in. */
+	private void openCardList() {
+		loginAtTabFour();
+		click("layout_cards");
+		assertTrue(follow() instanceof CardListActivity);
+	}
+
+	/** Presses the control with this id on the pager's page in view (each page has its own 下一步). */
+	private void clickOnPage(String idName) {
+		ViewPager pager = top().findViewById(cn.com.solmezo.R.id.vPager);
+		// no frames are drawn here: run the pager's scroll as each frame's draw would
+		await("the page to scroll in", () -> {
+			pager.computeScroll();
+			return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+		}, 5000);
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				System.out.println(">> press [" + idName + "] on the page in view");
+				pager.getChildAt(i).findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName())).performClick();
+				settle();
+				return;
+			}
+		throw new AssertionError("no page in view");
+	}
+
+	/** Turns the year, month and day wheels of the open date dialog, as a user does, and confirms. */
+	private void pickDate(int... ymd) {
+		ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < 3; i++) ((NumberPicker) wheels.getChildAt(i)).setValue(ymd[i]);
+		System.out.println(">> pick " + java.util.Arrays.toString(ymd));
+		click("确定");
+	}
+}

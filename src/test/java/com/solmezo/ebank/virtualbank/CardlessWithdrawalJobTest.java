@@ -1,0 +1,51 @@
+package com.solmezo.ebank.virtualbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.solmezo.ebank.ui.tab1.E2Host;
+
+import org.junit.Test;
+
+/**
+ * J16, cardless withdrawal from the home grid: the card's balance (5005) and reserved mobile (293), the
+ * order (289), then its record (291) until it is cancelled (290).
+ */
+public class CardlessWithdrawalJobTest extends E2Host {
+
+	@Test
+	public void orderShowsInTheRecordsUntilCancelled() {
+		tapRow(loginAndTab("钱庄"), "无卡取款");
+		assertTrue(follow() instanceof VirtualBankActivity);
+		assertEquals("¥25680.50", text("balance"));
+		assertEquals("138****8000", text("phone_number"));
+		type("balance_limit", "300");
+		click("ensure_btn");
+		assertTrue(follow() instanceof VirtualBankSuccessActivity);
+		assertEquals(LOGIN_ID, text("phone"));
+		assertEquals("¥300.00", text("drawamount"));
+
+		click("record_btn");
+		assertTrue(follow() instanceof VirtualBankRecordActivity);
+		View order = row(top(), "¥300.00");
+		assertEquals(View.VISIBLE, order.findViewById(cn.com.solmezo.R.id.cancel).getVisibility());
+		System.out.println(">> press [cancel]");
+		order.findViewById(cn.com.solmezo.R.id.cancel).performClick();
+		click("确定");
+		assertEquals(View.GONE, row(top(), "¥300.00").findViewById(cn.com.solmezo.R.id.cancel).getVisibility());
+	}
+
+	@Test
+	public void amountRules() {
+		tapRow(loginAndTab("钱庄"), "无卡取款");
+		assertTrue(follow() instanceof VirtualBankActivity);
+		type("balance_limit", "250");
+		click("ensure_btn");
+		assertTrue(show(top()).contains("抱歉！取款金额只能是100的整数倍"));
+		type("balance_limit", "2100");
+		click("ensure_btn");
+		assertTrue(show(top()).contains("单次申请不能超过2000元"));
+	}
+}
