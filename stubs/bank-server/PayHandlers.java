@@ -95,7 +95,7 @@ final class PayHandlers {
         JSONArray u = utilities(r);
         for (int i = 0; i < u.length(); i++) {
             JSONObject a = u.optJSONObject(i);
-            if (!biz.isEmpty() && !biz.equals(a.optString("bizType"))) {
+            if (!biz.isEmpty() && !biz.equals(a.optString("bizType")) || a.optBoolean("unbound")) {
                 continue;
             }
             list.put(new JSONObject().put("id", a.optString("id")).put("bizType", a.optString("bizType")).put("bizAccnt", a.optString("userNo"))
@@ -123,21 +123,13 @@ final class PayHandlers {
         return Reply.ok(F2).put("List", list);
     }
 
+    /** 90516: unbinds a payee; the account (and its area, which 90512 lists) stays with the biller. */
     static Reply removeBind(Req r) throws Exception {
-        JSONArray u = utilities(r);
-        JSONArray keep = new JSONArray();
-        boolean found = false;
-        for (int i = 0; i < u.length(); i++) {
-            if (u.optJSONObject(i).optString("id").equals(r.s("id"))) {
-                found = true;
-            } else {
-                keep.put(u.opt(i));
-            }
-        }
-        if (!found) {
+        JSONObject a = BankData.find(utilities(r), "id", r.s("id"));
+        if (a == null || a.optBoolean("unbound")) {
             return Reply.fail(F2, "缴费户号不存在");
         }
-        r.customer().put("utilities", keep);
+        a.put("unbound", true);
         return Reply.ok(F2);
     }
 

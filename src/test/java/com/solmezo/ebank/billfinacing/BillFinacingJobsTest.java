@@ -19,7 +19,7 @@ public class BillFinacingJobsTest extends HomeJobs {
 
 	/** From the 理财 tab's second page, taps the first project. */
 	private void openProject() {
-		loginAtHome();
+		login("钱庄");
 		click("理财");
 		click("tv2");
 		ListView list = billList(((ActivityGroup) top()).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView());

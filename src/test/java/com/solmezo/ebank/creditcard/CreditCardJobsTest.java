@@ -15,8 +15,8 @@ import org.junit.Test;
 public class CreditCardJobsTest extends HomeJobs {
 
 	private void openCreditHome() {
-		loginAtHome();
-		tapHome("信用卡");
+		login("钱庄");
+		clickItem("信用卡");
 		assertTrue(follow() instanceof CreditHomeActivity);
 	}
 
@@ -112,8 +112,8 @@ public class CreditCardJobsTest extends HomeJobs {
 
 	/** Tab four's card list (home item 我的账户), whose BCSDJ row opens the credit card's own screen. */
 	private void openCardList() {
-		loginAtHome();
-		tapHome("我的账户");
+		login("钱庄");
+		clickItem("我的账户");
 		assertTrue(follow() instanceof CardListActivity);
 	}
 

@@ -12,8 +12,8 @@ public class EtcCardJobTest extends HomeJobs {
 
 	@Test
 	public void theCustomersEtcCards() {
-		loginAtHome();
-		tapHome("ETC查询");
+		login("钱庄");
+		clickItem("ETC查询");
 		assertTrue(follow() instanceof EtcXiangCardListActivity);
 		await("the card row", () -> shows("tv_car_num"), 10000);
 		assertEquals("湘A12345", text("tv_car_num"));

@@ -17,8 +17,8 @@ public class FinacingJobsTest extends HomeJobs {
 
 	/** Applies for the card from the home tab, up to the state screen the app opens after the application. */
 	private void applyForCard() {
-		loginAtHome();
-		tapHome("芙蓉宝");
+		login("钱庄");
+		clickItem("芙蓉宝");
 		assertTrue(follow() instanceof FinacingLeadActivity);
 		assertEquals("2.850%", text("tv_finacinglead_rate"));
 		click("btn_finacinglead_apply");
@@ -58,7 +58,7 @@ public class FinacingJobsTest extends HomeJobs {
 		click("top_left_layout");
 		assertTrue(back() instanceof ContainerActivity);
 		later();
-		tapHome("芙蓉宝");
+		clickItem("芙蓉宝");
 		assertTrue(follow() instanceof FinacingStateActivity);
 		later();
 		click("btn_finacingstate");
@@ -86,7 +86,7 @@ public class FinacingJobsTest extends HomeJobs {
 		click("top_left_layout");
 		assertTrue(back() instanceof ContainerActivity);
 		later();
-		tapHome("芙蓉宝");
+		clickItem("芙蓉宝");
 		assertTrue(follow() instanceof FinacingMainActivity);
 	}
 
@@ -167,8 +167,8 @@ public class FinacingJobsTest extends HomeJobs {
 
 	@Test
 	public void aWrongSmsCodeStopsTheApplicationWithTheServersMessage() {
-		loginAtHome();
-		tapHome("芙蓉宝");
+		login("钱庄");
+		clickItem("芙蓉宝");
 		follow();
 		click("btn_finacinglead_apply");
 		assertTrue(follow() instanceof FinacingApplyActivity);

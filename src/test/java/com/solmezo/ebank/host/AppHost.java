@@ -1,6 +1,7 @@
 package com.solmezo.ebank.host;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.app.LocalActivityManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,9 +32,16 @@ import cn.passguard.PassGuardEdit;
 
 import com.lib.net.client.BaseClient;
 import com.solmezo.ebank.network.ApiConfig;
+import com.solmezo.ebank.ui.home.ContainerActivity;
+import com.solmezo.ebank.ui.screen.UserLoginActivity;
+
+import java.io.ByteArrayInputStream;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -41,6 +52,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,7 +78,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 @Config(shadows = {AppHost.PassThroughTabHost.class, AppHost.PassThroughTabSpec.class, AppHost.TabActivities.class})
 public abstract class AppHost {
 	/** Sample customer of stubs/bank-server/sample-data.json. */
-	public static final String LOGIN_ID = "13800138000", PASSWORD = "abc12345";
+	public static final String LOGIN_ID = "13800138000", PASSWORD = "abc12345", TRADE_PASSWORD = "147258";
 
 	protected BankServer bank;
 	protected final Application app = RuntimeEnvironment.getApplication();
@@ -92,6 +104,51 @@ public abstract class AppHost {
 	public void stopBank() {
 		ApiConfig.testMode = false;
 		if (bank != null) bank.stop();
+	}
+
+	/** The sample data of the bank-server stand-in, to change before restartBank. */
+	protected static JSONObject sampleData() throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/bank-server/sample-data.json")), StandardCharsets.UTF_8));
+	}
+
+	/** Restarts the bank-server stand-in with this data and points the app at it. */
+	protected void restartBank(JSONObject data) throws Exception {
+		bank.stop();
+		bank = BankServer.start(new ByteArrayInputStream(data.toString().getBytes(StandardCharsets.UTF_8)));
+		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("APP_HOST", bank.baseUrl()).commit();
+	}
+
+	/** Restarts the bank-server stand-in with fields of the sample customer changed (name, value, ...). */
+	protected void startBankWithCustomer(Object... fields) throws Exception {
+		JSONObject data = sampleData();
+		for (int i = 0; i < fields.length; i += 2) data.getJSONArray("customers").getJSONObject(0).put((String) fields[i], fields[i + 1]);
+		restartBank(data);
+	}
+
+	/** A returning user (guide seen) starts the app, logs in from tab four and shows the tab with this label; returns that tab. */
+	protected Activity login(String tab) {
+		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
+		launch();
+		assertTrue(follow() instanceof ContainerActivity);
+		click("取消");
+		click("我的");
+		click("user_def_icon");
+		assertTrue(follow() instanceof UserLoginActivity);
+		type("user_login_name", LOGIN_ID);
+		type("user_login_pwd", PASSWORD);
+		click("登录");
+		await("the login replies", () -> top().isFinishing(), 20000);
+		back();
+		click(tab);
+		return ((ContainerActivity) top()).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Logs in (once), then the current tab opens intent for result requestCode, as its tile does. */
+	protected Activity openLoggedIn(Intent intent, int requestCode) {
+		Activity tab = stack.isEmpty() || !(stack.getLast().get() instanceof ContainerActivity) ? login("我的")
+				: ((ContainerActivity) stack.getLast().get()).getLocalActivityManager().getCurrentActivity();
+		tab.startActivityForResult(intent, requestCode);
+		return follow();
 	}
 
 	/** Starts the manifest's launcher activity (the application object is the manifest's already). */
@@ -135,6 +192,30 @@ public abstract class AppHost {
 		settle();
 		print(top());
 		return top();
+	}
+
+	/** Closes the finished top screen and hands its result to the one below, which asked with requestCode. */
+	protected Activity backWithResult(int requestCode) {
+		return backWithResult(requestCode, null);
+	}
+
+	/** Closes the finished top screen and hands its result to the screen that asked for it with its intent. */
+	protected Activity backWithResult() {
+		return backWithResult(null, top().getIntent());
+	}
+
+	private Activity backWithResult(Integer requestCode, Intent request) {
+		Activity done = top();
+		assertTrue(done.getClass().getSimpleName() + " did not close", done.isFinishing());
+		int code = shadowOf(done).getResultCode();
+		Intent data = shadowOf(done).getResultIntent();
+		Activity below = back();
+		System.out.println(">> result " + code + " to " + below.getClass().getSimpleName());
+		if (requestCode == null) shadowOf(below).receiveResult(request, code, data);
+		else shadowOf(below).callOnActivityResult(requestCode, code, data);
+		settle();
+		print(below);
+		return below;
 	}
 
 	protected Activity top() {
@@ -209,6 +290,93 @@ public abstract class AppHost {
 		assertNotNull("no field " + idName, v);
 		System.out.println(">> type into " + idName);
 		((TextView) v).setText(text);
+	}
+
+	/** Types into the field with this id name in the open popup (the password popup). */
+	protected void typeInPopup(String idName, String text) {
+		TextView field = (TextView) shadowOf(app).getLatestPopupWindow().getContentView()
+				.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+		System.out.println(">> type into popup " + idName);
+		field.setText(text);
+		idle();
+	}
+
+	/** Types the PIN into the open PIN popup's keyboard field (the popup goes on at six digits). */
+	protected void typePin(String pin) {
+		PopupWindow pw = shadowOf(app).getLatestPopupWindow();
+		assertNotNull("no PIN popup on\n" + show(top()), pw);
+		await("the PIN popup", pw::isShowing, 10000);
+		System.out.println(">> type PIN into the popup");
+		keyboardField(pw.getContentView()).setText(pin);
+		settle();
+	}
+
+	private static PassGuardEdit keyboardField(View v) {
+		if (v instanceof PassGuardEdit) return (PassGuardEdit) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				PassGuardEdit e = keyboardField(((ViewGroup) v).getChildAt(i));
+				if (e != null) return e;
+			}
+		return null;
+	}
+
+	/** Presses a button on the pager page that holds the given field (the pages share button ids). */
+	protected void pressOnPageOf(int fieldId, int buttonId) {
+		((View) top().findViewById(fieldId).getParent()).findViewById(buttonId).performClick();
+		idle();
+	}
+
+	/** Draws through the cells named by digits ('1' top left to '9' bottom right) on the gesture view. */
+	protected void draw(String digits) {
+		View v = top().findViewById(cn.com.solmezo.R.id.lpv_lock);
+		System.out.println(">> draw " + digits);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < digits.length(); i++) {
+			int cell = digits.charAt(i) - '1';
+			float x = v.getWidth() * (2 * (cell % 3) + 1) / 6f, y = v.getHeight() * (2 * (cell / 3) + 1) / 6f;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+			if (i == digits.length() - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		idle();
+	}
+
+	/** Taps the visible list or grid cell that shows label (else one whose text ends with it), as a finger would. */
+	protected void clickItem(String label) {
+		View[] hit = new View[2];
+		findCell(top().getWindow().getDecorView(), label, true, hit);
+		if (hit[1] == null) findCell(top().getWindow().getDecorView(), label, false, hit);
+		assertNotNull("no cell '" + label + "' on\n" + show(top()), hit[1]);
+		AdapterView<?> list = (AdapterView<?>) hit[0];
+		int pos = list.getPositionForView(hit[1]);
+		System.out.println(">> tap cell [" + label + "]");
+		list.performItemClick(hit[1], pos, list.getItemIdAtPosition(pos));
+		idle();
+	}
+
+	private static void findCell(View v, String label, boolean exact, View[] hit) {
+		if (hit[1] != null || v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return;
+		ViewGroup g = (ViewGroup) v;
+		for (int i = 0; i < g.getChildCount() && hit[1] == null; i++) {
+			View c = g.getChildAt(i);
+			if (v instanceof AdapterView && shows(c, label, exact)) {
+				hit[0] = v;
+				hit[1] = c;
+			} else {
+				findCell(c, label, exact, hit);
+			}
+		}
+	}
+
+	private static boolean shows(View v, String label, boolean exact) {
+		if (v instanceof TextView) {
+			String s = ((TextView) v).getText().toString().trim();
+			return exact ? s.equals(label) : s.endsWith(label);
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (shows(((ViewGroup) v).getChildAt(i), label, exact)) return true;
+		return false;
 	}
 
 	/** The visible text of the view with this id name on the top screen. */

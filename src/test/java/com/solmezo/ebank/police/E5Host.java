@@ -1,6 +1,5 @@
 package com.solmezo.ebank.police;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,16 +83,6 @@ public abstract class E5Host extends AppHost {
 		System.out.println(">> tap row " + position + " of " + app.getResources().getResourceEntryName(listId));
 		if (list.getOnItemClickListener() != null) list.performItemClick(row, position, list.getAdapter().getItemId(position));
 		else row.performClick();
-		idle();
-	}
-
-	/** Presses the view with this id name in the open popup (a picker or a message dialog), as a tap would. */
-	protected void clickInPopup(String idName) {
-		PopupWindow pw = shadowOf(app).getLatestPopupWindow();
-		View v = pw == null || !pw.isShowing() ? null : pw.getContentView().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
-		assertNotNull("no " + idName + " in an open popup on\n" + show(top()), v);
-		System.out.println(">> press [" + idName + "] in the popup");
-		v.performClick();
 		idle();
 	}
 

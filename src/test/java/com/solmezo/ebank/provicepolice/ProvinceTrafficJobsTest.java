@@ -2,8 +2,10 @@ package com.solmezo.ebank.provicepolice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.solmezo.ebank.police.E5Host;
 
@@ -11,7 +13,8 @@ import org.junit.Test;
 
 /**
  * Province traffic fines: registering for the service (13608, 13600) to the bound cars (13601), a car's
- * violations (13602), paying one (5005 balance, PIN, 13603) and the payment in the records (13606).
+ * violations (13602), paying one (5005 balance, PIN, 13603) and the payment in the records (13606);
+ * paying by decision number (13605, 13603); a licence query (13608) and the query history (13610).
  */
 public class ProvinceTrafficJobsTest extends E5Host {
 
@@ -21,11 +24,11 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		click("view_traffic_online_deal");
 		assertTrue(follow() instanceof PTrafficIsRegisterActivity);
 		click("view_ptraffic_id_number");
-		clickInPopup("tv_content1");
+		click("tv_content1");
 		click("view_ptraffic_belong");
-		clickInPopup("tv_content1");
+		click("tv_content1");
 		click("btn_ptraffic_confirm");
-		clickInPopup("dialog_ok_layout");
+		click("dialog_ok_layout");
 		assertTrue(follow() instanceof ProvinceTrafficQueryBindCarActivity);
 		tapRow(cn.com.solmezo.R.id.list, 0);
 		assertTrue(follow() instanceof ProvinceTrafficQueryCarIllegalInfoActivity);
@@ -62,5 +65,28 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		click("btnNextToSelectCard");
 		typePin(TRADE_PASSWORD);
 		assertTrue(follow() instanceof PTrafficPayResultActivity);
+	}
+
+	@Test
+	public void queryALicenceThenFindItInTheHistory() {
+		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);
+		click("view_traffic_query_license_info");
+		assertTrue(follow() instanceof PTrafficLicenseQueryActivity);
+		type("et_license_number", "430102199001011234");
+		type("et_license_name", "张小明");
+		click("view_license_belong");
+		GridView belongs = (GridView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(cn.com.solmezo.R.id.grid);
+		belongs.performItemClick(null, 0, 0);
+		assertEquals("湘", text("tv_license_belong"));
+		click("btn_confirm");
+		assertTrue(follow() instanceof PTrafficLicenseQueryDetailActivity);
+		assertEquals("9", text("tv_license_score"));
+
+		click("top_left_layout");
+		back();
+		click("历史查询");
+		assertTrue(follow() instanceof PTrafficLicenseQueryHistoryActivity);
+		tapRow(cn.com.solmezo.R.id.list, 0);
+		assertTrue(follow() instanceof PTrafficLicenseQueryDetailActivity);
 	}
 }

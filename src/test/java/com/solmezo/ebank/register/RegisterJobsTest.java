@@ -5,23 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import bankserver.BankServer;
 import cn.com.solmezo.R;
 
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.host.AppHost;
 import com.solmezo.ebank.ui.screen.SetGesturePasswordActivity;
-
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,13 +29,12 @@ public class RegisterJobsTest extends AppHost {
 
 	@Before
 	public void customerWithoutEbank() throws Exception {
-		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/bank-server/sample-data.json")), StandardCharsets.UTF_8));
+		JSONObject data = sampleData();
 		data.getJSONArray("customers").getJSONObject(0).remove("password");
 		// The card form takes 19-digit card numbers.
 		data.getJSONArray("customers").getJSONObject(0).getJSONArray("cards").getJSONObject(0).put("cardNo", CARD);
-		bank.stop();
-		bank = BankServer.start(new ByteArrayInputStream(data.toString().getBytes(StandardCharsets.UTF_8)));
-		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("APP_HOST", bank.baseUrl()).putBoolean("App_Guide", false).commit();
+		restartBank(data);
+		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
 	}
 
 	@Test
@@ -118,24 +109,5 @@ public class RegisterJobsTest extends AppHost {
 			}
 		}
 		fail("no page " + index);
-	}
-
-	/** Presses a button on the pager page that holds the given field (the pages share button ids). */
-	private void pressOnPageOf(int fieldId, int buttonId) {
-		((View) top().findViewById(fieldId).getParent()).findViewById(buttonId).performClick();
-		idle();
-	}
-
-	/** Draws through the cells named by digits ('1' top left to '9' bottom right) on the gesture view. */
-	private void draw(String digits) {
-		View v = top().findViewById(R.id.lpv_lock);
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < digits.length(); i++) {
-			int cell = digits.charAt(i) - '1';
-			float x = v.getWidth() * (2 * (cell % 3) + 1) / 6f, y = v.getHeight() * (2 * (cell / 3) + 1) / 6f;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-			if (i == digits.length() - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-		}
-		idle();
 	}
 }

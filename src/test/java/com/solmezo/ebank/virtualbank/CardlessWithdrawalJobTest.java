@@ -17,7 +17,7 @@ public class CardlessWithdrawalJobTest extends E2Host {
 
 	@Test
 	public void orderShowsInTheRecordsUntilCancelled() {
-		tapRow(loginAndTab("钱庄"), "无卡取款");
+		tapRow(login("钱庄"), "无卡取款");
 		assertTrue(follow() instanceof VirtualBankActivity);
 		assertEquals("¥25680.50", text("balance"));
 		assertEquals("138****8000", text("phone_number"));
@@ -39,7 +39,7 @@ public class CardlessWithdrawalJobTest extends E2Host {
 
 	@Test
 	public void amountRules() {
-		tapRow(loginAndTab("钱庄"), "无卡取款");
+		tapRow(login("钱庄"), "无卡取款");
 		assertTrue(follow() instanceof VirtualBankActivity);
 		type("balance_limit", "250");
 		click("ensure_btn");

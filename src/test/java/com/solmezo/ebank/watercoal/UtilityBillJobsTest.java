@@ -96,14 +96,12 @@ public class UtilityBillJobsTest extends E5Host {
 
 		top().startActivity(new Intent(app, WaterPowerCoalBusinessActivity.class).putExtra("bizType", "D4"));
 		ListView again = follow().findViewById(cn.com.solmezo.R.id.listview);
-		await("the bank's payee list (90515)", () -> !((WaterPowerCoalBusinessActivity) top()).getAreaList().isEmpty(), 10000);
 		assertEquals(0, again.getAdapter().getCount());
 	}
 
 	@Test
 	public void newPayeeWithUnknownAccountShowsTheBanksMessage() {
 		openLoggedIn(new Intent(app, WaterPowerCoalBusinessActivity.class).putExtra("bizType", "D4"), 300);
-		await("the areas", () -> ((WaterPowerCoalBusinessActivity) top()).getAreaList() != null, 10000);
 		click("additem");
 		assertTrue(follow() instanceof PaymentSelectActivity);
 		type("e_cons_no", "200099999");

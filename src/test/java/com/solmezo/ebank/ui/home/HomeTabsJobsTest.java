@@ -10,12 +10,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import android.webkit.WebView;
 
-import bankserver.BankServer;
 import cn.com.solmezo.R;
 
 import com.solmezo.ebank.client.CSApplication;
@@ -29,10 +26,6 @@ import com.solmezo.ebank.ui.screen.ProtocolsActivity;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
 import com.solmezo.ebank.ui.tab1.BCashHomeActivity;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -50,7 +43,7 @@ public class HomeTabsJobsTest extends AppHost {
 	public void homeGridOpensFeaturesAfterThePermissionCheck() throws Exception {
 		// The customer's devices are signed (OP02): one other phone.
 		startBankWithCustomer("signedDevices", new JSONArray().put(new JSONObject().put("PhoneUniqueKey", "ADR-other-phone")));
-		login();
+		login("钱庄");
 		clickItem("转账");
 		Activity settings = follow();
 		assertTrue(settings instanceof AccountSettingInfoActivity);
@@ -70,7 +63,7 @@ public class HomeTabsJobsTest extends AppHost {
 	@Test
 	public void closedFeatureShowsTheBanksMessage() throws Exception {
 		startBankWithCustomer("closedTrans", new JSONArray().put("FINA0001"));
-		login();
+		login("钱庄");
 		clickItem("芙蓉宝");
 		await("the permission reply (1003)", () -> show(top()).contains("该功能暂未开通"), 10000);
 		assertTrue(shadowOf(app).peekNextStartedActivity() == null);
@@ -78,7 +71,7 @@ public class HomeTabsJobsTest extends AppHost {
 
 	@Test
 	public void wealthTabListsProductsBillsAndFunds() {
-		login();
+		login("钱庄");
 		click("理财");
 		await("the product list (3030)", () -> show(top()).contains("稳健理财30天"), 10000);
 		click("tv2");
@@ -94,7 +87,7 @@ public class HomeTabsJobsTest extends AppHost {
 
 	@Test
 	public void lifeTabOpensProtocolAndH5PagesThatReachTheBank() throws Exception {
-		login();
+		login("钱庄");
 		click("生活");
 		clickItem("麦步运动");
 		Activity protocol = follow();
@@ -116,7 +109,7 @@ public class HomeTabsJobsTest extends AppHost {
 
 	@Test
 	public void h5PageAsksForTheCardPasswordWithTheCardsBalance() {
-		login();
+		login("钱庄");
 		click("生活");
 		clickItem("我的社保");
 		WebView page = (WebView) follow().findViewById(R.id.web_view);
@@ -130,18 +123,18 @@ public class HomeTabsJobsTest extends AppHost {
 	@Test
 	public void eAccountIsActivatedWithTheTradePassword() throws Exception {
 		startBankWithCard(1, "state", "1");
-		login();
+		login("钱庄");
 		click("我的");
 		assertEquals("未激活", text("tv_tabfour_account"));
 		click("tv_tabfour_account");
-		typeInPopup(R.id.user_login_pwd, "147258");
+		typeInPopup("user_login_pwd", "147258");
 		await("the activation (999962, 888862)", () -> show(top()).contains("e账户激活成功"), 10000);
 		assertEquals("6214000033334444", text("tv_tabfour_account"));
 	}
 
 	@Test
 	public void expiredSessionOffersToLogInAgain() {
-		login();
+		login("钱庄");
 		// The bank no longer knows the session: the app's next request goes without it.
 		BankClient.getInstance().clearHttpClient();
 		clickItem("芙蓉宝");
@@ -152,75 +145,10 @@ public class HomeTabsJobsTest extends AppHost {
 		assertTrue(follow() instanceof UserLoginActivity);
 	}
 
-	private void login() {
-		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
-		launch();
-		follow();
-		click("我的");
-		click("user_def_icon");
-		follow();
-		type("user_login_name", LOGIN_ID);
-		type("user_login_pwd", PASSWORD);
-		click("登录");
-		await("the password login", () -> top().isFinishing(), 20000);
-		back();
-		click("钱庄");
-	}
-
-	private void startBankWithCustomer(String key, Object value) throws Exception {
-		JSONObject data = sampleData();
-		data.getJSONArray("customers").getJSONObject(0).put(key, value);
-		restartBank(data);
-	}
-
 	private void startBankWithCard(int card, String key, Object value) throws Exception {
 		JSONObject data = sampleData();
 		data.getJSONArray("customers").getJSONObject(0).getJSONArray("cards").getJSONObject(card).put(key, value);
 		restartBank(data);
-	}
-
-	private static JSONObject sampleData() throws Exception {
-		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/bank-server/sample-data.json")), StandardCharsets.UTF_8));
-	}
-
-	private void restartBank(JSONObject data) throws Exception {
-		bank.stop();
-		bank = BankServer.start(new ByteArrayInputStream(data.toString().getBytes(StandardCharsets.UTF_8)));
-		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("APP_HOST", bank.baseUrl()).commit();
-	}
-
-	/** Taps the visible list or grid cell that shows label, as a finger would. */
-	private void clickItem(String label) {
-		View[] hit = new View[2];
-		findCell(top().getWindow().getDecorView(), label, hit);
-		assertNotNull("no cell '" + label + "' on\n" + show(top()), hit[1]);
-		AdapterView<?> list = (AdapterView<?>) hit[0];
-		int pos = list.getPositionForView(hit[1]);
-		System.out.println(">> tap cell [" + label + "]");
-		list.performItemClick(hit[1], pos, list.getItemIdAtPosition(pos));
-		idle();
-	}
-
-	private static void findCell(View v, String label, View[] hit) {
-		if (hit[1] != null || v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return;
-		ViewGroup g = (ViewGroup) v;
-		for (int i = 0; i < g.getChildCount() && hit[1] == null; i++) {
-			View c = g.getChildAt(i);
-			if (v instanceof AdapterView && shows(c, label)) {
-				hit[0] = v;
-				hit[1] = c;
-			} else {
-				findCell(c, label, hit);
-			}
-		}
-	}
-
-	private static boolean shows(View v, String label) {
-		if (v instanceof TextView) return label.equals(((TextView) v).getText().toString().trim());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (shows(((ViewGroup) v).getChildAt(i), label)) return true;
-		return false;
 	}
 
 	/** Lets the tab's pager finish the smooth scroll to its new page (Robolectric draws no frames). */
@@ -234,11 +162,5 @@ public class HomeTabsJobsTest extends AppHost {
 
 	private AdapterView<?> listOf(int id) {
 		return (AdapterView<?>) ((ContainerActivity) top()).getLocalActivityManager().getCurrentActivity().findViewById(id);
-	}
-
-	private void typeInPopup(int id, String text) {
-		System.out.println(">> type into the popup's field");
-		((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id)).setText(text);
-		idle();
 	}
 }

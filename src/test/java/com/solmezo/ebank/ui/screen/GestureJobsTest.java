@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.solmezo.ebank.host.AppHost;
 import com.solmezo.ebank.ui.home.ContainerActivity;
 import com.solmezo.ebank.ui.tab4.SGestureSettingActivity;
@@ -73,36 +69,11 @@ public class GestureJobsTest extends AppHost {
 	}
 
 	private void openGestureSettings() {
-		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
-		launch();
-		follow();
-		click("我的");
-		click("user_def_icon");
-		follow();
-		type("user_login_name", LOGIN_ID);
-		type("user_login_pwd", PASSWORD);
-		click("登录");
-		await("the password login", () -> top().isFinishing(), 20000);
-		back();
+		login("我的");
 		click("top_right_layout");
 		follow();
 		click("layout_gesture_pwd");
 		assertTrue(follow() instanceof SGestureSettingActivity);
-	}
-
-	/** Draws through the cells named by digits ('1' top left to '9' bottom right) on the gesture view. */
-	private void draw(String digits) {
-		View v = top().findViewById(cn.com.solmezo.R.id.lpv_lock);
-		System.out.println(">> draw " + digits);
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < digits.length(); i++) {
-			int cell = digits.charAt(i) - '1';
-			float x = v.getWidth() * (2 * (cell % 3) + 1) / 6f, y = v.getHeight() * (2 * (cell / 3) + 1) / 6f;
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-			if (i == digits.length() - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-		}
-		idle();
 	}
 
 	private String gestureStatus() {

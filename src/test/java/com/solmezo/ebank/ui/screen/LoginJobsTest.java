@@ -4,23 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
-import bankserver.BankServer;
 import cn.com.solmezo.R;
 
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.host.AppHost;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.json.JSONObject;
 import org.junit.Test;
 
 /**
@@ -42,7 +32,7 @@ public class LoginJobsTest extends AppHost {
 		await("the mobile to be saved (999993, 311)", () -> top().isFinishing(), 10000);
 		assertEquals(288, shadowOf(top()).getResultCode());
 
-		returnResult();
+		backWithResult();
 		await("the login to end (2031, 77660)", () -> top().isFinishing(), 10000);
 		assertEquals("13900139000", ((CSApplication) app).getAccountInfo().mobileNo);
 	}
@@ -101,15 +91,6 @@ public class LoginJobsTest extends AppHost {
 		assertTrue(((CSApplication) app).isSessionValid());
 	}
 
-	/** Restarts the bank-server stand-in with fields of the sample customer changed (name, value, ...). */
-	private void startBankWithCustomer(Object... fields) throws Exception {
-		bank.stop();
-		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/bank-server/sample-data.json")), StandardCharsets.UTF_8));
-		for (int i = 0; i < fields.length; i += 2) data.getJSONArray("customers").getJSONObject(0).put((String) fields[i], fields[i + 1]);
-		bank = BankServer.start(new ByteArrayInputStream(data.toString().getBytes(StandardCharsets.UTF_8)));
-		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("APP_HOST", bank.baseUrl()).commit();
-	}
-
 	private void launchToTabFour() {
 		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
 		launch();
@@ -124,23 +105,5 @@ public class LoginJobsTest extends AppHost {
 		type("user_login_name", LOGIN_ID);
 		type("user_login_pwd", password);
 		click("登录");
-	}
-
-	/** Presses a button on the pager page that holds the given field (the pages share button ids). */
-	private void pressOnPageOf(int fieldId, int buttonId) {
-		((View) top().findViewById(fieldId).getParent()).findViewById(buttonId).performClick();
-		idle();
-	}
-
-	/** Closes the finished top screen and hands its result to the screen that asked for it. */
-	private Activity returnResult() {
-		Activity done = top();
-		Intent request = done.getIntent();
-		int code = shadowOf(done).getResultCode();
-		Intent data = shadowOf(done).getResultIntent();
-		Activity requester = back();
-		shadowOf(requester).receiveResult(request, code, data);
-		idle();
-		return requester;
 	}
 }

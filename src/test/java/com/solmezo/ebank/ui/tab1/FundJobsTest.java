@@ -15,7 +15,7 @@ public class FundJobsTest extends E2Host {
 
 	@Test
 	public void firstTransferInOpensTheFundCardAndFillsTheFund() {
-		tapRow(loginAndTab("钱庄"), "添现宝");
+		tapRow(login("钱庄"), "添现宝");
 		assertTrue(follow() instanceof BCashHomeActivity);
 		assertEquals("0.00", text("tv_amount"));
 		transferIn("1000");
@@ -24,7 +24,7 @@ public class FundJobsTest extends E2Host {
 
 	@Test
 	public void transferOutReturnsMoneyToTheSecurityCardAndShowsInTheStatement() {
-		tapRow(loginAndTab("钱庄"), "添现宝");
+		tapRow(login("钱庄"), "添现宝");
 		follow();
 		transferIn("1000");
 		click("btn_output");
@@ -47,7 +47,7 @@ public class FundJobsTest extends E2Host {
 
 	@Test
 	public void wrongSmsCodeStopsTheTransferInWithTheBanksMessage() {
-		tapRow(loginAndTab("钱庄"), "添现宝");
+		tapRow(login("钱庄"), "添现宝");
 		follow();
 		openTransferIn("1000");
 		type("et_verify", "000000");

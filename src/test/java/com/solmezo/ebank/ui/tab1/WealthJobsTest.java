@@ -16,7 +16,7 @@ public class WealthJobsTest extends E2Host {
 
 	/** The first product from the 理财 tab to its purchase screen, paying with the debit card. */
 	private void openPurchase() {
-		tapRow(loginAndTab("理财"), "稳健理财30天");
+		tapRow(login("理财"), "稳健理财30天");
 		assertTrue(follow() instanceof CFinanceProductDetailActivity);
 		click("btn_buy");
 		assertTrue(follow() instanceof CBuyFinanceProductActivity);
@@ -49,7 +49,7 @@ public class WealthJobsTest extends E2Host {
 
 	@Test
 	public void riskAssessmentSetsTheLevelThatBuyingChecks() {
-		tapRow(loginAndTab("理财"), "稳健理财30天");
+		tapRow(login("理财"), "稳健理财30天");
 		assertTrue(follow() instanceof CFinanceProductDetailActivity);
 		click("我的理财");
 		assertTrue(follow() instanceof CBoughtFinanceProdcutActivity);

@@ -14,7 +14,7 @@ public class Tab3JobsTest extends E2Host {
 
 	@Test
 	public void noticeOpensWithItsContent() {
-		loginAndTab("我的");
+		login("我的");
 		click("layout_message");
 		assertTrue(follow() instanceof AfficheListActivity);
 		tapRow(top(), "转账限额调整");
@@ -25,7 +25,7 @@ public class Tab3JobsTest extends E2Host {
 
 	@Test
 	public void agreedRequestLeavesTheReviewList() {
-		loginAndTab("我的");
+		login("我的");
 		click("layout_audit_manage");
 		assertTrue(follow() instanceof CheckManagerActivity);
 		tapRow(top(), "网银转账授权：向李华转账500.00元");

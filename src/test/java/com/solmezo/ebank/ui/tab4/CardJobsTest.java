@@ -129,7 +129,7 @@ public class CardJobsTest extends E3Host {
 
 	/** Tab four's 我的银行卡, after logging in. */
 	private void openCardList() {
-		loginAtTabFour();
+		login("我的");
 		click("layout_cards");
 		assertTrue(follow() instanceof CardListActivity);
 	}

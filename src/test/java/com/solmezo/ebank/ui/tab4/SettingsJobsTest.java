@@ -111,7 +111,7 @@ public class SettingsJobsTest extends E3Host {
 
 	/** Tab four's 系统设置 (its title bar's right button), after logging in. */
 	private void openSettings() {
-		loginAtTabFour();
+		login("我的");
 		click("top_right_layout");
 		assertTrue(follow() instanceof SystemSettingActivity);
 	}

@@ -13,7 +13,7 @@ public class TabFourJobsTest extends E3Host {
 
 	@Test
 	public void billsShowTheDaysTransfer() {
-		loginAtTabFour();
+		login("我的");
 		moneyOut("100.00");
 		click("确定");
 		backWithResult(100);
@@ -28,7 +28,7 @@ public class TabFourJobsTest extends E3Host {
 
 	@Test
 	public void myWealthBillsAndWallet() {
-		loginAtTabFour();
+		login("我的");
 		click("layout_lck");
 		assertTrue(follow() instanceof MyLiCaiActivity);
 		click("layout_mybill");
@@ -42,7 +42,7 @@ public class TabFourJobsTest extends E3Host {
 
 	@Test
 	public void eAccountMoneyOutReachesTheCard() {
-		loginAtTabFour();
+		login("我的");
 		moneyOut("100.00");
 		assertEquals("转账成功", text("top_center_label"));
 		click("确定");

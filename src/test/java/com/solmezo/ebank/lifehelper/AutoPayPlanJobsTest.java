@@ -1,0 +1,89 @@
+package com.solmezo.ebank.lifehelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solmezo.ebank.police.E5Host;
+
+import org.junit.Test;
+
+/**
+ * Auto-transfer plans: the helper lists the customer's plans (74185); a new mortgage plan's settings
+ * (93011, pay card, receiver card 93021, day, amount) go through the reserved phone (1021) to the
+ * confirmation with SMS code and PIN (999992, 999993, 74186); the list then shows the plan. A plan
+ * opened from the list is deleted with the PIN (999000).
+ */
+public class AutoPayPlanJobsTest extends E5Host {
+
+	@Test
+	public void newMortgagePlan() {
+		openLoggedIn(new Intent(app, HelperHomeActivity.class), 0);
+		ListView plans = top().findViewById(cn.com.solmezo.R.id.list);
+		await("the plans", () -> plans.getAdapter().getCount() == 1, 10000);
+		click("新增");
+		assertTrue(follow() instanceof HelperAddItemSelectActivity);
+		click("im_mortgage");
+		assertTrue(follow() instanceof HelperMortgageSettingInfoActivity);
+		click("view_helper_select_pay_card");
+		assertTrue(follow() instanceof HelperSelectPayCardActivity);
+		tapRow(cn.com.solmezo.R.id.lv_helper_list, 0);
+		returnResult();
+		click("view_helper_select_receiver_card");
+		assertTrue(follow() instanceof HelperSelectReceicerCardActivity);
+		ListView receivers = top().findViewById(cn.com.solmezo.R.id.list_card);
+		System.out.println(">> tap the list's footer (add a receiver)");
+		receivers.performItemClick(null, receivers.getAdapter().getCount() - 1, 0);
+		assertTrue(follow() instanceof HelperAddReceiverCardActivity);
+		assertEquals("*小明", text("et_helper_user_name"));
+		typeKeys("et_helper_card_number", "6222020000001234");
+		assertEquals("工商银行", text("et_helper_open_bank"));
+		click("btn_helper_add_card");
+		await("the new receiver (74191)", () -> top().isFinishing(), 10000);
+		returnResult();
+		assertEquals("6222********1234", text("tv_helper_receiver_card"));
+		click("view_helper_select_pay_date");
+		pickInDialog(4);
+		type("et_helper_pay_amount", "3000.00");
+		click("btn_helper_confirm");
+		assertTrue(follow() instanceof HelperMortgageConfirmActivity);
+		assertEquals("从今天起，每月5日从尾号2222卡转出", text("tv_helper_setting_info"));
+		await("the SMS code (999992)", () -> !text("et_verify_code").isEmpty(), 10000);
+		type("et_transe_pwd", TRADE_PASSWORD);
+		click("btn_helper_confirm");
+		assertTrue(follow() instanceof HelperResultActivity);
+		assertEquals("成功添加还贷计划", text("tv_tip"));
+
+		click("btn_helper_confirm");
+		assertTrue(returnResult() instanceof HelperHomeActivity);
+		await("the plans", () -> plans.getAdapter().getCount() == 2, 10000);
+	}
+
+	@Test
+	public void deleteMortgagePlan() {
+		openLoggedIn(new Intent(app, HelperHomeActivity.class), 0);
+		tapRow(cn.com.solmezo.R.id.list, 0);
+		assertTrue(follow() instanceof HelperMortgageSettingInfoActivity);
+		assertEquals("2000.00", text("et_helper_pay_amount"));
+		click("删除");
+		typePin(TRADE_PASSWORD);
+		assertTrue(follow() instanceof HelperResultActivity);
+		assertEquals("成功删除还贷计划", text("tv_tip"));
+
+		click("btn_helper_confirm");
+		assertTrue(returnResult() instanceof HelperHomeActivity);
+		View mortgage = top().findViewById(cn.com.solmezo.R.id.view_helper_return_mortgage);
+		await("no plans left", () -> mortgage.getVisibility() == View.VISIBLE, 10000);
+	}
+
+	/** Types text key by key, as the card-number field reads the bank from the first digits. */
+	private void typeKeys(String idName, String text) {
+		type(idName, "");
+		android.widget.TextView field = (android.widget.TextView) top().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+		for (char c : text.toCharArray()) field.append(String.valueOf(c));
+		idle();
+	}
+}
