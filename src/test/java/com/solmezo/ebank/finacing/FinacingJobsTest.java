@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solmezo.ebank.HomeJobs;
+import com.solmezo.ebank.client.CSApplication;
+import com.solmezo.ebank.model.BankCard;
 import com.solmezo.ebank.ui.home.ContainerActivity;
 import com.solmezo.ebank.ui.tab4.CTradeDetailActivity;
 
@@ -73,6 +75,8 @@ public class FinacingJobsTest extends HomeJobs {
 		type("et_finacingsetpwd_repwd", "135790");
 		click("btn_finacingsetpwd_next");
 		await("the activation", () -> shows("btn_finacingactivation_usenow"), 10000);
+		await("the card list the screen refreshes", () -> ((CSApplication) app).getAccountInfo().cardList.stream()
+				.anyMatch(c -> ((BankCard) c).bankName.contains("芙蓉宝")), 10000);
 		later();
 		click("btn_finacingactivation_usenow");
 		assertTrue(follow() instanceof FinacingMainActivity);

@@ -238,12 +238,12 @@ public abstract class AppHost {
 		}
 	}
 
-	/** Waits until the app has no request in flight and nothing due on the main looper, twice in a row. */
+	/** Waits until the app has no request in flight and nothing due on the main looper, three times in a row (a request handed to a pool thread is uncounted for a moment). */
 	protected void settle() {
 		int[] quiet = {0};
 		await("the app's requests", () -> {
 			quiet[0] = requestsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
-			return quiet[0] >= 2;
+			return quiet[0] >= 3;
 		}, 10000);
 	}
 
