@@ -444,6 +444,9 @@ final class CardHandlers {
         for (int i = 0; i < cards.length(); i++) {
             if (cards.optJSONObject(i).optString("cardNo").equals(no)) {
                 found = true;
+                if ("BCSDJ".equals(cards.optJSONObject(i).optString("cardType"))) {
+                    r.data().arr(cust, "unboundCredit").put(cards.opt(i));  // a removed credit card may be bound again
+                }
             } else {
                 keep.put(cards.opt(i));
             }

@@ -744,6 +744,9 @@ final class WealthHandlers {
     static Reply checkCredit(Req r) throws Exception {
         JSONObject c = r.data().findCard(unBase64(r, "CARDNBR"));
         JSONObject owner = c == null ? null : r.data().ownerOf(c);
+        if (c == null && (c = BankData.find(r.data().arr(r.customer(), "unboundCredit"), "cardNo", unBase64(r, "CARDNBR"))) != null) {
+            owner = r.customer();
+        }
         if (c == null || !"BCSDJ".equals(c.optString("cardType"))) {
             return Reply.fail(F1, "信用卡卡号不存在");
         }
@@ -759,12 +762,20 @@ final class WealthHandlers {
         return Reply.ok(F1);
     }
 
-    /** 100005: binds the credit card after the SMS code; CardListResponse2 reads CARDIDList inside the object AllCardInfo. */
+    /** 100005: binds the credit card (acctno in Base64) after the SMS code, moving an unbound one into the card list; CardListResponse2 reads CARDIDList inside the object AllCardInfo. */
     static Reply bindCredit(Req r) throws Exception {
         if (!LoginHandlers.smsMatches(r, r.s("customerMobile"), r.s("VALICODE"))) {
             return Reply.fail(F1, "短信验证码错误");
         }
-        JSONObject c = creditCard(r);
+        String no = unBase64(r, "acctno");
+        JSONArray unbound = r.data().arr(r.customer(), "unboundCredit");
+        JSONObject c = r.data().findCard(r.customer(), no);
+        for (int i = 0; c == null && i < unbound.length(); i++) {
+            if (unbound.optJSONObject(i).optString("cardNo").equals(no)) {
+                c = (JSONObject) unbound.remove(i);
+                r.data().cards(r.customer()).put(c);
+            }
+        }
         if (c == null) {
             return Reply.fail(F1, "信用卡不存在");
         }

@@ -133,6 +133,25 @@ public class CreditCardJobsTest extends HomeJobs {
 		back();
 	}
 
+	/** Binding (J12): the bank's other credit card of the customer, with a BIN the screen accepts, joins the card list. */
+	@Test
+	public void bindACreditCardWithTheSmsCode() {
+		openCardList();
+		click("top_right_layout");
+		click("添加信用卡");
+		assertTrue(follow() instanceof CreditAddCardActivity);
+		type("card_no", "6228980066667777");
+		type("CVV2_no", "123");
+		type("card_tel", "13800138000");
+		click("btn_next");
+		assertTrue(follow() instanceof CreditValidateVeriryActivity);
+		await("the SMS code (test mode fills it in)", () -> !text("et_verify").isEmpty(), 10000);
+		click("确定");
+		click("btn_next");
+		assertTrue(follow() instanceof CreditAddCardSuccessActivity);
+		assertEquals(4, ((CSApplication) app).getAccountInfo().cardList.size());
+	}
+
 	// ---- rules and error paths ------------------------------------------------------------------
 
 	@Test
@@ -151,7 +170,7 @@ public class CreditCardJobsTest extends HomeJobs {
 		assertTrue(top() instanceof CreditReturnMoneyManageActivity);
 	}
 
-	/** Binding (J12) stops here: the sample credit card's BIN (625000) is not among the seven the screen accepts. */
+	/** The sample's first credit card (BIN 625000) is not among the seven BINs the binding screen accepts. */
 	@Test
 	public void aCardOutsideTheAcceptedBinsCannotBeBound() {
 		openCardList();

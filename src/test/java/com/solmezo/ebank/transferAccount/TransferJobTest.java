@@ -33,6 +33,7 @@ public class TransferJobTest extends E3Host {
 		backWithResult(214);
 		assertTrue(backWithResult(214) instanceof AccountSettingInfoActivity);
 		back();
+		click("我的");
 		await("the e-account's balance on tab four", () -> "3300.00".equals(text("tv_balance")), 10000);
 		assertEquals("25,580.50元", openForm());
 	}
@@ -68,9 +69,15 @@ public class TransferJobTest extends E3Host {
 		assertEquals("25,680.50元", openForm());
 	}
 
-	/** Opens the form as the home grid's 转账 does for a phone not signed for transfers; returns the balance shown. */
+	/** Opens the form from the home grid's 转账 (the sample customer has signed no phone for transfers), later with the intent it sends; returns the balance shown. */
 	private String openForm() {
-		openLoggedIn(new Intent(app, AccountSettingInfoActivity.class).putExtra("signMark", "11"), 100);
+		if (stack.isEmpty()) {
+			login("钱庄");
+			clickItem("转账");
+			assertTrue(follow() instanceof AccountSettingInfoActivity);
+		} else {
+			openLoggedIn(new Intent(app, AccountSettingInfoActivity.class).putExtra("signMark", "11"), 100);
+		}
 		await("the pay card's balance", () -> !text("tv_rest_money").isEmpty(), 10000);
 		return text("tv_rest_money");
 	}

@@ -112,7 +112,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	private ViewPager.OnPageChangeListener pageChangeListener = new TabOnePageChangeListener(this);
 
 	private String trafficCity;
-	private String signMark;
+	private String signMark = "11";
 	private String fundCode;
 	
 	ShowItemDao gridDataStore;
