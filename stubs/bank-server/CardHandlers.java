@@ -473,7 +473,7 @@ final class CardHandlers {
         JSONObject bank = r.data().bankByCardNo(no);
         JSONObject card = new JSONObject().put("cardNo", no).put("cardType", r.s("cardType").isEmpty() ? "BDK" : r.s("cardType"))
                 .put("cardId", "C" + (r.data().cards(cust).length() + 1) + BankCrypto.randomDigits(3)).put("prodName", r.s("bankName", bank == null ? "" : bank.optString("bankName")))
-                .put("nickName", r.s("nickName")).put("state", "0").put("mark", "1").put("balance", "0.00").put("mobileNo", r.s("mobileNo"));
+                .put("nickName", r.s("nickName")).put("state", "0").put("mark", "0").put("balance", "0.00").put("mobileNo", r.s("mobileNo"));
         r.data().cards(cust).put(card);
         return Reply.ok(F2).data(r.data().cardJson(cust, card), r.replyKey());
     }
@@ -652,6 +652,9 @@ final class CardHandlers {
         JSONArray cards = r.data().cards(cust);
         for (int i = 0; i < cards.length(); i++) {
             cards.optJSONObject(i).put("AQK_status", cards.optJSONObject(i) == card ? "1" : "0");
+            if (!"LCK".equals(cards.optJSONObject(i).optString("cardType"))) {
+                cards.optJSONObject(i).put("mark", cards.optJSONObject(i) == card ? "1" : "0");  // the safe card the screens find by mark
+            }
         }
         cust.remove("safeCardApply");
         return Reply.ok(F3).put("cardNo", card.optString("cardNo"));

@@ -10,12 +10,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.solmezo.ebank.client.CSApplication;
+import com.solmezo.ebank.model.BankCard;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Area E3's card jobs, from tab four's 我的银行卡: adding a card (J1); from a card's detail: unbinding
- * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12).
+ * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12), the safe card (J3).
  */
 public class CardJobsTest extends E3Host {
 
@@ -111,6 +116,29 @@ public class CardJobsTest extends E3Host {
 		follow();
 		changeTradePassword(TRADE_PASSWORD, "369258");
 		assertTrue(show(top()).contains("原交易密码错误"));
+	}
+
+	/** J3: the safe card (mark 1), which the fund pays out to, is changed for another debit card while the fund is empty. */
+	@Test
+	public void safeCardChangedForAnotherDebitCard() throws Exception {
+		JSONArray cards = sampleData().getJSONArray("customers").getJSONObject(0).getJSONArray("cards");
+		cards.getJSONObject(0).put("mark", "1");
+		cards.put(new JSONObject(cards.getJSONObject(0).toString()).put("cardNo", "6214000055550000").put("cardId", "C0005").put("mark", "0"));
+		cards.put(new JSONObject().put("cardNo", "6214009000001234560").put("cardType", "LCK").put("cardId", "C0006").put("state", "0")
+				.put("mark", "0").put("lckType", "1").put("balance", "0.00"));
+		startBankWithCustomer("cards", cards);
+		openCardDetail("6214********2222");
+		click("layout_aqk_change");
+		assertTrue(follow() instanceof CardListActivity);
+		assertEquals(1, rows("list_card").size());
+		tapRow("list_card", "6214********0000");
+		assertTrue(follow() instanceof ChangeAQKActivity);
+		await("the SMS code (test mode fills it in)", () -> !text("et_verify").isEmpty(), 10000);
+		click("确定");
+		clickOnPage("btn_submit");
+		await("the refreshed card list", () -> ((CSApplication) app).getAccountInfo().cardList.stream()
+				.anyMatch(c -> ((BankCard) c).cardNo.equals("6214000055550000") && ((BankCard) c).mark.equals("1")), 10000);
+		assertEquals(2, ((ViewPager) top().findViewById(cn.com.solmezo.R.id.vPager)).getCurrentItem());
 	}
 
 	private void changeTradePassword(String old, String now) {
