@@ -106,7 +106,7 @@ final class CardHandlers {
         JSONArray signed = r.data().arr(cust, "signedDevices");
         for (int i = 0; i < signed.length(); i++) {
             JSONObject d = new JSONObject(signed.optJSONObject(i).toString());
-            d.put("MobileNo", cust.optString("mobileNo")).put("DeviceNo", d.optString("PhoneUniqueKey"))
+            d.put("MobileNo", cust.optString("mobileNo")).put("DeviceNo", d.optString("Imei"))  // the device id the app compares with its own
                     .put("OperationType", cust.optString("signStatus"));
             list.put(d);
         }
@@ -118,6 +118,9 @@ final class CardHandlers {
         JSONObject cust = r.customer();
         JSONObject card = ownCard(r, "acctno", "cardNo");
         if (card == null) {
+            card = newCard(r, r.acct("acctno", "cardNo"));
+        }
+        if (card == null) {
             card = r.data().cardOfType(cust, "BCSEBANK");
         }
         if (card == null) {
@@ -126,17 +129,37 @@ final class CardHandlers {
         String bal = r.data().balance(card).toPlainString();
         JSONObject info = new JSONObject().put("acctna", cust.optString("custName")).put("onlnbl", bal).put("lastbl", bal)
                 .put("acctbr", r.data().root.optString("bankName")).put("sleptg", "0").put("acctno", card.optString("cardNo"))
-                .put("acctst", card.optString("state")).put("dcmtno", card.optString("cardNo")).put("dcmttp", r.s("dcmttp", "799"))
+                .put("acctst", card.optString("acctst", card.optString("state"))).put("dcmtst", card.optString("dcmtst", card.optString("state"))).put("dcmtno", card.optString("cardNo")).put("dcmttp", r.s("dcmttp", "799"))
                 .put("crcycd", r.s("crcycd", "01")).put("idtfno", cust.optString("idNo")).put("idtftp", cust.optString("idType"))
                 .put("pwerct", card.optString("pinErrors", "0")).put("opacdt", card.optString("openDate", "20200101"));
         Reply reply = r.code == 999984 ? Reply.ok(F1).putAll(info) : Reply.ok(F2);
         return reply.data(info, r.replyKey());
     }
 
-    /** 888862 (EmptyResponse, BaseResponse2) and 999981 (CardListResponse3, BaseResponse: the cards in CARDIDList). */
+    /** A card the bank has issued to the customer and that is not yet activated ("newCards" in the data). */
+    static JSONObject newCard(Req r, String no) {
+        return BankData.find(r.data().arr(r.customer(), "newCards"), "cardNo", no);
+    }
+
+    /** 888862 (EmptyResponse, BaseResponse2) and 999981 (CardListResponse3, BaseResponse: the cards in CARDIDList); 999981 activates a new card with the trade password it sets. */
     static Reply activateEaccount(Req r) throws Exception {
         int fam = r.code == 999981 ? F1 : F2;
         JSONObject card = ownCard(r, "cardNo");
+        JSONObject fresh = card == null && r.code == 999981 ? newCard(r, r.acct("cardNo")) : null;
+        if (fresh != null) {
+            String pin = LoginHandlers.openAny(r, r.s("tradPwd"));
+            if (pin == null || !pin.matches("\\d{6}")) {
+                return Reply.fail(fam, "交易密码须为6位数字");
+            }
+            JSONArray issued = r.data().arr(r.customer(), "newCards");
+            for (int i = 0; i < issued.length(); i++) {
+                if (issued.opt(i) == fresh) {
+                    issued.remove(i);
+                }
+            }
+            r.data().cards(r.customer()).put(fresh.put("state", "0").put("tradePassword", pin));
+            return Reply.ok(fam).put("cardNo", fresh.optString("cardNo")).put("state", "0").put("CARDIDList", r.data().cardList(r.customer()));
+        }
         if (card == null) {
             card = r.data().cardOfType(r.customer(), "BCSEBANK");
         }
@@ -419,6 +442,9 @@ final class CardHandlers {
     static Reply coreMobile(Req r) throws Exception {
         int fam = r.code == 999963 ? F3 : F1;
         JSONObject card = ownCard(r, "primary_acct_num", "trans_src_acct_id", "cardNo");
+        if (card == null) {
+            card = newCard(r, r.acct("primary_acct_num", "trans_src_acct_id", "cardNo"));
+        }
         if (card == null) {
             return Reply.fail(fam, "卡号不存在");
         }

@@ -210,9 +210,11 @@ public abstract class AppHost {
 		int code = shadowOf(done).getResultCode();
 		Intent data = shadowOf(done).getResultIntent();
 		Activity below = back();
-		System.out.println(">> result " + code + " to " + below.getClass().getSimpleName());
-		if (requestCode == null) shadowOf(below).receiveResult(request, code, data);
-		else shadowOf(below).callOnActivityResult(requestCode, code, data);
+		// a tab's activity asked for it itself (the shims start tabs without the group as parent)
+		Activity asker = below instanceof ContainerActivity ? ((ContainerActivity) below).getLocalActivityManager().getCurrentActivity() : below;
+		System.out.println(">> result " + code + " to " + asker.getClass().getSimpleName());
+		if (requestCode == null) shadowOf(asker).receiveResult(request, code, data);
+		else shadowOf(asker).callOnActivityResult(requestCode, code, data);
 		settle();
 		print(below);
 		return below;

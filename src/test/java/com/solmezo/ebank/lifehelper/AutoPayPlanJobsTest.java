@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.solmezo.ebank.police.E5Host;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 /**
@@ -56,6 +58,46 @@ public class AutoPayPlanJobsTest extends E5Host {
 		click("btn_helper_confirm");
 		assertTrue(follow() instanceof HelperResultActivity);
 		assertEquals("成功添加还贷计划", text("tv_tip"));
+
+		click("btn_helper_confirm");
+		assertTrue(returnResult() instanceof HelperHomeActivity);
+		await("the plans", () -> plans.getAdapter().getCount() == 2, 10000);
+	}
+
+	/** A plan of the customer's own: its name, cards, a monthly day and amount, confirmed with SMS code and PIN (74186). */
+	@Test
+	public void newCustomPlan() throws Exception {
+		// the phone is not signed for transfers, so the receivers offered are the customer's own accounts
+		startBankWithCustomer("contacts", new JSONArray().put(new JSONObject().put("id", "2").put("cardNo", "6222020000005678").put("receiverName", "张小明")
+				.put("bankName", "工商银行").put("bankNo", "102100099996").put("cdtBranchId", "102100099996").put("cdtBranchName", "工商银行").put("insertTime", "20240101120000")));
+		openLoggedIn(new Intent(app, HelperHomeActivity.class), 0);
+		ListView plans = top().findViewById(cn.com.solmezo.R.id.list);
+		await("the plans", () -> plans.getAdapter().getCount() == 1, 10000);
+		click("新增");
+		assertTrue(follow() instanceof HelperAddItemSelectActivity);
+		click("im_selfplan");
+		assertTrue(follow() instanceof HelperSelfEditActivity);
+		type("ed_plan_name", "房租");
+		click("view_select_pay_card");
+		assertTrue(follow() instanceof HelperSelectPayCardActivity);
+		tapRow(cn.com.solmezo.R.id.lv_helper_list, 0);
+		returnResult();
+		click("img_select_receiver_card");
+		assertTrue(follow() instanceof HelperSelectReceicerCardActivity);
+		tapRow(cn.com.solmezo.R.id.list_card, 0);
+		returnResult();
+		click("view_transfer_times");
+		pickInDialog(1);
+		click("view_transfer_date");
+		pickInDialog(9);
+		type("et_pay_money", "1500.00");
+		click("btn_next");
+		assertTrue(follow() instanceof HelperMortgageConfirmOtherActivity);
+		await("the SMS code (999992)", () -> !text("et_verify_code").isEmpty(), 10000);
+		type("et_transe_pwd", TRADE_PASSWORD);
+		click("btn_helper_confirm");
+		assertTrue(follow() instanceof HelperResultOtherActivity);
+		print(top());
 
 		click("btn_helper_confirm");
 		assertTrue(returnResult() instanceof HelperHomeActivity);

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import com.solmezo.ebank.model.VehicleInfo2;
 import com.solmezo.ebank.police.E5Host;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 /**
@@ -88,5 +93,70 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		assertTrue(follow() instanceof PTrafficLicenseQueryHistoryActivity);
 		tapRow(cn.com.solmezo.R.id.list, 0);
 		assertTrue(follow() instanceof PTrafficLicenseQueryDetailActivity);
+	}
+
+	/** Another customer's car, by plate and the engine number's last six, shows its violations and then stands in the car history. */
+	@Test
+	public void queryAnotherCarThenFindItInTheHistory() throws Exception {
+		JSONObject data = sampleData();
+		JSONObject car = new JSONObject(data.getJSONArray("customers").getJSONObject(0).getJSONArray("cars").getJSONObject(0).toString());
+		car.put("carNo", "湘B54321").put("engineNo", "E7654321").put("ownerName", "李华");
+		car.getJSONArray("fines").getJSONObject(0).put("decisionNo", "4301001000654321");
+		car.getJSONArray("fines").remove(1);
+		data.getJSONArray("customers").put(new JSONObject().put("loginId", "13900139000").put("custName", "李华").put("cars", new JSONArray().put(car)));
+		restartBank(data);
+		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);
+		click("view_traffic_query_illegal_car");
+		assertTrue(follow() instanceof ProvinceTrafficAddCarActivity);
+		fillCar("B54321", "654321");
+		click("查询");
+		assertTrue(follow() instanceof PTrafficQueryOtherCarIllegalInfoActivity);
+		assertTrue(show(top()).contains("闯红灯"));
+
+		click("top_left_layout");
+		back();
+		click("历史车辆");
+		assertTrue(follow() instanceof PTrafficHitoryCarActivity);
+		assertTrue(show(top()).contains("湘B54321"));
+	}
+
+	/** A car added to the licence (13604) joins the bound cars; its row's swipe menu unbinds it again (13607). */
+	@Test
+	public void addACarToMyLicenceThenUnbindIt() {
+		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);
+		click("view_traffic_online_deal");
+		assertTrue(follow() instanceof PTrafficIsRegisterActivity);
+		click("view_ptraffic_id_number");
+		click("tv_content1");
+		click("view_ptraffic_belong");
+		click("tv_content1");
+		click("btn_ptraffic_confirm");
+		click("dialog_ok_layout");
+		assertTrue(follow() instanceof ProvinceTrafficQueryBindCarActivity);
+		click("top_right_layout");
+		assertTrue(follow() instanceof ProvinceTrafficAddCarActivity);
+		fillCar("C24680", "135790");
+		click("btn_submit");
+		await("the car to be added", () -> top().isFinishing(), 10000);
+		returnResult();
+		ListView cars = top().findViewById(cn.com.solmezo.R.id.list);
+		await("both cars", () -> cars.getAdapter().getCount() == 2, 10000);
+		ViewGroup row = (ViewGroup) cars.getAdapter().getView(1, null, cars);
+		assertEquals("湘C24680", ((VehicleInfo2) cars.getAdapter().getItem(1)).plateNo);
+
+		System.out.println(">> swipe row 1 open and press its menu");
+		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+		await("the car to leave the list", () -> cars.getAdapter().getCount() == 1, 10000);
+		assertEquals("湘A12345", ((VehicleInfo2) cars.getAdapter().getItem(0)).plateNo);
+	}
+
+	/** Small car, plate region 湘 from the popup, the plate and the engine number's last six. */
+	private void fillCar(String plate, String engine) {
+		click("view_car_type");
+		pickInDialog(1);
+		click("view_car_belong");
+		((GridView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(cn.com.solmezo.R.id.grid)).performItemClick(null, 0, 0);
+		type("et_car_number", plate);
+		type("et_car_engine", engine);
 	}
 }

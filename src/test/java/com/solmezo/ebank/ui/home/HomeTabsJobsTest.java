@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 
 import cn.com.solmezo.R;
 
+import com.bravobex.studio.module.AppUtil;
 import com.solmezo.ebank.client.CSApplication;
+import com.solmezo.ebank.draggrid.FunctionGridAdapter;
+import com.solmezo.ebank.draggrid.GridItem;
 import com.solmezo.ebank.finacing.FinacingLeadActivity;
 import com.solmezo.ebank.host.AppHost;
 import com.solmezo.ebank.network.BankClient;
@@ -27,6 +31,8 @@ import com.solmezo.ebank.ui.screen.UserLoginActivity;
 import com.solmezo.ebank.ui.tab1.BCashHomeActivity;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +44,41 @@ import org.junit.Test;
  * e-account activation of 我的, and the re-login offered when the session has expired.
  */
 public class HomeTabsJobsTest extends AppHost {
+
+	/** The home grid's menu: a tile taken off the grid with its minus waits in 更多, and its plus there brings it back. */
+	@Test
+	public void aTileMovedToMoreComesBackToTheHomeGrid() {
+		AbsListView homeGrid = login("钱庄").findViewById(R.id.usersGridView);
+		FunctionGridAdapter home = (FunctionGridAdapter) homeGrid.getAdapter();
+		home.getView(labels(home).indexOf("话费"), null, homeGrid).findViewById(R.id.img_min).performClick();
+		assertFalse(labels(home).contains("话费"));
+		clickItem("更多");
+		AbsListView moreGrid = follow().findViewById(R.id.userGridView);
+		FunctionGridAdapter more = (FunctionGridAdapter) moreGrid.getAdapter();
+		assertEquals("[话费]", labels(more).toString());
+		more.getView(0, null, moreGrid).findViewById(R.id.img_min).performClick();
+		click("top_left_layout");
+		backWithResult();
+		assertTrue(labels(home).contains("话费"));
+		clickItem("更多");
+		assertEquals(0, ((AbsListView) follow().findViewById(R.id.userGridView)).getAdapter().getCount());
+	}
+
+	private static List<String> labels(FunctionGridAdapter grid) {
+		return grid.items.stream().map(GridItem::getText).collect(Collectors.toList());
+	}
+
+	/** A phone signed for transfers (its id among the bank's signed devices) may name the payee. */
+	@Test
+	public void aSignedPhoneMayNameThePayee() throws Exception {
+		String id = AppUtil.getDeviceId(app);
+		startBankWithCustomer("signedDevices", new JSONArray().put(new JSONObject().put("Imei", id).put("PhoneUniqueKey", "ADR" + id)));
+		login("钱庄");
+		clickItem("转账");
+		Activity settings = follow();
+		assertEquals("10", settings.getIntent().getStringExtra("signMark"));
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.v_receiver_name).getVisibility());
+	}
 
 	@Test
 	public void homeGridOpensFeaturesAfterThePermissionCheck() throws Exception {

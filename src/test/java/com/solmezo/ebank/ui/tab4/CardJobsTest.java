@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Area E3's card jobs, from tab four's 我的银行卡: adding a card (J1); from a card's detail: unbinding
- * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12), the safe card (J3).
+ * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12), the safe card (J3); new-card activation from the home grid.
  */
 public class CardJobsTest extends E3Host {
 
@@ -139,6 +139,25 @@ public class CardJobsTest extends E3Host {
 		await("the refreshed card list", () -> ((CSApplication) app).getAccountInfo().cardList.stream()
 				.anyMatch(c -> ((BankCard) c).cardNo.equals("6214000055550000") && ((BankCard) c).mark.equals("1")), 10000);
 		assertEquals(2, ((ViewPager) top().findViewById(cn.com.solmezo.R.id.vPager)).getCurrentItem());
+	}
+
+	/** New-card activation from the home grid: a card the bank has issued, checked against the customer, its SMS code and a trade password of its own. */
+	@Test
+	public void newCardActivatedFromTheHomeGrid() {
+		login("钱庄");
+		clickItem("新卡激活");
+		assertTrue(follow() instanceof NewCardActivationInfoActivity);
+		type("et_cardactivation_cardno", "6214000066660000123");
+		type("et_cardactivation_idno", "430102199001011234");
+		click("btn_cardactivation_next");
+		assertTrue(follow() instanceof NewCardActivationCodeActivity);
+		await("the SMS code (test mode fills it in)", () -> !text("et_cardactivation_code").isEmpty(), 10000);
+		click("确定");
+		type("et_cardactivation_pwd", "246810");
+		type("et_cardactivation_repwd", "246810");
+		click("btn_cardactivation_finish");
+		assertTrue(follow() instanceof NewCardActivationFinishActivity);
+		assertTrue(((CSApplication) app).getAccountInfo().cardList.stream().anyMatch(c -> ((BankCard) c).cardNo.equals("6214000066660000123")));
 	}
 
 	private void changeTradePassword(String old, String now) {
