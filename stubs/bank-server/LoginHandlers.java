@@ -482,7 +482,7 @@ final class LoginHandlers {
         }
         for (String k : cipherKeys(r)) {
             String p = passGuardOpen(sent, k);
-            if (p != null && !p.isEmpty()) {
+            if (p != null && p.matches("[\\x20-\\x7e]+")) {  // a wrong key may pass the padding check but gives no typed text
                 return p;
             }
         }

@@ -20,6 +20,7 @@ import com.bravobex.studio.module.AppUtil;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.draggrid.FunctionGridAdapter;
 import com.solmezo.ebank.draggrid.GridItem;
+import com.solmezo.ebank.draggrid.LifeFunctionGridAdapter;
 import com.solmezo.ebank.finacing.FinacingLeadActivity;
 import com.solmezo.ebank.host.AppHost;
 import com.solmezo.ebank.network.BankClient;
@@ -50,22 +51,39 @@ public class HomeTabsJobsTest extends AppHost {
 	public void aTileMovedToMoreComesBackToTheHomeGrid() {
 		AbsListView homeGrid = login("钱庄").findViewById(R.id.usersGridView);
 		FunctionGridAdapter home = (FunctionGridAdapter) homeGrid.getAdapter();
-		home.getView(labels(home).indexOf("话费"), null, homeGrid).findViewById(R.id.img_min).performClick();
-		assertFalse(labels(home).contains("话费"));
+		home.getView(labels(home.items).indexOf("话费"), null, homeGrid).findViewById(R.id.img_min).performClick();
+		assertFalse(labels(home.items).contains("话费"));
 		clickItem("更多");
 		AbsListView moreGrid = follow().findViewById(R.id.userGridView);
 		FunctionGridAdapter more = (FunctionGridAdapter) moreGrid.getAdapter();
-		assertEquals("[话费]", labels(more).toString());
+		assertEquals("[话费]", labels(more.items).toString());
 		more.getView(0, null, moreGrid).findViewById(R.id.img_min).performClick();
 		click("top_left_layout");
 		backWithResult();
-		assertTrue(labels(home).contains("话费"));
+		assertTrue(labels(home.items).contains("话费"));
 		clickItem("更多");
 		assertEquals(0, ((AbsListView) follow().findViewById(R.id.userGridView)).getAdapter().getCount());
 	}
 
-	private static List<String> labels(FunctionGridAdapter grid) {
-		return grid.items.stream().map(GridItem::getText).collect(Collectors.toList());
+	/** The same on tab 生活's grid and its own 更多 (LifeMoreActivity). */
+	@Test
+	public void aLifeTileMovedToMoreComesBackToTheLifeGrid() {
+		AbsListView lifeGrid = login("生活").findViewById(R.id.userLifeGridView);
+		LifeFunctionGridAdapter life = (LifeFunctionGridAdapter) lifeGrid.getAdapter();
+		life.getView(labels(life.items).indexOf("水费"), null, lifeGrid).findViewById(R.id.img_min).performClick();
+		assertFalse(labels(life.items).contains("水费"));
+		clickItem("更多");
+		AbsListView moreGrid = follow().findViewById(R.id.userLifeGridView);
+		LifeFunctionGridAdapter more = (LifeFunctionGridAdapter) moreGrid.getAdapter();
+		assertTrue(labels(more.items).contains("水费"));
+		more.getView(labels(more.items).indexOf("水费"), null, moreGrid).findViewById(R.id.img_min).performClick();
+		click("top_left_layout");
+		backWithResult();
+		assertTrue(labels(life.items).contains("水费"));
+	}
+
+	private static List<String> labels(List<GridItem> items) {
+		return items.stream().map(GridItem::getText).collect(Collectors.toList());
 	}
 
 	/** A phone signed for transfers (its id among the bank's signed devices) may name the payee. */
