@@ -100,14 +100,23 @@ final class CardHandlers {
                 .put("APPLY_STATUS", apply == null ? "0000" : apply.optString("status"));
     }
 
+    /** 93011: the devices signed for transfers; with operationType "03" also the other devices the customer logged in with (OP01, not signed). */
     static Reply boundDevices(Req r) throws Exception {
         JSONObject cust = r.customer();
         JSONArray list = new JSONArray();
         JSONArray signed = r.data().arr(cust, "signedDevices");
-        for (int i = 0; i < signed.length(); i++) {
-            JSONObject d = new JSONObject(signed.optJSONObject(i).toString());
+        JSONArray devices = new JSONArray(signed.toString());
+        JSONArray logins = "03".equals(r.s("operationType")) ? r.data().arr(cust, "loginDevices") : new JSONArray();
+        for (int i = 0; i < logins.length(); i++) {
+            if (BankData.find(signed, "PhoneUniqueKey", logins.optJSONObject(i).optString("PhoneUniqueKey")) == null) {
+                devices.put(logins.opt(i));
+            }
+        }
+        for (int i = 0; i < devices.length(); i++) {
+            JSONObject d = new JSONObject(devices.optJSONObject(i).toString());
             d.put("MobileNo", cust.optString("mobileNo")).put("DeviceNo", d.optString("Imei"))  // the device id the app compares with its own
-                    .put("OperationType", cust.optString("signStatus"));
+                    .put("OperationType", i < signed.length() ? cust.optString("signStatus") : "OP01")
+                    .put("CustPerLimit", d.optString("CustPerLimit", cust.optString("perLimit"))).put("CustDailyLimit", d.optString("CustDailyLimit", cust.optString("dailyLimit")));
             list.put(d);
         }
         return Reply.ok(F1).put("List", list).put("SignStatus", cust.optString("signStatus"));

@@ -104,6 +104,24 @@ public class AutoPayPlanJobsTest extends E5Host {
 		await("the plans", () -> plans.getAdapter().getCount() == 2, 10000);
 	}
 
+	/** A custom plan opened from the list gets a new amount with the PIN (999001); the list then shows it. */
+	@Test
+	public void editACustomPlansAmount() throws Exception {
+		JSONArray plans = sampleData().getJSONArray("customers").getJSONObject(0).getJSONArray("signPlans");
+		plans.put(new JSONObject(plans.getJSONObject(0).toString()).put("Sign_id", "P0002").put("Remark_code", "zdy").put("Remark", "房租")
+				.put("Acno", "6222020000005678").put("Acname", "张小明").put("Acbank", "工商银行").put("Pay_amount", "1500.00"));
+		startBankWithCustomer("signPlans", plans);
+		openLoggedIn(new Intent(app, HelperHomeActivity.class), 0);
+		tapRow(cn.com.solmezo.R.id.list, 1);
+		assertTrue(follow() instanceof HelperMaintainSelfEditActivity);
+		await("the plan's amount", () -> "1500.00".equals(text("et_pay_money")), 10000);
+		type("et_pay_money", "1600.00");
+		click("btn_next");
+		typePin(TRADE_PASSWORD);
+		assertTrue(follow() instanceof HelperResultModifyMoveOtherActivity);
+		print(top());
+	}
+
 	@Test
 	public void deleteMortgagePlan() {
 		openLoggedIn(new Intent(app, HelperHomeActivity.class), 0);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.bravobex.studio.module.AppUtil;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
 
@@ -17,10 +20,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Area E3's card jobs, from tab four's 我的银行卡: adding a card (J1); from a card's detail: unbinding
- * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12), the safe card (J3); new-card activation from the home grid.
+ * it (J2), its transactions (J6), no-card payment signing and its limits (J5), the trade password (J12), the safe card (J3), signing another device (J4); new-card activation from the home grid.
  */
 public class CardJobsTest extends E3Host {
 
@@ -139,6 +143,32 @@ public class CardJobsTest extends E3Host {
 		await("the refreshed card list", () -> ((CSApplication) app).getAccountInfo().cardList.stream()
 				.anyMatch(c -> ((BankCard) c).cardNo.equals("6214000055550000") && ((BankCard) c).mark.equals("1")), 10000);
 		assertEquals(2, ((ViewPager) top().findViewById(cn.com.solmezo.R.id.vPager)).getCurrentItem());
+	}
+
+	/** J4: on a phone signed for transfers, another device the customer logged in with is signed from a card's 转账签约, within the signed limits. */
+	@Test
+	public void anotherLoginDeviceIsSignedForTransfers() throws Exception {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13800138000");
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		String id = AppUtil.getDeviceId(app);
+		startBankWithCustomer("signedDevices", new JSONArray().put(new JSONObject().put("Imei", id).put("PhoneUniqueKey", "ADR" + id).put("PhoneModel", "本机")));
+		openCardDetail("6214********2222");
+		click("layout_card_transfer_sign");
+		assertTrue(follow() instanceof CardTransferSignActivity);
+		click("btn_ok");
+		assertTrue(follow() instanceof BindOtherDeviceActivity);
+		await("the devices that logged in", () -> rows("device_list").size() == 1, 10000);
+		tapRow("device_list", "Pad 10");
+		assertTrue(follow() instanceof BindOtherDeviceActivityStepTwo);
+		type("perlimmit_et", "5000.00");
+		type("daylimmit_et", "10000.00");
+		click("确认签约");
+		await("the signing (1025)", () -> top().isFinishing(), 10000);
+		assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+		backWithResult();
+		await("the device list to close", () -> top().isFinishing(), 10000);
+		assertTrue(backWithResult() instanceof CardTransferSignActivity);
+		await("both signed devices", () -> rows("bind_list").size() == 2, 10000);
 	}
 
 	/** New-card activation from the home grid: a card the bank has issued, checked against the customer, its SMS code and a trade password of its own. */
