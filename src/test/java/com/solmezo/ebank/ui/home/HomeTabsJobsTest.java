@@ -24,6 +24,7 @@ import com.solmezo.ebank.draggrid.LifeFunctionGridAdapter;
 import com.solmezo.ebank.finacing.FinacingLeadActivity;
 import com.solmezo.ebank.host.AppHost;
 import com.solmezo.ebank.network.BankClient;
+import com.solmezo.ebank.test.TestActivity;
 import com.solmezo.ebank.transferAccount.AccountSettingInfoActivity;
 import com.solmezo.ebank.ui.phoneWebMix.AndroidForPage;
 import com.solmezo.ebank.ui.phoneWebMix.WebViewNoHeadActivity;
@@ -31,6 +32,9 @@ import com.solmezo.ebank.ui.screen.ProtocolsActivity;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
 import com.solmezo.ebank.ui.tab1.BCashHomeActivity;
 
+import bankserver.BankServer;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -84,6 +88,23 @@ public class HomeTabsJobsTest extends AppHost {
 
 	private static List<String> labels(List<GridItem> items) {
 		return items.stream().map(GridItem::getText).collect(Collectors.toList());
+	}
+
+	/** In test mode the home tab's back opens the developer screen, whose host setting points the app at another server. */
+	@Test
+	public void developerScreenPointsTheAppAtAnotherHost() throws Exception {
+		login("钱庄");
+		click("top_left_layout");
+		assertTrue(follow() instanceof TestActivity);
+		BankServer other = BankServer.start(new File("stubs/bank-server/sample-data.json"));
+		try {
+			type("et_ip", other.baseUrl());
+			click("btn_ok");
+			assertEquals(other.baseUrl(), BankClient.baseUrl);
+			assertEquals(other.baseUrl(), app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).getString("APP_HOST", ""));
+		} finally {
+			other.stop();
+		}
 	}
 
 	/** A phone signed for transfers (its id among the bank's signed devices) may name the payee. */
