@@ -5,6 +5,7 @@ import static bankserver.Reply.F1;
 import static bankserver.Reply.F2;
 import static bankserver.Reply.F3;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Iterator;
@@ -136,6 +137,20 @@ final class LoginHandlers {
             return null;
         }
         return Reply.fail(family, "交易密码错误");
+    }
+
+    /** Pays amt from the card once its trade password checks: the error reply, else null with the balance taken and the transaction kept. */
+    static Reply payFrom(Req r, int family, JSONObject card, BigDecimal amt, String type, String note, String counterpart) throws Exception {
+        Reply bad = checkPin(r, family, card);
+        if (bad != null) {
+            return bad;
+        }
+        if (amt.compareTo(r.data().balance(card)) > 0) {
+            return Reply.fail(family, "余额不足");
+        }
+        r.data().setBalance(card, r.data().balance(card).subtract(amt));
+        r.data().addTransaction(r.customer(), card, amt.negate(), type, note, counterpart);
+        return null;
     }
 
     // ---- SMS --------------------------------------------------------------------------------

@@ -210,18 +210,13 @@ final class PayHandlers {
         if (card == null) {
             return Reply.fail(fam, "付款卡号不存在");
         }
-        Reply bad = LoginHandlers.checkPin(r, fam, card);
+        BigDecimal amt = BankData.amount(order.optString("amount"));
+        String model = busyModel(r);
+        String type = model.equals("water") ? "水费" : model.equals("electric") ? "电费" : model.equals("coal") ? "燃气费" : model.equals("phone") ? "话费" : "缴费";
+        Reply bad = LoginHandlers.payFrom(r, fam, card, amt, type, "缴费 " + order.optString("userNo"), order.optString("userNo"));
         if (bad != null) {
             return bad;
         }
-        BigDecimal amt = BankData.amount(order.optString("amount"));
-        if (amt.compareTo(r.data().balance(card)) > 0) {
-            return Reply.fail(fam, "余额不足");
-        }
-        r.data().setBalance(card, r.data().balance(card).subtract(amt));
-        String model = busyModel(r);
-        String type = model.equals("water") ? "水费" : model.equals("electric") ? "电费" : model.equals("coal") ? "燃气费" : model.equals("phone") ? "话费" : "缴费";
-        r.data().addTransaction(r.customer(), card, amt.negate(), type, "缴费 " + order.optString("userNo"), order.optString("userNo"));
         JSONArray u = utilities(r);
         for (int i = 0; i < u.length(); i++) {
             JSONObject acc = u.optJSONObject(i);
@@ -508,16 +503,11 @@ final class PayHandlers {
         if (card == null) {
             return Reply.fail(fam, "付款卡号不存在");
         }
-        Reply bad = LoginHandlers.checkPin(r, fam, card);
+        BigDecimal amt = due(fine);
+        Reply bad = LoginHandlers.payFrom(r, fam, card, amt, "罚款", "交通罚款 " + fine.optString("decisionNo"), fine.optString("dept"));
         if (bad != null) {
             return bad;
         }
-        BigDecimal amt = due(fine);
-        if (amt.compareTo(r.data().balance(card)) > 0) {
-            return Reply.fail(fam, "余额不足");
-        }
-        r.data().setBalance(card, r.data().balance(card).subtract(amt));
-        r.data().addTransaction(r.customer(), card, amt.negate(), "罚款", "交通罚款 " + fine.optString("decisionNo"), fine.optString("dept"));
         fine.put("paid", true).put("paidAmount", amt.toPlainString()).put("paidDate", BankData.today()).put("paidCard", card.optString("cardNo"))
                 .put("paidBy", r.customer().optString("custNo"));
         return null;

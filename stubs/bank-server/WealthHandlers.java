@@ -123,15 +123,10 @@ final class WealthHandlers {
         if (amt.compareTo(left) > 0) {
             return Reply.fail(F1, "产品剩余额度" + left.toPlainString() + "元");
         }
-        Reply bad = LoginHandlers.checkPin(r, F1, card);
+        Reply bad = LoginHandlers.payFrom(r, F1, card, amt, "理财", "购买" + p.optString("productName"), "");
         if (bad != null) {
             return bad;
         }
-        if (amt.compareTo(r.data().balance(card)) > 0) {
-            return Reply.fail(F1, "余额不足");
-        }
-        r.data().setBalance(card, r.data().balance(card).subtract(amt));
-        r.data().addTransaction(r.customer(), card, amt.negate(), "理财", "购买" + p.optString("productName"), "");
         p.put("sold", BankData.amount(p.optString("sold", "0")).add(amt).toPlainString());
         JSONObject h = new JSONObject().put("itemId", r.data().nextSerial("F")).put("productId", p.optString("productId"))
                 .put("amount", amt.toPlainString()).put("date", BankData.today()).put("cardNo", card.optString("cardNo"));
@@ -291,15 +286,10 @@ final class WealthHandlers {
         if (!r.s("smsCode").isEmpty() && !LoginHandlers.smsMatches(r, null, r.s("smsCode"))) {
             return Reply.fail(F1, "短信验证码错误");
         }
-        Reply bad = LoginHandlers.checkPin(r, F1, card);
+        Reply bad = LoginHandlers.payFrom(r, F1, card, amt, "转入", "转入" + fund(r).optString("name"), "");
         if (bad != null) {
             return bad;
         }
-        if (amt.compareTo(r.data().balance(card)) > 0) {
-            return Reply.fail(F1, "余额不足");
-        }
-        r.data().setBalance(card, r.data().balance(card).subtract(amt));
-        r.data().addTransaction(r.customer(), card, amt.negate(), "转入", "转入" + fund(r).optString("name"), "");
         addFund(r, amt, card);
         if (BankData.find(r.data().cards(r.customer()), "mark", "1") == null) {
             card.put("mark", "1");  // the first card paying in becomes the fund's security card, the one it pays out to
@@ -554,15 +544,10 @@ final class WealthHandlers {
         if (amt == null || amt.compareTo(min) < 0 || amt.compareTo(left) > 0) {
             return Reply.fail(F2, "投资金额须在" + min.toPlainString() + "元至" + left.toPlainString() + "元之间");
         }
-        Reply bad = LoginHandlers.checkPin(r, F2, card);
+        Reply bad = LoginHandlers.payFrom(r, F2, card, amt, "理财", "投资" + p.optString("projName"), "");
         if (bad != null) {
             return bad;
         }
-        if (amt.compareTo(r.data().balance(card)) > 0) {
-            return Reply.fail(F2, "余额不足");
-        }
-        r.data().setBalance(card, r.data().balance(card).subtract(amt));
-        r.data().addTransaction(r.customer(), card, amt.negate(), "理财", "投资" + p.optString("projName"), "");
         p.put("raised", BankData.amount(p.optString("raised", "0")).add(amt).toPlainString());
         String no = r.data().nextSerial("B");
         r.data().arr(r.customer(), "billInvests").put(new JSONObject().put("recordNo", no).put("projNo", p.optString("projNo"))

@@ -129,17 +129,10 @@ public class FinacingJobsTest extends HomeJobs {
 		click("btn_finacing_input");
 		typeInPopup("user_login_pwd", "147258");
 		assertTrue(follow() instanceof FinacingInputSureActivity);
-		await("the SMS code (test mode fills it in)", () -> !text("tf_yzm").isEmpty(), 10000);
-		click("确定");
-		later();
-		click("btn_sure");
-		assertTrue(follow() instanceof FinacingTransferSuccessActivity);
+		confirmWithTheSmsCode();
 		assertEquals(FUND_CARD, text("tf_cardno"));
 		assertEquals("张小明", text("received_name"));
-		click("btn_success");
-		backWithResult();
-		backWithResult();
-		assertTrue(backWithResult() instanceof FinacingMainActivity);
+		backToTheFundScreen();
 		await("the refreshed holdings", () -> "100.00".equals(text("tv_finacingmain_totalamt")), 10000);
 
 		later();
@@ -153,18 +146,28 @@ public class FinacingJobsTest extends HomeJobs {
 		click("btn_finacing_output_next");
 		typeInPopup("user_login_pwd", "135790");
 		assertTrue(follow() instanceof FinacingOutputSureActivity);
+		confirmWithTheSmsCode();
+		assertEquals("6214********2222", text("tf_cardno"));
+		assertEquals("40.00", text("tf_zzje"));
+		backToTheFundScreen();
+		await("the refreshed holdings", () -> "60.00".equals(text("tv_finacingmain_totalamt")), 10000);
+	}
+
+	/** On the transfer's confirmation: the SMS code (test mode fills it in), then the transfer, up to its success screen. */
+	private void confirmWithTheSmsCode() {
 		await("the SMS code (test mode fills it in)", () -> !text("tf_yzm").isEmpty(), 10000);
 		click("确定");
 		later();
 		click("btn_sure");
 		assertTrue(follow() instanceof FinacingTransferSuccessActivity);
-		assertEquals("6214********2222", text("tf_cardno"));
-		assertEquals("40.00", text("tf_zzje"));
+	}
+
+	/** From the success screen back to the fund's home screen, through the screens that asked for the results. */
+	private void backToTheFundScreen() {
 		click("btn_success");
 		backWithResult();
 		backWithResult();
 		assertTrue(backWithResult() instanceof FinacingMainActivity);
-		await("the refreshed holdings", () -> "60.00".equals(text("tv_finacingmain_totalamt")), 10000);
 	}
 
 	// ---- rules and error paths ------------------------------------------------------------------

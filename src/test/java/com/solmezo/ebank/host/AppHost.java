@@ -286,6 +286,16 @@ public abstract class AppHost {
 		settle();
 	}
 
+	/** Types text into the field with this id one key at a time, as a user does, letting replies in between. */
+	protected void typeKeys(String idName, String text) {
+		TextView field = top().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+		System.out.println(">> type key by key into " + idName);
+		for (char c : text.toCharArray()) {
+			field.append(String.valueOf(c));
+			settle();
+		}
+	}
+
 	/** Types text into the visible field with this id name. */
 	protected void type(String idName, String text) {
 		View v = find(top().getWindow().getDecorView(), idName);

@@ -138,12 +138,4 @@ public class AutoPayPlanJobsTest extends E5Host {
 		View mortgage = top().findViewById(cn.com.solmezo.R.id.view_helper_return_mortgage);
 		await("no plans left", () -> mortgage.getVisibility() == View.VISIBLE, 10000);
 	}
-
-	/** Types text key by key, as the card-number field reads the bank from the first digits. */
-	private void typeKeys(String idName, String text) {
-		type(idName, "");
-		android.widget.TextView field = (android.widget.TextView) top().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
-		for (char c : text.toCharArray()) field.append(String.valueOf(c));
-		idle();
-	}
 }

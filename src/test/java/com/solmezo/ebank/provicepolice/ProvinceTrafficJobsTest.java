@@ -25,16 +25,7 @@ public class ProvinceTrafficJobsTest extends E5Host {
 
 	@Test
 	public void registerThenPayAViolationOfMyCar() {
-		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);
-		click("view_traffic_online_deal");
-		assertTrue(follow() instanceof PTrafficIsRegisterActivity);
-		click("view_ptraffic_id_number");
-		click("tv_content1");
-		click("view_ptraffic_belong");
-		click("tv_content1");
-		click("btn_ptraffic_confirm");
-		click("dialog_ok_layout");
-		assertTrue(follow() instanceof ProvinceTrafficQueryBindCarActivity);
+		registerForTheService();
 		tapRow(cn.com.solmezo.R.id.list, 0);
 		assertTrue(follow() instanceof ProvinceTrafficQueryCarIllegalInfoActivity);
 		assertEquals("300.00元", text("tv_punish_money"));
@@ -123,16 +114,7 @@ public class ProvinceTrafficJobsTest extends E5Host {
 	/** A car added to the licence (13604) joins the bound cars; its row's swipe menu unbinds it again (13607). */
 	@Test
 	public void addACarToMyLicenceThenUnbindIt() {
-		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);
-		click("view_traffic_online_deal");
-		assertTrue(follow() instanceof PTrafficIsRegisterActivity);
-		click("view_ptraffic_id_number");
-		click("tv_content1");
-		click("view_ptraffic_belong");
-		click("tv_content1");
-		click("btn_ptraffic_confirm");
-		click("dialog_ok_layout");
-		assertTrue(follow() instanceof ProvinceTrafficQueryBindCarActivity);
+		registerForTheService();
 		click("top_right_layout");
 		assertTrue(follow() instanceof ProvinceTrafficAddCarActivity);
 		fillCar("C24680", "135790");
@@ -148,6 +130,20 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
 		await("the car to leave the list", () -> cars.getAdapter().getCount() == 1, 10000);
 		assertEquals("湘A12345", ((VehicleInfo2) cars.getAdapter().getItem(0)).plateNo);
+	}
+
+	/** From the province home: registers the licence for the online service (13608, 13600), up to the bound cars (13601). */
+	private void registerForTheService() {
+		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);
+		click("view_traffic_online_deal");
+		assertTrue(follow() instanceof PTrafficIsRegisterActivity);
+		click("view_ptraffic_id_number");
+		click("tv_content1");
+		click("view_ptraffic_belong");
+		click("tv_content1");
+		click("btn_ptraffic_confirm");
+		click("dialog_ok_layout");
+		assertTrue(follow() instanceof ProvinceTrafficQueryBindCarActivity);
 	}
 
 	/** Small car, plate region 湘 from the popup, the plate and the engine number's last six. */

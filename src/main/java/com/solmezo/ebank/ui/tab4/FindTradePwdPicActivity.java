@@ -170,6 +170,20 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 			}
 		}
 
+	/** Shows the picture's path in the slot named by picSide and keeps it, compressed, for the upload. */
+	private void showPicture(String path) {
+		if (picSide.equals("FRONT")) {
+			frontText.setText(path);
+			frontFile = AppUtils.compressImage(path);
+		} else if (picSide.equals("BACK")) {
+			backText.setText(path);
+			backFile = AppUtils.compressImage(path);
+		} else if (picSide.equals("HAND")) {
+			handText.setText(path);
+			handFile = AppUtils.compressImage(path);
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -178,16 +192,7 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 		if (resultCode == 5)
 		{
 			String filePath = data.getStringExtra("path");
-			if (picSide.equals("FRONT")) {
-				frontText.setText(filePath);
-				frontFile = AppUtils.compressImage(filePath);
-			} else if (picSide.equals("BACK")) {
-				backText.setText(filePath);
-				backFile = AppUtils.compressImage(filePath);
-			} else if (picSide.equals("HAND")) {
-				handText.setText(filePath);
-				handFile = AppUtils.compressImage(filePath);
-			}
+			showPicture(filePath);
 		}
 
 		if (requestCode == 2) {
@@ -205,29 +210,11 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 							.getColumnIndex(proj[0]);
 					realPath = cursor.getString(actual_image_column_index);
 					cursor.close();
-					if (picSide.equals("FRONT")) {
-						frontText.setText(realPath);
-						frontFile = AppUtils.compressImage(realPath);
-					} else if (picSide.equals("BACK")) {
-						backText.setText(realPath);
-						backFile = AppUtils.compressImage(realPath);
-					} else if (picSide.equals("HAND")) {
-						handText.setText(realPath);
-						handFile = AppUtils.compressImage(realPath);
-					}
+					showPicture(realPath);
 
 				} else if (uriStr.startsWith("file://")) {
 					realPath = uriStr.substring(7);
-					if (picSide.equals("FRONT")) {
-						frontText.setText(realPath);
-						frontFile = AppUtils.compressImage(realPath);
-					} else if (picSide.equals("BACK")) {
-						backText.setText(realPath);
-						backFile = AppUtils.compressImage(realPath);
-					} else if (picSide.equals("HAND")) {
-						handText.setText(realPath);
-						handFile = AppUtils.compressImage(realPath);
-					}
+					showPicture(realPath);
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -20,13 +19,5 @@ public class SetTransPwdJobTest extends E2Host {
 		typeKeys("reedit", "258369");
 		assertTrue(top().isFinishing());
 		assertEquals(402, shadowOf(top()).getResultCode());
-	}
-
-	/** The PassGuard keyboard adds one digit at a time. */
-	private void typeKeys(String field, String digits) {
-		TextView f = top().findViewById(top().getResources().getIdentifier(field, "id", top().getPackageName()));
-		System.out.println(">> type keys into " + field);
-		for (char c : digits.toCharArray()) f.append(String.valueOf(c));
-		settle();
 	}
 }

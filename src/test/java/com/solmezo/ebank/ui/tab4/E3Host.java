@@ -20,16 +20,6 @@ public abstract class E3Host extends AppHost {
 	/** The sample customer's e-account (BCSEBANK). */
 	public static final String E_ACCOUNT = "6214000033334444";
 
-	/** Types text into the field with this id one key at a time, as a user does, letting replies in between. */
-	protected void typeKeys(String idName, String text) {
-		TextView field = top().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
-		System.out.println(">> type key by key into " + idName);
-		for (char c : text.toCharArray()) {
-			field.append(String.valueOf(c));
-			settle();
-		}
-	}
-
 	/** The rows of the list with this id on the top screen, each as the texts its adapter's view shows. */
 	protected List<String> rows(String listId) {
 		AdapterView<?> list = top().findViewById(app.getResources().getIdentifier(listId, "id", app.getPackageName()));
