@@ -64,6 +64,15 @@ public class BaseClient {
     }
 
     private void runTask(HttpRequest request, int requestCode, Task task, RequestCallback callback) {
+        // Without a callback the request is still sent, and nobody hears of its reply.
+        if (callback == null) {
+            try {
+                execute(request);
+            } catch (IOException e) {
+                Log.w(TAG, "request " + requestCode + " failed", e);
+            }
+            return;
+        }
         if (!callback.checkNetworkState()) {
             notifyError(callback, new TaskException(task, "网络不可用，请检查网络设置", null));
             return;

@@ -16,7 +16,7 @@ import com.solmezo.ebank.model.UserInfo;
 import com.solmezo.ebank.lifehelper.HelperHomeActivity;
 import com.solmezo.ebank.police.TrafficTicketTypeActivity;
 import com.solmezo.ebank.provicepolice.ProviceTrafficHomeActivity;
-import com.solmezo.ebank.response.BaseResponse;
+import com.solmezo.ebank.response.CheckResponse;
 import com.solmezo.ebank.ui.adapter.CardListAdapter;
 import com.solmezo.ebank.ui.phoneWebMix.WebViewNoHeadActivity;
 import com.solmezo.ebank.ui.screen.ProtocolsActivity;
@@ -291,7 +291,7 @@ public class LifeMoreActivity extends BankBaseActivity {
 	@Override
 	protected void onNetworkAction(int actionCode, com.network.http.response.BaseResponse response) {
 		if (actionCode == 1001) {
-			BaseResponse responseBody = (BaseResponse) response;
+			CheckResponse responseBody = (CheckResponse) response;
 			// Code 0 counts as success and opens the menu held in pendingType; any other code
 			// shows the server message.
 			if (responseBody.getCode() == 0) {

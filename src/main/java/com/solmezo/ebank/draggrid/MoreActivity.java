@@ -69,7 +69,7 @@ public class MoreActivity extends BankBaseActivity {
     private String selectedFundCode;
 
 
-    private String signMark;
+    private String signMark = "11";
     private View.OnClickListener clickListener = new MoreClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new MoreItemClickListener(this);
     private String provinceCode;
@@ -563,8 +563,7 @@ public class MoreActivity extends BankBaseActivity {
                 ArrayList deviceInfos = arp.deviceList;
                 Iterator iterator = deviceInfos.iterator();
                 // signMark becomes "10" when any device's number equals the local number,
-                // otherwise "11". An empty list leaves the previous value, which is null on first
-                // use.
+                // otherwise "11" (also the start value, kept when the list is empty).
                 while (iterator.hasNext()) {
                     DeviceInfo deviceInfo = (DeviceInfo) iterator.next();
                     String mobileNo = deviceInfo.getMobileNo();

@@ -1,6 +1,7 @@
 package com.solmezo.ebank.provicepolice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		assertTrue(follow() instanceof ProvinceTrafficIllegalDetailActivity);
 		click("btn_confirm");
 		assertTrue(follow() instanceof ProvinceTrafficConfirmPayActivity);
+		// paying needs the agreement: the box starts ticked, and unticked it disables the pay button
+		click("check_agree");
+		assertFalse(top().findViewById(cn.com.solmezo.R.id.btn_confirm_pay).isEnabled());
 		click("check_agree");
 		click("btn_confirm_pay");
 		assertEquals("卡内余额:25680.50元", payPopupBalance());
@@ -57,7 +61,6 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		click("btn_next");
 		assertTrue(follow() instanceof ProvinceTrafficPunishDecisionDetailActivity);
 		assertEquals("100.00", text("value_amount"));
-		click("check_agree");
 		click("btnNextToSelectCard");
 		typePin(TRADE_PASSWORD);
 		assertTrue(follow() instanceof PTrafficPayResultActivity);

@@ -24,6 +24,7 @@ import com.solmezo.ebank.draggrid.LifeFunctionGridAdapter;
 import com.solmezo.ebank.finacing.FinacingLeadActivity;
 import com.solmezo.ebank.host.AppHost;
 import com.solmezo.ebank.network.BankClient;
+import com.solmezo.ebank.police.TrafficTicketTypeActivity;
 import com.solmezo.ebank.test.TestActivity;
 import com.solmezo.ebank.transferAccount.AccountSettingInfoActivity;
 import com.solmezo.ebank.ui.phoneWebMix.AndroidForPage;
@@ -67,6 +68,15 @@ public class HomeTabsJobsTest extends AppHost {
 		assertTrue(labels(home.items).contains("话费"));
 		clickItem("更多");
 		assertEquals(0, ((AbsListView) follow().findViewById(R.id.userGridView)).getAdapter().getCount());
+		// 转账 from 更多 with no phone signed for transfers: the form opens unsigned.
+		click("top_left_layout");
+		backWithResult();
+		home.getView(labels(home.items).indexOf("转账"), null, homeGrid).findViewById(R.id.img_min).performClick();
+		clickItem("更多");
+		follow();
+		clickItem("转账");
+		assertEquals("11", follow().getIntent().getStringExtra("signMark"));
+		await("the pay card's balance", () -> !text("tv_rest_money").isEmpty(), 10000);
 	}
 
 	/** The same on tab 生活's grid and its own 更多 (LifeMoreActivity). */
@@ -84,6 +94,11 @@ public class HomeTabsJobsTest extends AppHost {
 		click("top_left_layout");
 		backWithResult();
 		assertTrue(labels(life.items).contains("水费"));
+		// 交通罚缴, which 更多 holds from the start, opens after the permission check (1001).
+		clickItem("更多");
+		follow();
+		clickItem("交通罚缴");
+		assertTrue(follow() instanceof TrafficTicketTypeActivity);
 	}
 
 	private static List<String> labels(List<GridItem> items) {
