@@ -122,9 +122,11 @@ final class BankData {
             for (String k : new String[]{"cardNo", "cardType", "cardId", "prodName", "state", "mark", "nickName", "AQK_status", "lckType"}) {
                 o.put(k, card.optString(k));
             }
-            o.put("bankNo", root.optString("bankNo"));
-            o.put("bankName", card.optString("bankName", root.optString("bankName")));  // the fund card names its fund
-            o.put("shortName", root.optString("bankName"));
+            JSONObject bank = bankByCardNo(card.optString("cardNo"));  // a card of another bank that the customer added keeps its bank
+            bank = bank == null ? root : bank;
+            o.put("bankNo", bank.optString("bankNo"));
+            o.put("bankName", card.optString("bankName", bank.optString("bankName")));  // the fund card names its fund
+            o.put("shortName", bank.optString("shortName", bank.optString("bankName")));
             o.put("binNo", card.optString("cardNo").length() >= 6 ? card.optString("cardNo").substring(0, 6) : "");
             o.put("mobileNo", cust.optString("mobileNo"));
             o.put("phone", cust.optString("mobileNo"));

@@ -28,6 +28,8 @@ import org.json.JSONObject;
  */
 public class BankServer {
     static final String CONTEXT = "/directBank/";
+    /** The web pages the app opens at the bank's host (社保 from 生活 and 钱庄, 添现宝's yield page). */
+    static final java.util.Set<String> PAGES = java.util.Set.of("h5/social/socialSerivce.html", "h5/finance/tianxianbao.jsp");
 
     /** A handler for one path. */
     interface Handler {
@@ -113,6 +115,12 @@ public class BankServer {
                 path = path.substring(1);
             }
             route = routes.get(path);
+            if (route == null && PAGES.contains(path)) {  // a plain page under its own name
+                String name = path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.'));
+                send(ex, 200, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>")
+                        .getBytes(StandardCharsets.UTF_8), null, "text/html;charset=UTF-8");
+                return;
+            }
             if (route == null) {
                 send(ex, 404, ("no such path: " + path).getBytes(StandardCharsets.UTF_8), null, "text/plain");
                 return;

@@ -272,10 +272,11 @@ final class CardHandlers {
         return Reply.ok(F2);
     }
 
+    /** A transaction as TransactionRecord3 reads it (4030); BILL_AMT in whole fen, as TradeAdapter shows it. */
     static JSONObject record3(JSONObject t) throws Exception {
         BigDecimal a = BankData.amount(t.optString("amount"));
         return new JSONObject().put("HS_INPD", t.optString("date")).put("HS_VALD", t.optString("date")).put("HS_INPT", t.optString("time"))
-                .put("HS_TRNN", t.optString("serial")).put("HS_RELD", t.optString("date")).put("BILL_AMT", a.abs().toPlainString())
+                .put("HS_TRNN", t.optString("serial")).put("HS_RELD", t.optString("date")).put("BILL_AMT", WealthHandlers.fen(a.abs()))
                 .put("BILL_AMS", a.signum() < 0 ? "-" : "+").put("CRFLAG", a.signum() < 0 ? "D" : "C").put("CTFLAG", "0")
                 .put("DESLINE1", t.optString("note")).put("NOTE", t.optString("counterpart")).put("TRANTYPE", t.optString("type"))
                 .put("CURR_BAL", t.optString("balance")).put("TRN_CARD", t.optString("cardNo")).put("CUR_NUM", "156");
@@ -749,6 +750,7 @@ final class CardHandlers {
                 .put("TRX_MSG", t.optString("note")).put("ORGSEQNO", when + t.optString("serial")).put("ICOPSEQNO", t.optString("serial"))
                 .put("SEQNO", t.optString("serial")).put("SERVICE_ID", BankData.serviceId(t.optString("type"))).put("transName", t.optString("type"))
                 .put("transType", t.optString("type")).put("transNote", t.optString("note")).put("_item_id", t.optString("serial"))
+                .put("Remark", t.optString("counterpart"))  // the bills list's second line (BillRecordAdapter2)
                 .put("jyje", a.abs().toPlainString()).put("jysj", when).put("skrmc", t.optString("counterpart"))
                 .put("fkzhmc", cust.optString("custName")).put("fkzhkh", b64(t.optString("cardNo")));
         if (!counterCard.isEmpty()) {

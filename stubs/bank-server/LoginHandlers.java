@@ -209,9 +209,10 @@ final class LoginHandlers {
         JSONArray list = new JSONArray();
         for (int i = 0; i < banners.length(); i++) {
             JSONObject b = banners.optJSONObject(i);
-            list.put(new JSONObject().put("MENU_NAME", b.optString("name")).put("MENU_DESC", b.optString("desc"))
-                    .put("MENU_URL", b.optString("url")).put("IMG1", b.optString("img")).put("IMG1_DESC", b.optString("desc"))
-                    .put("IMG2", b.optString("img")).put("IMG2_DESC", b.optString("name")));
+            String img = r.server.baseUrl() + b.optString("img");  // at this server, which has no art: the app shows its placeholder
+            list.put(new JSONObject().put("MENU_NAME", b.optString("name")).put("MENU_DESC", b.optString("menu"))  // its menu: TabOneActivity shows "100000"'s
+                    .put("MENU_URL", r.server.baseUrl() + b.optString("url")).put("IMG1", img).put("IMG1_DESC", b.optString("desc"))
+                    .put("IMG2", img).put("IMG2_DESC", b.optString("name")));
         }
         return Reply.ok(F1).put("MENU_VERSION", String.valueOf(banners.toString().hashCode() & 0x7fffffff)).put("BANNER_MENU_LIST", list);
     }

@@ -195,7 +195,7 @@ final class PayHandlers {
         }
         String id = r.data().nextSerial("O");
         JSONObject order = new JSONObject().put("orderId", id).put("amount", amt.toPlainString())
-                .put("userNo", acc == null ? r.s("phoneNo", "mobileNo") : acc.optString("userNo"));
+                .put("userNo", acc == null ? r.s("userNo", "phoneNo", "mobileNo") : acc.optString("userNo"));
         r.session.orders.put(id, order);
         return Reply.ok(F2).put("orderId", id).put("transAmt", amt.toPlainString());
     }
@@ -225,10 +225,13 @@ final class PayHandlers {
                 for (int j = 0; j < bills.length(); j++) {
                     bills.optJSONObject(j).put("paid", true);
                 }
-                r.data().arr(acc, "payments").put(new JSONObject().put("orderId", order.optString("orderId")).put("amount", amt.toPlainString())
-                        .put("time", BankData.today() + BankData.now()).put("cardNo", card.optString("cardNo")));
             }
         }
+        // every payment, a phone top-up of any number too, under its bill type (StatementRecordActivity's transcode)
+        String code = model.equals("water") ? "CBS01" : model.equals("electric") ? "CBS02" : model.equals("coal") ? "CBS03" : model.equals("phone") ? "CBS04" : "";
+        r.data().arr(r.customer(), "lifePayments").put(new JSONObject().put("orderId", order.optString("orderId")).put("amount", amt.toPlainString())
+                .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())).put("cardNo", card.optString("cardNo"))
+                .put("userNo", order.optString("userNo")).put("transcode", code));
         r.session.orders.remove(order.optString("orderId"));
         if (fam == F1) {
             return Reply.ok(F1).header("0", "0");  // nChargePhoneMainActivity tests getResultCode() == 0 on 90513
@@ -236,22 +239,21 @@ final class PayHandlers {
         return Reply.ok(fam).put("orderId", order.optString("orderId"));
     }
 
+    /** 90502: the customer's payments of one bill type (transcode) and number (yhhm) when asked, newest first. */
     static Reply payHistory(Req r) throws Exception {
         JSONArray list = new JSONArray();
-        JSONArray u = utilities(r);
+        JSONArray p = r.data().arr(r.customer(), "lifePayments");
         String no = r.s("yhhm");
-        for (int i = 0; i < u.length(); i++) {
-            JSONObject acc = u.optJSONObject(i);
-            if (!no.isEmpty() && !no.equals(acc.optString("userNo"))) {
+        for (int j = p.length() - 1; j >= 0; j--) {
+            JSONObject x = p.optJSONObject(j);
+            if (!no.isEmpty() && !no.equals(x.optString("userNo")) || !r.s("transcode").isEmpty() && !r.s("transcode").equals(x.optString("transcode"))) {
                 continue;
             }
-            JSONArray p = r.data().arr(acc, "payments");
-            for (int j = 0; j < p.length(); j++) {
-                JSONObject x = p.optJSONObject(j);
-                list.put(new JSONObject().put("yhhm", acc.optString("userNo")).put("jyje", x.optString("amount")).put("transtime", x.optString("time"))
-                        .put("jykh", x.optString("cardNo")).put("bizseqno", x.optString("orderId")).put("paystatus", "1")
-                        .put("transcode", r.s("transcode")).put("transname", acc.optString("merchtName")).put("dqdm", acc.optString("areaCode")));
-            }
+            JSONObject acc = BankData.find(utilities(r), "userNo", x.optString("userNo"));
+            acc = acc == null ? new JSONObject() : acc;
+            list.put(new JSONObject().put("yhhm", x.optString("userNo")).put("jyje", x.optString("amount")).put("transtime", x.optString("time"))
+                    .put("jykh", x.optString("cardNo")).put("bizseqno", x.optString("orderId")).put("paystatus", "1")
+                    .put("transcode", x.optString("transcode")).put("transname", acc.optString("merchtName")).put("dqdm", acc.optString("areaCode")));
         }
         JSONArray page = Reply.slice(list, Math.max(r.i("StartIndex", 0), 0), r.i("PageSize", 10));  // an offset: page * 10
         return Reply.ok(F2).put("List", page).put("StuCode", "0").put("RESPMSG", "共" + list.length() + "条");
@@ -1029,8 +1031,9 @@ final class PayHandlers {
             if (!kind.isEmpty() && !kind.equals(x.optString("type")) || !from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) {
                 continue;
             }
-            list.put(new JSONObject().put("xtkh", e.optString("cardNo")).put("zhqzlsh", x.optString("serial")).put("zwrq", d).put("jyrq", d)
-                    .put("jylx", x.optString("type")).put("jyje", x.optString("amount")).put("jyhkpye", x.optString("balance"))
+            String day = d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6);  // MonthlyConsumeAdapter heads months by yyyy-MM
+            list.put(new JSONObject().put("xtkh", e.optString("cardNo")).put("zhqzlsh", x.optString("serial")).put("zwrq", day).put("jyrq", d)
+                    .put("jylx", "充值".equals(x.optString("type")) ? "0" : "1").put("jyje", x.optString("amount")).put("jyhkpye", x.optString("balance"))
                     .put("xtkye", x.optString("balance")).put("rksj", d + x.optString("time")).put("rkzm", x.optString("station"))
                     .put("sfsj", d + x.optString("time")).put("zm", x.optString("station")).put("cph", e.optString("carNo")));
         }

@@ -241,6 +241,10 @@ final class WealthHandlers {
         JSONObject lck = r.data().cardOfType(r.customer(), "LCK");
         if (lck != null) {
             r.data().setBalance(lck, fundBalance(r));  // the finance card holds the fund's shares
+            if (card != lck && amt.signum() != 0) {  // 4040/4050: the fund card's statement (4030) lists the move
+                String type = amt.signum() > 0 ? "转入" : "转出";
+                r.data().addTransaction(r.customer(), lck, amt, type, fund(r).optString("name") + type, BankData.mask(card.optString("cardNo")));
+            }
         }
     }
 
@@ -267,7 +271,7 @@ final class WealthHandlers {
     }
 
     static JSONObject newFinanceCard(Req r) throws Exception {
-        String no = r.data().root.optJSONObject("fund").optString("cardBin", "621400") + BankCrypto.randomDigits(10);
+        String no = r.customer().optString("fundCardNo", r.data().root.optJSONObject("fund").optString("cardBin", "621400") + BankCrypto.randomDigits(10));  // the number the bank keeps for the customer's fund, if any
         return new JSONObject().put("cardNo", no).put("cardType", "LCK").put("cardId", "C" + BankCrypto.randomDigits(4))
                 .put("prodName", "理财卡").put("nickName", "理财卡").put("mark", "0").put("AQK_status", "0").put("lckType", "1")
                 .put("balance", "0.00").put("mobileNo", r.customer().optString("mobileNo"));
@@ -513,11 +517,12 @@ final class WealthHandlers {
                     .divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP);
             total = total.add(amt);
             income = income.add(inc);
+            long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(p.optString("dueDate"), java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
             all.put(new JSONObject().put("investRecordNo", v.optString("recordNo")).put("projNo", p.optString("projNo")).put("projName", p.optString("projName"))
                     .put("investAccount", amt.toPlainString()).put("investAmount", amt.toPlainString()).put("investTime", v.optString("time"))
                     .put("incomeRate", p.optString("rate")).put("investIncome", inc.toPlainString()).put("investState", v.optString("state"))
                     .put("investStateName", "1".equals(v.optString("state")) ? "持有中" : "已兑付").put("borrDate", p.optString("borrDate"))
-                    .put("dueDate", p.optString("dueDate")).put("projState", projState(p)).put("leftDay", "0"));
+                    .put("dueDate", p.optString("dueDate")).put("projState", projState(p)).put("leftDay", String.valueOf(Math.max(left, 0))));
         }
         int size = r.i("pageSize", 10);
         int page = Math.max(r.i("pageNo", 1), 1);
@@ -562,18 +567,42 @@ final class WealthHandlers {
         return c != null ? c : r.data().cardOfType(r.customer(), "BCSDJ");
     }
 
-    /** 100002 (CreditStatement) and 100004 (CreditLimit): the card's statement and limits at the top level. */
+    /**
+     * The card's statement date and due date: issued monthly on the day of its billDate, due on the day
+     * of its dueDate (the month after when that day comes first). The latest issued one, or, for a month
+     * (yyMM) not that one's, null: the card keeps only its latest statement.
+     */
+    static String[] statement(JSONObject c, String ym) {
+        Calendar cal = Calendar.getInstance();
+        String day = c.optString("billDate").substring(6);
+        String due = c.optString("dueDate").substring(6);
+        if (BankData.today().substring(6).compareTo(day) < 0) {
+            cal.add(Calendar.MONTH, -1);  // this month's is not issued yet
+        }
+        String month = new java.text.SimpleDateFormat("yyyyMM").format(cal.getTime());
+        if (!ym.isEmpty() && !month.substring(2).equals(ym)) {
+            return null;
+        }
+        cal.add(Calendar.MONTH, due.compareTo(day) > 0 ? 0 : 1);
+        return new String[]{month + day, new java.text.SimpleDateFormat("yyyyMM").format(cal.getTime()) + due};
+    }
+
+    /** 100002 (CreditStatement, the month TRAN_YM asks) and 100004 (CreditLimit): the card's statement and limits at the top level. */
     static Reply creditInfo(Req r) throws Exception {
         JSONObject c = creditCard(r);
         if (c == null) {
             return Reply.fail(F1, "信用卡不存在");
+        }
+        String[] st = statement(c, r.code == 100002 ? r.s("TRAN_YM") : "");
+        if (st == null) {
+            return Reply.fail(F1, "无该卡片的账单记录");  // CreditBillQueryActivity names the month
         }
         BigDecimal limit = BankData.amount(c.optString("creditLimit"));
         BigDecimal avail = r.data().balance(c);
         BigDecimal used = limit.subtract(avail);
         JSONObject last = BankData.find(r.data().arr(r.customer(), "creditRepayments"), "RECV_CARDNBR", c.optString("cardNo"));
         return Reply.ok(F1).put("CARDNBR", c.optString("cardNo")).put("NAME", r.customer().optString("custName"))
-                .put("STMTDATE", c.optString("billDate")).put("DUE_DATE", c.optString("dueDate")).put("OPENAMT", fen(c.optString("openAmount", "0.00")))
+                .put("STMTDATE", st[0]).put("DUE_DATE", st[1]).put("OPENAMT", fen(c.optString("openAmount", "0.00")))
                 .put("STMTAMT", fen(c.optString("billAmount"))).put("ST_AMOUNT", fen(c.optString("billAmount"))).put("MINPAY", fen(c.optString("minPayment")))
                 .put("PAYED", fen(c.optString("paidAmount", "0.00"))).put("CREDITINST", "0").put("ADJUSTMENT", "0")
                 .put("CREDIT_LIMIT", fen(limit)).put("AVLIMT", fen(avail)).put("CALIMITAVB", fen(avail.divide(new BigDecimal("2"))))
@@ -598,12 +627,13 @@ final class WealthHandlers {
             return Reply.fail(F1, "信用卡不存在");
         }
         JSONArray tx = r.data().transactions(r.customer(), c.optString("cardNo"), null, null);
+        String stmt = statement(c, "")[0];
         JSONArray list = new JSONArray();
         BigDecimal sum = BigDecimal.ZERO.setScale(2);
         for (int i = 0; i < tx.length(); i++) {
             JSONObject t = tx.optJSONObject(i);
             String d = t.optString("date");
-            if (r.code == 100006 ? d.compareTo(c.optString("billDate")) <= 0 : d.compareTo(c.optString("billDate")) > 0) {
+            if (r.code == 100006 ? d.compareTo(stmt) <= 0 : d.compareTo(stmt) > 0) {
                 continue;
             }
             BigDecimal a = BankData.amount(t.optString("amount"));
@@ -712,7 +742,7 @@ final class WealthHandlers {
         r.data().addTransaction(r.customer(), credit, amt, "还款", "还款", r.customer().optString("custName"));
         r.data().arr(r.customer(), "creditRepayments").put(new JSONObject().put("bizstatus", "1").put("RECV_CARDNBR", credit.optString("cardNo"))
                 .put("CARDNBR", from.optString("cardNo")).put("AMOUNT", amt.toPlainString()).put("TRXDATE", BankData.today() + BankData.now())
-                .put("SYSDATE", BankData.today()).put("TRX_MSG", "还款成功"));
+                .put("SYSDATE", BankData.today()).put("TRX_MSG", "000000"));  // the host's success code (ReturnRecordAdapter)
         return Reply.ok(F2);
     }
 

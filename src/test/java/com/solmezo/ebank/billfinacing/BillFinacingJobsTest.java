@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solmezo.ebank.HomeJobs;
 import com.solmezo.ebank.ui.adapter.BillFinancingAdapter;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
 
@@ -64,6 +68,14 @@ public class BillFinacingJobsTest extends HomeJobs {
 		assertTrue(follow() instanceof MyBillFinacingActivity);
 		await("the holdings", () -> "5000.00".equals(text("total_assets")), 10000);
 		assertEquals("55.48", text("accumulated_income"));
+		ViewGroup tabs = top().findViewById(cn.com.solmezo.R.id.vPager);
+		View row = null;
+		for (int i = 0; i < tabs.getChildCount(); i++) { // the held tab's list, the one with a row
+			ListView l = tabs.getChildAt(i).findViewById(cn.com.solmezo.R.id.list_fund);
+			if (l.getAdapter().getCount() > l.getFooterViewsCount()) row = l.getAdapter().getView(0, null, l);
+		}
+		assertEquals("还有" + ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2028, 4, 1)) + "天到期",
+				((TextView) row.findViewById(cn.com.solmezo.R.id.deadline)).getText().toString());
 		assertTrue(!show(top()).contains("您还未购买过任何票据宝产品！"));
 	}
 

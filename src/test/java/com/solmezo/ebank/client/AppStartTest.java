@@ -37,6 +37,8 @@ public class AppStartTest extends AppHost {
 
 		assertTrue(follow() instanceof ContainerActivity);
 		click("取消");
+		ViewPager banners = ((ContainerActivity) top()).getLocalActivityManager().getCurrentActivity().findViewById(cn.com.solmezo.R.id.vPager);
+		await("the home tab's banners (3010)", () -> banners.getAdapter().getCount() == 2, 10000);
 		for (String tab : new String[] {"理财", "生活", "我的"}) {
 			click(tab);
 			print(top());

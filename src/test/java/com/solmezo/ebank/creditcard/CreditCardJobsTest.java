@@ -4,12 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
 import com.solmezo.ebank.HomeJobs;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.ui.tab4.CardListActivity;
 import com.solmezo.ebank.ui.screen.WebViewActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The credit-card jobs from the home tab's 信用卡 item and from tab four's card list. */
 public class CreditCardJobsTest extends HomeJobs {
@@ -43,7 +53,7 @@ public class CreditCardJobsTest extends HomeJobs {
 		assertTrue(follow() instanceof CreditBillQueryActivity);
 		await("the statement", () -> "2000.00".equals(text("bill_money")), 10000);
 		assertEquals("200.00", text("bill_return_low"));
-		assertEquals("2024/01/25", text("bill_return_deadline"));
+		assertEquals(new SimpleDateFormat("yyyy/MM/25").format(new Date()), text("bill_return_deadline"));
 		click("bill_record");
 		assertTrue(follow() instanceof CreditBillRecordActivity);
 		tapRow("list", 0);
@@ -51,6 +61,17 @@ public class CreditCardJobsTest extends HomeJobs {
 		assertEquals("网上购物", text("trade_desc"));
 		goBack();
 		goBack();
+		// The month before: the card keeps only its latest statement.
+		Calendar before = Calendar.getInstance();
+		before.add(Calendar.MONTH, -1);
+		click("ll_bill_month");
+		ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		((NumberPicker) wheels.getChildAt(0)).setValue(before.get(Calendar.YEAR));
+		((NumberPicker) wheels.getChildAt(1)).setValue(before.get(Calendar.MONTH) + 1);
+		click("确定");
+		click("go_query");
+		await("no statement of that month", () -> show(top()).contains("未查询到" + (before.get(Calendar.MONTH) + 1) + "月的账单记录"), 10000);
+		click("确定");
 		goBack();
 
 		click("no_bill_query");
@@ -89,6 +110,9 @@ public class CreditCardJobsTest extends HomeJobs {
 		back();
 		click("还款记录");
 		assertTrue(follow() instanceof CreditReturnMoneyRecordActivity);
+		ListView records = top().findViewById(cn.com.solmezo.R.id.list);
+		await("the repayment", () -> records.getAdapter().getCount() > 0, 10000);
+		assertEquals("交易成功", ((TextView) records.getAdapter().getView(0, null, records).findViewById(cn.com.solmezo.R.id.return_status)).getText().toString());
 		tapRow("list", 0);
 		assertTrue(follow() instanceof CreditReturnMoneyRecordDetailActivity);
 		assertTrue(show(top()).contains("150.00"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.solmezo.R;
 
@@ -56,6 +57,9 @@ public class EtcCardJobTest extends HomeJobs {
 		back();
 		row.findViewById(R.id.rlay_rest_money).performClick();
 		assertTrue(follow() instanceof EtcXiangCardConsumeListActivity);
+		View toll = ((ListView) top().findViewById(R.id.lv_bill)).getAdapter().getView(0, null, null);
+		assertEquals("本月 消费 -30.00", ((TextView) toll.findViewById(R.id.tv_consume_month)).getText() + " "
+				+ ((TextView) toll.findViewById(R.id.tv_consume_type)).getText() + " " + ((TextView) toll.findViewById(R.id.tv_consume_money)).getText());
 		tapRow("lv_bill", 0);
 		assertTrue(follow() instanceof EtcXiangCardConsumeDetaliActivity);
 		assertTrue(show(top()).contains("长沙西收费站"));

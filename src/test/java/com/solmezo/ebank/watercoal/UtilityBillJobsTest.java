@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solmezo.ebank.police.E5Host;
 
@@ -42,11 +44,13 @@ public class UtilityBillJobsTest extends E5Host {
 		assertTrue(follow() instanceof WaterPowerCoalBusinessActivity);
 		click("top_right_layout");
 		assertTrue(follow() instanceof StatementRecordActivity);
+		assertEquals("本月 水费缴纳", historyRow(0));
 		tapRow(cn.com.solmezo.R.id.listrecord, 0);
 		assertTrue(follow() instanceof DealDetailsActivity);
 		assertEquals("-56.30", text("money"));
 		assertEquals("水费", text("payname"));
 		assertEquals("交易成功", text("transText"));
+		assertTrue(text("trantime"), text("trantime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
 		click("top_left_layout");
 		back();
@@ -65,12 +69,28 @@ public class UtilityBillJobsTest extends E5Host {
 	public void topUpPhone() {
 		openLoggedIn(new Intent(app, nChargePhoneMainActivity.class), 300);
 		assertEquals("13800138000", text("phonenum"));
+		type("phonenum", "13900139000");
 		click("100元");
 		click("chargenow");
 		assertEquals("手机费缴纳\n100.00元", payPopupText("tv_tip"));
 		typePin(TRADE_PASSWORD);
 		assertTrue(follow() instanceof PaymentSuccessActivity);
 		assertEquals("100", text("yuan"));
+		// The phone bills: the top-up alone (the sample's earlier water payment is not one).
+		click("top_left_layout");
+		back();
+		click("top_right_layout");
+		assertTrue(follow() instanceof StatementRecordActivity);
+		assertEquals("本月 13900139000", historyRow(0));
+		assertEquals(1, ((ListView) top().findViewById(cn.com.solmezo.R.id.listrecord)).getAdapter().getCount());
+	}
+
+	/** The month header (when shown) and name of a row of the bill history. */
+	private String historyRow(int position) {
+		ListView list = top().findViewById(cn.com.solmezo.R.id.listrecord);
+		await("the history", () -> list.getAdapter().getCount() - list.getFooterViewsCount() > position, 10000);
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(cn.com.solmezo.R.id.bill_month)).getText() + " " + ((TextView) row.findViewById(cn.com.solmezo.R.id.bill_name)).getText();
 	}
 
 	@Test

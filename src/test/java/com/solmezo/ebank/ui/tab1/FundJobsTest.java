@@ -2,6 +2,11 @@ package com.solmezo.ebank.ui.tab1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import cn.com.solmezo.R;
 
 import org.junit.Test;
 
@@ -9,7 +14,7 @@ import org.junit.Test;
  * The money-market fund 添现宝 from the home grid (77777, 77778): J2b, the first transfer-in, which
  * opens the finance card on the way (1040, 999992, 4060, 77782, 4040, 77782); J3, the transfer out to
  * the security card (77782, 4050); J4, the fund card's statement (4030; in test mode the app asks for a
- * fixed 2015 window, so only its balance can show today's movements).
+ * fixed 2015 window: the sample's moves then, while its balance shows today's).
  */
 public class FundJobsTest extends E2Host {
 
@@ -43,6 +48,14 @@ public class FundJobsTest extends E2Host {
 		click("top_right_layout");
 		assertTrue(follow() instanceof BCashTradeDetailActivity);
 		assertEquals("600.00元", text("tv_sum_amount"));
+		// The window asked for holds the sample's three moves (and the footer); 转出 keeps the two out.
+		ListView trades = top().findViewById(R.id.list_trade_detail);
+		await("the fund's moves", () -> trades.getAdapter().getCount() == 3 + 1, 10000);
+		click("top_right_layout");
+		ListView filter = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_fliter);
+		filter.performItemClick(filter.getAdapter().getView(2, null, filter), 2, 2);
+		assertEquals(2 + 1, trades.getAdapter().getCount());
+		assertTrue(texts(trades.getAdapter().getView(0, null, trades)).contains("¥-3000.00"));
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class CardJobsTest extends E3Host {
 		await("the card to be added", () -> top().isFinishing(), 10000);
 		backWithResult(100);
 		assertTrue(rows("list_card").toString(), rows("list_card").get(2).contains("6222********1111"));
+		assertTrue(rows("list_card").toString(), rows("list_card").get(2).contains("中国工商银行"));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class TabFourJobsTest extends E3Host {
 		back();
 		click("layout_trade");
 		assertTrue(follow() instanceof TradeQueryActivity);
-		assertTrue(rows("list_trade").toString(), rows("list_trade").toString().contains("转账至6214****2222 null -100.00"));
+		assertTrue(rows("list_trade").toString(), rows("list_trade").toString().contains("转账至6214****2222 张小明 -100.00"));
 		tapRow("list_trade", "转账至6214****2222");
 		assertTrue(follow() instanceof com.solmezo.ebank.ui.tab1.SelectDetailsActivity);
 		assertTrue(show(top()).contains("T20"));
