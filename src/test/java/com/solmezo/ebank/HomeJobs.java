@@ -1,7 +1,6 @@
 package com.solmezo.ebank;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.solmezo.ebank.host.AppHost;
 
@@ -11,13 +10,9 @@ import com.solmezo.ebank.host.AppHost;
  */
 public abstract class HomeJobs extends AppHost {
 
-	/** Taps row position of the list with this id name on the top screen (rows need no layout pass). */
+	/** Taps row position of the list with this id name on the top screen. */
 	protected void tapRow(String listIdName, int position) {
-		ListView list = (ListView) top().findViewById(app.getResources().getIdentifier(listIdName, "id", app.getPackageName()));
-		await("the list rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > position, 10000);
-		System.out.println(">> tap row " + position + " of " + listIdName);
-		list.performItemClick(list, position, position);
-		idle();
+		tapRow(app.getResources().getIdentifier(listIdName, "id", app.getPackageName()), position);
 	}
 
 	/** Whether the view with this id name is on the top screen and shown (rows appear after a layout pass). */

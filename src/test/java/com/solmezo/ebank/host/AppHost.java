@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -315,12 +316,16 @@ public abstract class AppHost {
 
 	/** Types the PIN into the open PIN popup's keyboard field (the popup goes on at six digits). */
 	protected void typePin(String pin) {
-		PopupWindow pw = shadowOf(app).getLatestPopupWindow();
-		assertNotNull("no PIN popup on\n" + show(top()), pw);
-		await("the PIN popup", pw::isShowing, 10000);
+		await("the PIN popup", () -> pinPopup() != null, 10000);
 		System.out.println(">> type PIN into the popup");
-		keyboardField(pw.getContentView()).setText(pin);
+		keyboardField(pinPopup()).setText(pin);
 		settle();
+	}
+
+	/** The open popup's content when it holds the PIN keyboard field (the pay popup), else null. */
+	protected View pinPopup() {
+		PopupWindow pw = shadowOf(app).getLatestPopupWindow();
+		return pw != null && pw.isShowing() && keyboardField(pw.getContentView()) != null ? pw.getContentView() : null;
 	}
 
 	private static PassGuardEdit keyboardField(View v) {
@@ -389,6 +394,18 @@ public abstract class AppHost {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				if (shows(((ViewGroup) v).getChildAt(i), label, exact)) return true;
 		return false;
+	}
+
+	/** Taps row position of the list with this id once the list has it (the list's item listener, else the row's own). */
+	protected void tapRow(int listId, int position) {
+		ListView list = top().findViewById(listId);
+		await("the list's rows", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > position, 10000);
+		View row = list.getAdapter().getView(position, null, list);
+		System.out.println(">> tap row " + position + " of " + app.getResources().getResourceEntryName(listId));
+		if (list.getOnItemClickListener() != null) list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		else row.performClick();
+		idle();
 	}
 
 	/** The visible text of the view with this id name on the top screen. */
@@ -477,6 +494,13 @@ public abstract class AppHost {
 				if (c.getVisibility() == View.VISIBLE && (isControl(c) || hasControlInside(c))) return true;
 			}
 		return false;
+	}
+
+	/** The visible texts of v and the views in it, each followed by a space. */
+	protected static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		texts(v, sb);
+		return sb.toString();
 	}
 
 	private static void texts(View v, StringBuilder sb) {

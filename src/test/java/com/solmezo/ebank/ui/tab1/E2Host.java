@@ -3,7 +3,6 @@ package com.solmezo.ebank.ui.tab1;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.solmezo.ebank.host.AppHost;
 
@@ -52,13 +51,5 @@ public abstract class E2Host extends AppHost {
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (texts(list.getChildAt(i)).contains(label)) return i;
 		return -1;
-	}
-
-	protected static String texts(View v) {
-		if (v instanceof TextView) return ((TextView) v).getText() + " ";
-		StringBuilder sb = new StringBuilder();
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-		return sb.toString();
 	}
 }

@@ -1,9 +1,6 @@
 package com.solmezo.ebank.ui.tab4;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.solmezo.ebank.host.AppHost;
 
@@ -41,15 +38,6 @@ public abstract class E3Host extends AppHost {
 				return;
 			}
 		throw new AssertionError("no row " + label + " in " + rows);
-	}
-
-	private static String texts(View v) {
-		if (v.getVisibility() != View.VISIBLE) return "";
-		if (v instanceof TextView) return ((TextView) v).getText() + " ";
-		StringBuilder sb = new StringBuilder();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-		return sb.toString();
 	}
 
 	protected static String toast() {
