@@ -51,6 +51,7 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -241,7 +242,7 @@ public abstract class AppHost {
 		}
 	}
 
-	/** Waits until the app has no request in flight and nothing due on the main looper, three times in a row (a request handed to a pool thread is uncounted for a moment). */
+	/** Waits until the app has no request in flight and nothing due on the main looper, three times in a row. */
 	protected void settle() {
 		int[] quiet = {0};
 		await("the app's requests", () -> {
@@ -250,12 +251,17 @@ public abstract class AppHost {
 		}, 10000);
 	}
 
-	/** BaseClient's worker pool, which sends every request of the app. */
+	/**
+	 * BaseClient's worker pool, which sends every request of the app. It keeps no idle worker: a
+	 * request handed to a parked worker is uncounted until that worker wakes, while a new worker
+	 * counts its request from the moment it is sent.
+	 */
 	private static long requestsInFlight() {
 		try {
 			Field f = BaseClient.class.getDeclaredField("executor");
 			f.setAccessible(true);
 			ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+			pool.setKeepAliveTime(1, TimeUnit.NANOSECONDS);
 			return pool.getTaskCount() - pool.getCompletedTaskCount();
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
