@@ -290,9 +290,8 @@ public class BillFinacingActivity extends BankBaseActivity {
      *    填充投资信息页面显示的内容
      */
     private void fillBuyPage() {
-        // Precondition: investableAmount, investMin and investMax are numeric strings.
-        // Float.parseFloat throws on null or empty text, and unlike fillInfoPage there is no empty
-        // check here.
+        // Precondition: investableAmount and investMax are numeric strings; investMin may be
+        // empty (no limits, as in checkBuyInput). Float.parseFloat throws on null or empty text.
         buyRateText.setText(buildSpannable(String.valueOf(String.format("%.2f", interestRate)).toString() + "%", 0, (String.valueOf(String.format("%.2f", interestRate)) + "%").length() - 1, (String.valueOf(String.format("%.2f", interestRate)) + "%").length() - 1, (String.valueOf(String.format("%.2f", interestRate)) + "%").length(), 44, 24),
                 TextView.BufferType.SPANNABLE);
 
@@ -311,7 +310,7 @@ public class BillFinacingActivity extends BankBaseActivity {
         // Clamps the limits to what is left to invest. With 3000 left, min 5000 and max 50000,
         // both become "3000", so only 3000 passes checkBuyInput. With 20000 left and max 50000,
         // max becomes "20000". Action 320 reloads both limits from the project before every run.
-        if (Float.parseFloat(investableAmount) < Float.parseFloat(investMin)) {
+        if (!StringUtils.isEmpty(investMin) && Float.parseFloat(investableAmount) < Float.parseFloat(investMin)) {
             investMin = String.format("%.0f", Float.parseFloat(investableAmount));
             investMax = investMin;
         } else if (Float.parseFloat(investableAmount) < Float.parseFloat(investMax)) {
