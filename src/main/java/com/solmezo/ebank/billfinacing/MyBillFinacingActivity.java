@@ -303,12 +303,15 @@ public class MyBillFinacingActivity extends BankBaseActivity {
 	protected void onNetworkAction(int listener, BaseResponse response) {
 		if (listener == 321) {
 			AccountDetailResponse accountRepsonse = (AccountDetailResponse) response;
+			// The tab is the one the request was sent for (its queryType), not the one shown now.
+			String pendingType = accountRepsonse.getRequest().getParams().get("body")
+					.contains("\"queryType\":\"03\"") ? "03" : "02";
 			if (accountRepsonse.getResultCode() == 0) {
 				billInfo = accountRepsonse.account;
 				// Totals are refreshed from every page, not only the first.
 				totalAssetsText.setText(billInfo.totalAmount + "");
 				accumulatedIncomeText.setText(billInfo.totalIncome + "");
-				if (viewPager.getCurrentItem() == 0) {
+				if ("02".equals(pendingType)) {
 
 					// Page 1 replaces the list. Later pages append to it.
 					if (investPage == 1) {
@@ -335,7 +338,7 @@ public class MyBillFinacingActivity extends BankBaseActivity {
 						investPage++;
 					}
 
-				} else if (viewPager.getCurrentItem() == 1) {
+				} else if ("03".equals(pendingType)) {
 					if (exchangePage == 1) {
 						exchangeAdapter.clearItems();
 					}
