@@ -325,6 +325,7 @@ public class LifeDragGrid extends GridView {
       this.downY = ((int) paramMotionEvent.getY());
       this.lastY = ((int) paramMotionEvent.getY());
       break;
+    case MotionEvent.ACTION_CANCEL:
     case MotionEvent.ACTION_UP:
       // The overlay is removed before finishDrag reads the drop cell. Clearing the disallow flag
       // returns touch handling to the parents.
