@@ -169,7 +169,7 @@ public class LifeMoreActivity extends BankBaseActivity {
 		// No null check on account info here. Every "%@" in the URL becomes the mobile number.
 		String str = app.getAccountInfo().mobileNo;
 		Intent localIntent = new Intent(this, WebViewActivity.class);
-		localIntent.putExtra("url", "http://shop.example/mall/weiindex/weiShopIndex.action?phone=%@".replace("%@", str));
+		localIntent.putExtra("url", "https://shop.example/mall/weiindex/weiShopIndex.action?phone=%@".replace("%@", str));
 		localIntent.putExtra("title", "e商城");
 		this.startActivity(localIntent);
 	}
