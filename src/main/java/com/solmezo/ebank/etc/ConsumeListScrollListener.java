@@ -20,7 +20,7 @@ class ConsumeListScrollListener implements AbsListView.OnScrollListener {
 		// Fires when scrolling settles (state 0) with the last row visible and no load in
 		// progress. pageNo must already point at the page to fetch.
 		if (status == 0 && !this.activity.billAdapter.enabled && view.getLastVisiblePosition() == view.getCount() - 1) {			
-				this.activity.billAdapter.enabled = false;
+				this.activity.billAdapter.enabled = true;
 				if (this.activity.app.isSessionValid()) {
 					this.activity.queryBills(this.activity.pageNo, this.activity.startDate, this.activity.endDate,
 							this.activity.transType);

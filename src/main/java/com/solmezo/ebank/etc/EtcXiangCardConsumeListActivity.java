@@ -361,8 +361,13 @@ public class EtcXiangCardConsumeListActivity extends BankBaseActivity {
 				bills = response.records;
 
 				billAdapter.addRecords(bills);
+				// A short page is the last: paging stays blocked. A full page lets the next scroll
+				// to the bottom fetch more.
+				billAdapter.enabled = bills.size() < 10;
 				pageNo++;
 			} else {
+				// Unblocks paging so the same page can be asked again.
+				billAdapter.enabled = false;
 				showAlertDialog(response.getMessage());
 			}
 			break;
