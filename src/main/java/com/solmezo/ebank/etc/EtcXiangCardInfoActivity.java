@@ -1,5 +1,6 @@
 package com.solmezo.ebank.etc;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -159,5 +160,14 @@ public class EtcXiangCardInfoActivity extends BankBaseActivity {
 			this.startActivityForResult(UserLoginActivity.class, 100);
 		}
 		bindViews();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100 && app.isSessionValid()) {
+			customerNo = app.getAccountInfo().custNo;
+			requestCardInfo();
+		}
 	}
 }
