@@ -166,9 +166,10 @@ public class EtcXiangCardListActivity extends BankBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Checks only resultCode 200, whatever the request code. It re-evaluates the empty view
-		// but does not reload cards.
+		// and requests the cards.
 		if (resultCode == 200) {
 			refreshEmptyState();
+			requestCards(cardAdapter.pageSize);
 		}
 	}
 
