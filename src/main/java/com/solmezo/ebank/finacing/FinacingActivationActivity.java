@@ -58,6 +58,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 	private UserInfo userInfo;
 	
 	private String cipherKey = "abcdefghijklmnopqrstuvwxyz123456";
+	private boolean cipherKeyReady = false;
 	private int pageIndex = 0;
 	private static String sessionKey;
 	private int counter = 0;
@@ -240,6 +241,11 @@ public class FinacingActivationActivity extends BankBaseActivity {
 	 * 提交激活请求
 	 */
 	public void submitActivation() {
+		if (!cipherKeyReady) {
+			queryAccount();
+			showToast("正在获取加密信息，请稍后重试");
+			return;
+		}
 		// Any failure here is only printed. No request is sent and the user sees nothing.
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -330,6 +336,7 @@ public class FinacingActivationActivity extends BankBaseActivity {
 				cipherKey = res.mcryptKey;
 				pwdEdit.setCipherKey(cipherKey);
 				repwdEdit.setCipherKey(cipherKey);
+				cipherKeyReady = true;
 			}
 		}
 		if(resultCode == 999906){
