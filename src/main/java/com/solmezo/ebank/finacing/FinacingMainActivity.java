@@ -94,13 +94,13 @@ public class FinacingMainActivity extends BankBaseActivity {
 	
 	
 	/**
-	 * Precondition: getRecords() is not null. The bean's own list is reversed in place before it
-	 * reaches the chart, so calling this twice on the same bean gives the original order again. An
+	 * Precondition: getRecords() is not null. A reversed copy of the bean's list reaches the chart,
+	 * so the bean's own list keeps its order. An
 	 * empty list leaves the chart as it was.
 	 */
 	private void initChart(){
 		chartView = (MyChartView)findViewById(R.id.chart_finacing_main);
-		ArrayList records = mainBean.getRecords();
+		ArrayList records = new ArrayList(mainBean.getRecords());
 		if(records.size() > 0){
 			Collections.reverse(records);
 			chartView.setxMap(records);
