@@ -306,6 +306,10 @@ public class FinacingOutputActivity extends BankBaseActivity {
 			showToast("用户号不能为空");
 			return;
 		}
+		if (signMark == null) {
+			showToast("正在查询绑定设备信息，请稍后再试");
+			return;
+		}
 		this.receiverAccountNo = et_TF_cardSel.getText().toString().trim();
 		if (StringUtils.isEmpty(receiverAccountNo)) {
 			showToast("请输入收款卡号");
