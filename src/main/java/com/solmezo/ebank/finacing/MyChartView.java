@@ -99,6 +99,7 @@ public class MyChartView extends View{
 	 */
 	private void setyMyList(ArrayList yList){
 		//初始化y轴所存东西
+		yLabels.clear();
 		maxY = Float.parseFloat((String) yList.get(0));
 		minY = Float.parseFloat((String) yList.get(0));
 		for (int i = 1; i < yList.size(); i++) {
@@ -200,10 +201,12 @@ public class MyChartView extends View{
 	}
 
 	/**
-	 * Appends to any labels and values already held. Each value must be a numeric String, because
+	 * Replaces any labels and values already held. Each value must be a numeric String, because
 	 * values are cast and parsed.
 	 */
 	public void setxMap(ArrayList xMap) {
+		xLabels.clear();
+		values.clear();
 		for (int i = 0; i < xMap.size(); i++) {
 			DateValuePoint temp = (DateValuePoint) xMap.get(i);
 			xLabels.add(temp.getDate());
