@@ -438,7 +438,7 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 			return;
 		}
 		try{
-			for(int i = 0; i < remarkList.size(); i++){
+			for(int i = 0; remarkList != null && i < remarkList.size(); i++){
 				String remarkStr = 	((ParamInfo)remarkList.get(i)).paraValue;
 				
 				if(remark.equals(remarkStr)){
@@ -456,6 +456,8 @@ public class HelperMaintainSelfEditActivity extends BankBaseActivity {
 		    params.put("TermNo", "ADR" + AppUtil.getDeviceId(this));
 		    if(remarkFound){
 		    	params.put("Remark_code", matchedRemark.paraCode);
+		    }else if(remarkList == null){
+		    	params.put("Remark_code", planBean.remarkCode);
 		    }else{
 			    params.put("Remark_code", "zdy");
 		    }
