@@ -75,7 +75,7 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 	private TextView payCardText;
 	private EditText payMoneyEdit;
 
-	private ArrayList remarkList;
+	private ArrayList remarkList = new ArrayList();
 	private ParamInfo remarkBean;
 
 	private Boolean remarkMatched = false;
@@ -341,12 +341,12 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 		String payCard = payCardText.getText().toString().trim();
 		String transferTimes = transferTimesText.getText().toString().trim();
 		String transferDate = transferDateText.getText().toString().trim();
-		// Needs remarkList, which is only set after a successful 999002 reply.
+		// remarkList stays empty until a successful 999002 reply.
+		remarkMatched = false;
 		for (Object o : remarkList) {
 			ParamInfo remarkBean = (ParamInfo) o;
 			if (planName.equals(remarkBean.paraValue)) {
-				// remarkMatched is a field and is never reset, so after one match it stays true
-				// for later calls on this screen.
+				// remarkMatched is reset before each search, so only the current name counts.
 				remarkMatched = true;
 				this.remarkBean = remarkBean;
 				break;
@@ -470,9 +470,9 @@ public class HelperSelfEditActivity extends BankBaseActivity {
 			// payCardNumber.
 			isFromDetails = false;
 		} else if (resultCode == 210) {
-			// Needs transferType to have been set by the 93011 reply. "10" takes the added
+			// transferType is set by the 93011 reply. "10" takes the added
 			// receiver's name, and anything else uses the logged-in customer's name.
-			if (transferType.equals("10")) {
+			if ("10".equals(transferType)) {
 				receiverName = (String) GlobalStore.getInstance().get(
 						"addreceiverName");
 			} else {
