@@ -58,7 +58,6 @@ public class DriverLicenseDetail extends BaseModel {
 		encryptedData = jsonObj.optString("data", null);
 
 		String decryptedData = AppUtils.decrypt(encryptedData, aesKey);
-		System.out.println("response:" + decryptedData);
 
 		// Malformed or non-object decrypted text throws JSONException to the caller.
 		JSONObject object = new JSONObject(decryptedData);
