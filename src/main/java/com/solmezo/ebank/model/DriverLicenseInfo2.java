@@ -65,7 +65,6 @@ public class DriverLicenseInfo2 extends BaseModel {
 		encryptedData = jsonObj.optString("data", null);
 
 		String decryptedData = AppUtils.decrypt(encryptedData, aesKey);
-		System.out.println("response:" + decryptedData);
 
 		// Throws JSONException when the decrypted text is not a JSON object.
 		JSONObject object = new JSONObject(decryptedData);
