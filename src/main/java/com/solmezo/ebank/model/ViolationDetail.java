@@ -122,7 +122,7 @@ public class ViolationDetail extends BaseModel {
 
 		// 交易请求字段数据
 		String reqBodyStr = AppUtils.decrypt(reqBody, aesKey);
-		System.out.println("request:" + reqBodyStr);
+		System.out.println("request length:" + (reqBodyStr == null ? 0 : reqBodyStr.length()));
 
 		JSONObject object;
 		// Malformed decrypted text makes this constructor throw JSONException, which parseJson
