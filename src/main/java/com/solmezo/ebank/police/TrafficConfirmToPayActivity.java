@@ -46,7 +46,7 @@ public class TrafficConfirmToPayActivity extends BankBaseActivity {
 
 	CardListAdapter bankCardAdapter;
 	private SharedPreferences preferences;
-    private String keyboardKey ="abcdefghijklmnopqrstuvwxyz123456";
+    private String keyboardKey = null;
 	private TextView carNumberView;
 	private TextView payProgramView;
 	private TextView payMoneyView;
@@ -141,6 +141,11 @@ public class TrafficConfirmToPayActivity extends BankBaseActivity {
 		}
 	}
 	final void showPayPasswordDialog(){
+		if(keyboardKey == null){
+			showToast("正在获取密钥，请稍后重试");
+			BankClient.getInstance().getMcryptKey(true, this);
+			return;
+		}
 		UserInfo userInfo = app.getAccountInfo();
 		payPasswordDialog = new PayPwdPopup(this,new ConfirmToPayFirstConfirmClickListener(this));
 		payPasswordDialog.setTip(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f",Float.parseFloat(billInfo.totalFine)) + "元</font>"));
@@ -165,8 +170,8 @@ public class TrafficConfirmToPayActivity extends BankBaseActivity {
 				}
 			}
 		}
-		// The key is replaced by a successful 2020 response; until that arrives, the initial value
-		// is used.
+		// The key comes from a successful 2020 response; the dialog is not opened before that
+		// arrives.
 		payPasswordDialog.setCipherKey(keyboardKey);
 		payPasswordDialog.show(getWindow().getDecorView(), Gravity.CENTER);
 	}
@@ -175,6 +180,11 @@ public class TrafficConfirmToPayActivity extends BankBaseActivity {
 	 * name unset.
 	 */
 	final void showSelectedCardPasswordDialog(){
+		if(keyboardKey == null){
+			showToast("正在获取密钥，请稍后重试");
+			BankClient.getInstance().getMcryptKey(true, this);
+			return;
+		}
 		payPasswordDialog = new PayPwdPopup(this,new ConfirmToPaySecondConfirmClickListener(this));
 		payPasswordDialog.setTip(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f",Float.parseFloat(billInfo.totalFine)) + "元</font>"));
 		payPasswordDialog.setConfirmListener(confirmClickListener);
