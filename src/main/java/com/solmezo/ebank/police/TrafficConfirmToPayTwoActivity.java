@@ -34,6 +34,7 @@ import com.solmezo.ebank.ui.tab2.TrafficFinishPay;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -170,15 +171,15 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	}
 
 	/**
-	 * Builds and sends the fine-payment order. The total is the integer sum of fine and roadName,
-	 * so 200 and 50 give "250". When both are empty the total stays an empty string.
+	 * Builds and sends the fine-payment order. The total is the sum of fine and roadName, an empty
+	 * one counting as zero, so 200 and 50 give "250". When both are empty the total stays an empty string.
 	 */
 	final void submitFinePayment() {
 		String str = "";
 		if (StringUtils.isNotEmpty(record.fine) || StringUtils.isNotEmpty(record.roadName)) {
-			int cost = Integer.parseInt(record.fine);
-			int serv = Integer.parseInt(record.roadName);
-			str = (cost + serv) + "";
+			BigDecimal cost = StringUtils.isNotEmpty(record.fine) ? new BigDecimal(record.fine) : BigDecimal.ZERO;
+			BigDecimal serv = StringUtils.isNotEmpty(record.roadName) ? new BigDecimal(record.roadName) : BigDecimal.ZERO;
+			str = cost.add(serv).toPlainString();
 		}
 
 		try {
