@@ -213,7 +213,7 @@ public class TrafficRecordDetailActivity extends BankBaseActivity {
 	}
 	private void refreshChannels() {
 		UserInfo userInfo = app.getAccountInfo();
-		if (userInfo != null) {
+		if (userInfo != null && channelAdapter != null) {
 			for (BankCard bc : (ArrayList<BankCard>)userInfo.cardList) {
 				if (bc.cardType.equalsIgnoreCase("BCS") ||
 						(bc.cardType.equalsIgnoreCase("BCSEBANK"))&& bc.state.equalsIgnoreCase("0"))
@@ -275,7 +275,7 @@ public class TrafficRecordDetailActivity extends BankBaseActivity {
 			if (resp.getStatus() == 1) {
 				Intent intent = new Intent(this,
 						TrafficFinishPay.class);
-				intent.putExtra("amount", "100");
+				intent.putExtra("amount", bill.totalFine);
 				startActivityForResult(intent, 100);
 			} else {
 				showAlertDialog(resp.getMessage());
