@@ -171,12 +171,18 @@ public class ProvinceTrafficIllegalDetailActivity extends PTrafficBaseActivity {
 			this.illegalScoreText.setText(this.illegalInfo.scoreCode + "分");
 		else
 			this.illegalScoreText.setText(this.illegalInfo.scoreCode + "分（已裁决扣分）");
-		this.punishMoneyText.setText(String.format("%.2f",
-				new Object[] { Float.valueOf(Float
-						.parseFloat(this.illegalInfo.fineAmount)) }));
-		this.lazyMoneyText.setText(String.format("%.2f",
-				new Object[] { Float.valueOf(Float
-						.parseFloat(this.illegalInfo.lateFee)) }));
+		if (StringUtils.isNumber(this.illegalInfo.fineAmount))
+			this.punishMoneyText.setText(String.format("%.2f",
+					new Object[] { Float.valueOf(Float
+							.parseFloat(this.illegalInfo.fineAmount)) }));
+		else
+			this.punishMoneyText.setText("");
+		if (StringUtils.isNumber(this.illegalInfo.lateFee))
+			this.lazyMoneyText.setText(String.format("%.2f",
+					new Object[] { Float.valueOf(Float
+							.parseFloat(this.illegalInfo.lateFee)) }));
+		else
+			this.lazyMoneyText.setText("");
 
 		// The total is shown only when both amounts are numeric, otherwise it is left blank. For
 		// example, 100 plus 50 shows "150.00".
