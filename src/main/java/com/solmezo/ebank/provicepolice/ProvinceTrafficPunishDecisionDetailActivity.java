@@ -33,6 +33,8 @@ import com.bravobex.studio.module.StringUtils;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * 处罚决定书详情
  */
@@ -65,7 +67,7 @@ public class ProvinceTrafficPunishDecisionDetailActivity extends PTrafficCardPay
 		if (StringUtils.isDecimal(detail.fine) && StringUtils.isDecimal(detail.lateFee)) {
 			fineAmount = Float.parseFloat(detail.fine);
 			overdueAmount = Float.parseFloat(detail.lateFee);
-			totalAmount = fineAmount + overdueAmount;
+			totalAmount = new BigDecimal(detail.fine).add(new BigDecimal(detail.lateFee)).floatValue();
 			totalView.setText(String.format("%.2f", totalAmount));
 		} else {
 			totalView.setText("");
