@@ -421,13 +421,10 @@ public class UserRegisterActivity extends BankBaseActivity {
                 CustomerInfo2 info = res2.info;
 
                 custName = info.custName;
-                System.out.println("custName" + custName);
                 idNo = info.idNo;
-                System.out.println("idNo" + idNo);
                 idType = info.idType;
                 String str = info.leftNum;
                 mobile = info.mobileNo;
-                System.out.println(mobile + "预留手机号");
                 if (!StringUtils.isEmpty(mobile)) {
                     // The "ak" is refreshed with sessionKey, not cardSessionKey, because
                     // requestRegisterCode sends sessionKey.
