@@ -38,7 +38,6 @@ public class AuthResponse extends BaseResponse2 {
 			// object for info.
 			data=AppUtils.decryptWithKey(data,key);
 			JSONObject jsonObject=new JSONObject(data);
-			System.out.println(">>>>>"+data+"===============================");
 			info.fromJson(jsonObject);
 		}
 	}
