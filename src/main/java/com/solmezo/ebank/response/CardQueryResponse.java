@@ -38,7 +38,7 @@ public class CardQueryResponse extends BaseResponse2 {
         data = new String(AesUtil.decrypt(encrypted, key.getBytes()), "utf-8");
         JSONObject json1 =new JSONObject(data);
         this.cardNo = json1.optString("cardNo", "");
-        System.out.println("注册前用户信息查询" + json1.toString());
+        System.out.println("注册前用户信息查询");
         JSONArray list = json1.optJSONArray("list");
         // An absent "list" leaves channelId null. Each pass overwrites channelId, so only the last
         // entry's value remains.
