@@ -30,7 +30,7 @@ public class ClsListResponse extends BaseResponse2{
         
         String aesKey = (String) GlobalStore.getInstance().get("aesKey");
         String data = AppUtils.decrypt(json.optString("data", null), aesKey);
-        System.out.println("response:" + data);
+        System.out.println("response length:" + (data == null ? 0 : data.length()));
        
         // The decrypted text must be a JSON object.
         JSONObject oj = new JSONObject(data);;
