@@ -20,7 +20,7 @@ public class DecryptedForwardResponse extends BaseResponse2 {
 		String aesKey = (String) GlobalStore.getInstance().get("aesKey");
 		String content = AppUtils.decrypt(json.optString("data"), aesKey);
 		JSONObject j = new JSONObject(content);
-		Log.i("Tag", "content" + content);
+		Log.i("Tag", "content received");
 		forwarder.fromJson(j);
 	}
 
