@@ -33,7 +33,6 @@ public class DecryptedMobileResponse extends BaseResponse3{
         // A missing "data" key yields "", which is still passed to decryption.
         data = json.optString("data","");
         data = AppUtils.decryptWithKey(data, key);
-        System.out.println(">>>>"+data);
         // The decrypted text must be a JSON object, or JSONException propagates to the caller.
         JSONObject js = new JSONObject(data);
         mobileNo = js.optString("mobileNo","");
