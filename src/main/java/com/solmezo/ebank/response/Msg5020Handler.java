@@ -42,7 +42,7 @@ public class Msg5020Handler extends BaseResponse2 {
 		// Decrypted text that is not a JSON object throws JSONException to the caller.
 		JSONObject resp = new JSONObject(decrypted);
 
-		System.out.println("=====" + resp.toString());
+		System.out.println("=====" + resp.length());
 		
 		// 总共条数
 		totalNum = resp.optString("totlnm", "10");
