@@ -30,7 +30,7 @@ public class RtnListResponse extends BaseResponse2{
         
         String aesKey = (String) GlobalStore.getInstance().get("aesKey");
         String data = AppUtils.decrypt(json.optString("data", null), aesKey);
-        System.out.println("response:" + data);
+        System.out.println("response:" + (data == null ? "none" : data.length() + " chars"));
        
         // The decrypted text must be a JSON object.
         JSONObject oj = new JSONObject(data);;
