@@ -37,7 +37,7 @@ public class SignDeviceResponse extends BaseResponse2 {
 		 data=json.optString("data","");
 		 byte[] bt= a_2.a(data);
 		 data = new String(AesUtil.decrypt(bt, aesKey.getBytes()), "utf-8");
-		 System.out.println("signDevice---->"+data);
+		 System.out.println("signDevice---->"+data.length());
 		 JSONObject jsonObject=new JSONObject(data);
 		 signStatus=jsonObject.optString("SignStatus","");
 		 custDailyLimit=jsonObject.optString("CustDailyLimit","");
