@@ -35,7 +35,7 @@ public class SignResponse extends BaseResponse2 {
 		 this.data=json.optString("data","");
 		 byte[] bt= a_2.a(data);
 			data = new String(AesUtil.decrypt(bt, key.getBytes()), "utf-8");
-			System.out.println("data>>>"+data);
+			System.out.println("data>>>"+data.length());
 			// The decrypted UTF-8 text must be a JSON object for CustomerInfo2.
 			JSONObject jsonObject=new JSONObject(data);
 			info.parseJson(jsonObject);
