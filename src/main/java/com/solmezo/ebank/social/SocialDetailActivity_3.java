@@ -35,9 +35,10 @@ public class SocialDetailActivity_3 extends BankBaseActivity {
 		View footerView3 = inflate(R.layout.list_foot_tip);
 		catalog_list.addFooterView(footerView3);
 		adapter = new SocialDetailAdapter(this);
-		// Ids 1, 3 and 4 are the keys onNetworkAction passes to setValueById. Rows stay blank
+		// Ids 1 to 4 are the keys onNetworkAction passes to setValueById. Rows stay blank
 		// until the reply.
 		adapter.addItem("姓名", "", 1);
+		adapter.addItem("单位名称", "", 2);
 		adapter.addItem("人员工资", "", 3);
 		adapter.addItem("参保区域", "", 4);
 		catalog_list.setAdapter(adapter);
