@@ -214,17 +214,17 @@ public class SocialRecordActivity extends BankBaseActivity {
             if (handler.getResultCode() == 0) {
                 // An empty list only shows a toast and adds no total row.
                 if (handler.records.size() != 0) {
-                    float accountTotal = 0, perAccountTotal = 0, payTotalMonthTotal = 0;
+                    double accountTotal = 0, perAccountTotal = 0, payTotalMonthTotal = 0;
                     for (int i = 0; i < handler.records.size(); i++) {
                         PaymentSummary data = (PaymentSummary) handler.records.get(i);
                         recordAdapter.addRow(data.startDate, data.untPayAmount, data.perPayAmount,
                                 data.payTotalAmount);
-                        // parseFloat throws on a null or non-numeric amount, leaving the rows
+                        // parseDouble throws on a null or non-numeric amount, leaving the rows
                         // added so far with no total row. Amounts "100.50" and "200.25" total
                         // "300.75".
-                        accountTotal += Float.parseFloat(data.untPayAmount);
-                        perAccountTotal += Float.parseFloat(data.perPayAmount);
-                        payTotalMonthTotal += Float.parseFloat(data.payTotalAmount);
+                        accountTotal += Double.parseDouble(data.untPayAmount);
+                        perAccountTotal += Double.parseDouble(data.perPayAmount);
+                        payTotalMonthTotal += Double.parseDouble(data.payTotalAmount);
                     }
                     recordAdapter.addRow("合计", String.format("%.2f", accountTotal), String.format("%.2f",
                             perAccountTotal), String.format("%.2f", payTotalMonthTotal));
@@ -309,10 +309,10 @@ public class SocialRecordActivity extends BankBaseActivity {
                     for (int i = 0; i < handler.records.size(); i++) {
                         InsurancePaymentRecord data =
                                 (InsurancePaymentRecord) handler.records.get(i);
-                        // Here column 3 holds the amount and column 4 the period, so the total
-                        // goes in column 3.
-                        recordAdapter.addRow(data.calDate, data.insurType, data.payAmount,
-                                data.paymentPeriod);
+                        // Here column 1 holds the period, column 3 the amount and column 4 the
+                        // payment date, so the total goes in column 3.
+                        recordAdapter.addRow(data.paymentPeriod, data.insurType, data.payAmount,
+                                data.calDate);
                         accountTotal += Float.parseFloat(data.payAmount);
                     }
                     recordAdapter.addRow("合计", "", String.format("%.2f", accountTotal), "");
