@@ -125,6 +125,10 @@ public class TestActivity extends CSPassWordActivity {
 	 * code sent is always "01".
 	 */
 	final void showCardSelectDialog(){
+		if (userAccount == null) {
+			showToast("请先登录");
+			return;
+		}
 		String cardId = userAccount.idNo;
 		String posCode = "01";
 
@@ -370,5 +374,20 @@ public class TestActivity extends CSPassWordActivity {
 	protected void onStop() {
 		super.onStop();
 		showCardPasswordDialog();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (locationClient == null) {
+			locationClient = new LocationClient(getApplicationContext());
+			locationClient.registerLocationListener(locationListener);
+			LocationClientOption option = new LocationClientOption();
+			option.setOpenGps(true);
+			option.setCoorType("bd09ll");
+			option.setIsNeedAddress(true);
+			option.setNeedDeviceDirect(true);
+			locationClient.setLocOption(option);
+		}
 	}
 }
