@@ -38,10 +38,10 @@ public class CardListResponse extends BaseModel{
 			
 			CardItem card = new CardItem(cardId,cardNo,cardType,status);
 
-			if (status.equals("0")) {
+			if ("0".equals(status)) {
 				this.activeCards.add(card);
 			}
-			else if (status.equals("1")) {
+			else if ("1".equals(status)) {
 				this.inactiveCards.add(card);
 			}
 		}			
