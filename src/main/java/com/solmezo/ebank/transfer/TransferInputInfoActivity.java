@@ -330,7 +330,7 @@ public class TransferInputInfoActivity extends BankBaseActivity {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("custId", custId);
-			if (signType.equals("11")) {
+			if ("11".equals(signType)) {
 				json.put("transferType", "01");
 			} else {
 				if (openBankView.getText().toString().equals("长沙银行")) {
