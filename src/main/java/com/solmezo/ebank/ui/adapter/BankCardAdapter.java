@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Two-group expandable list of bank cards. Cards whose orderKey is not the string "null" go under
@@ -49,6 +50,7 @@ public class BankCardAdapter extends BaseExpandableListAdapter {
 		// them, the first card seen for each bankNo is kept and later repeats are dropped.
 		ArrayList<BankCard> cs=new ArrayList<BankCard>();
 		cs.addAll(this.pickFeatured(cards));
+		cs.removeAll(Collections.singleton(null));
 		for(int i=0;i<cards.size();i++){
 			boolean duplicate=false;
 			for(BankCard card:cs){
