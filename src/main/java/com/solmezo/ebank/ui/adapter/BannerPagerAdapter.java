@@ -31,7 +31,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) this.pages.get(position));
+        container.removeView((View) object);
     }
 
     @Override
