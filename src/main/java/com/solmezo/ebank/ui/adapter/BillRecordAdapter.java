@@ -80,14 +80,16 @@ public class BillRecordAdapter extends BaseAdapter {
 		}else{
 			holder.iconView.setImageResource(R.drawable.receive);
 		}
-		// Text is set only for a non-empty description; otherwise the view keeps its current text.
+		// Text is set from a non-empty description; otherwise the text is cleared.
 		if (!StringUtils.isEmpty(item.description))
 		holder.nameView.setText(item.description.trim());
+		else
+		holder.nameView.setText("");
 		
 		holder.timeView.setText(StringUtils.formatDate(item.purchaseDate));
-		// Only "-" is printed, giving "¥-" followed by the formatted amount; amountFlag must not
-		// be null here.
-		if(item.amountFlag.equals("-"))
+		// Only "-" is printed, giving "¥-" followed by the formatted amount; a null amountFlag
+		// is treated like any other flag.
+		if("-".equals(item.amountFlag))
 		{
 			holder.amountView.setText("¥"+item.amountFlag+AppUtils.formatAmount(item.amount).trim());
 		}else
