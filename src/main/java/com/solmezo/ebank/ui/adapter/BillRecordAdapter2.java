@@ -212,11 +212,11 @@ public class BillRecordAdapter2 extends BaseAdapter {
 	}
 	
 	public boolean hasStatusFilter() {
-		return hasBillFilter;
+		return hasStatusFilter;
 	}
 	
 	public boolean hasBillFilter() {
-        return hasStatusFilter;
+        return hasBillFilter;
     }
     public int getCount() {
         return records.size();
@@ -269,14 +269,17 @@ public class BillRecordAdapter2 extends BaseAdapter {
         // row's state.
         holder.monthView.setVisibility(record.selected ? View.VISIBLE : View.GONE);
         holder.moneyView.setText(record.amount);
-        // Unlike the header code, this slicing has no length check: trxDate must have at least
-        // eight characters or substring throws.
+        // Like the header code, an empty date or one shorter than eight characters gets blank text.
         String trxDate = record.trxDate;
+        if (StringUtils.isEmpty(trxDate) || trxDate.length() < 8) {
+            holder.timeView.setText("");
+        } else {
         String year = trxDate.substring(0, 4) ;
         String month = trxDate.substring(4, 6);
         String day = trxDate.substring(6, 8);
         
         holder.timeView.setText(year+"-"+month+"-"+day);
+        }
         holder.statusView.setText(statusText(record.trxMessage));
         // remark must be non-null here.
         holder.numView.setText(record.remark.toString());
