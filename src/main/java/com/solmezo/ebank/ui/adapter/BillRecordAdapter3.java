@@ -81,10 +81,11 @@ public class BillRecordAdapter3 extends BaseAdapter {
 		InvestRecord record = (InvestRecord) items.get(position);
 		
 		// projState "PAID" is checked before investState. Only this branch writes the earnings
-		// caption, and it does not write deadline.
+		// caption, and it clears deadline.
 		if ("PAID".equals(record.projState)) {
 			holder.overIcon.setVisibility(View.GONE);
 			holder.buyingIcon.setVisibility(View.GONE);
+			holder.deadline.setText("");
 			holder.tvProspectiveEarnings.setText("理财收益（元）");
 		}else if ("INVEST_SUCCESS".equals(record.investState)) {
 			holder.overIcon.setVisibility(View.GONE);
@@ -97,6 +98,7 @@ public class BillRecordAdapter3 extends BaseAdapter {
 			holder.deadline.setText(Html.fromHtml("还有<font color = red>" + record.leftDay + "</font>天到期"));
 		}else {
 			holder.overIcon.setVisibility(View.GONE);
+			holder.buyingIcon.setVisibility(View.GONE);
 			if("INVEST_SUCCESS".equals(record.investState)) {
 				holder.buyingIcon.setVisibility(View.GONE);		
 			}else if("ACCEPTED".equals(record.investState)) {
