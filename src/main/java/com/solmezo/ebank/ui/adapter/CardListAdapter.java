@@ -236,8 +236,8 @@ public class CardListAdapter extends BaseAdapter {
         // Set on every bind because rows are recycled.
         holder.queryIcon.setVisibility(View.VISIBLE);
 
-        // Only BCSDJ, in any case, gets the credit title. All other types get the debit title.
-        if (card.cardType.equalsIgnoreCase("BCSDJ")) {
+        // Only BCSDJ and NBCSDJ, in any case, get the credit title. All other types get the debit title.
+        if (card.cardType.equalsIgnoreCase("BCSDJ") || card.cardType.equalsIgnoreCase("NBCSDJ")) {
             if(creditCards.size()==0){
                 holder.typeLayout.setVisibility(View.GONE);
             }
