@@ -82,7 +82,7 @@ public class CreditBillRecordAdapter extends BaseAdapter {
 		holder.timeView.setText(StringUtils.formatDate(item.purDate.trim()));
 		// Only a "-" flag is printed, giving "¥-" followed by the formatted amount; other flags
 		// show "¥" alone before it.
-		if(item.amountFl.equals("-"))
+		if("-".equals(item.amountFl))
 		{
 			holder.amountView.setText("¥"+item.amountFl+AppUtils.formatAmount(item.amount.trim()));
 		}else
