@@ -101,6 +101,7 @@ public class FinanceProductAdapter extends BaseAdapter{
         holder.productNameView.setText((product.financeName));
 
 
+        holder.hasView.setText("");
         if (StringUtils.isNotEmpty(product.saleAmount)) {
             // A non-numeric saleAmount throws NumberFormatException. "%.0f" rounds half up, e.g.
             // "1234.5" is shown as 1235.
