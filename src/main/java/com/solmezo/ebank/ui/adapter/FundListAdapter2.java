@@ -107,6 +107,8 @@ public class FundListAdapter2 extends BaseAdapter {
 			holder.rateText.setText(rY.substring(0, 1));
 			holder.rateDecimalText.setText(rY.substring(1, rY.length()) + "%");
 		} else {
+			holder.fixedImage.setVisibility(View.GONE);
+			holder.doubleIncomeLayout.setVisibility(View.GONE);
 			// 千份收益
 			String rs = fund.thousand.equalsIgnoreCase("null") ? "0.00"
 					: fund.thousand;
@@ -120,6 +122,9 @@ public class FundListAdapter2 extends BaseAdapter {
 				holder.rateText.setText(fund.benefits.substring(0, 1));
 				holder.rateDecimalText.setText(fund.benefits.substring(1,
 						fund.benefits.length()) + "%");
+			} else {
+				holder.rateText.setText(fund.benefits.trim());
+				holder.rateDecimalText.setText("%");
 			}
 		}
 		holder.numberText.setText("(" + fund.fundCode + ")");// 基金代码
