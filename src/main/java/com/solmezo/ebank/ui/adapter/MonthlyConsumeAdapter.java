@@ -1,6 +1,7 @@
 package com.solmezo.ebank.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class MonthlyConsumeAdapter extends BaseAdapter{
     private HashMap shownMonths = new HashMap();
     public boolean enabled;
     private LayoutInflater inflater;
+    private ColorStateList defaultMoneyColors;
     
     public MonthlyConsumeAdapter(Context mContext) {
         this.inflater = LayoutInflater.from(mContext);
@@ -84,6 +86,7 @@ public class MonthlyConsumeAdapter extends BaseAdapter{
             holder.typeView = (TextView) convertView.findViewById(R.id.tv_consume_type);
             holder.timeView =  ( TextView) convertView.findViewById(R.id.tv_consume_time);
             holder.moneyView = (TextView) convertView.findViewById(R.id.tv_consume_money);
+            if (defaultMoneyColors == null) defaultMoneyColors = holder.moneyView.getTextColors();
             convertView.setTag(holder);
         } else holder = (ConsumeHolder) convertView.getTag();
         
@@ -116,6 +119,7 @@ public class MonthlyConsumeAdapter extends BaseAdapter{
         holder.monthView.setVisibility(record.enabled ? View.VISIBLE : View.GONE);
         // transactionType must be non-null. A code other than "0", "1" or "2" leaves the type and
         // money text from the recycled row.
+        holder.moneyView.setTextColor(defaultMoneyColors);
         if (record.transactionType.equals("0")) {//"0"- 储值，"1"- 消费,"2"- 储值冲账
             holder.typeView.setText("储值");
             holder.moneyView.setText("+" + record.transactionAmount);
