@@ -84,6 +84,8 @@ public class TrafficDealRecordAdapter extends BaseAdapter {
             float totalFine = Float.parseFloat(plateNo.totalFine);
             String totalFine2 = String.format("%.2f", totalFine);//把总罚款数保留两位小数
             holder.needPayView.setText(Html.fromHtml("<font color = red>" + "-" + plateNo.points + "</font>" + "分  " + "<font color = red>" + "-" + totalFine2 + "</font>" + "元"));
+        } else {
+            holder.needPayView.setText("");
         }
 
         if (!StringUtils.isEmpty(plateNo.violationCount)) {
