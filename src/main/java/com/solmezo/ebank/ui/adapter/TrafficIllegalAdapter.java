@@ -85,26 +85,36 @@ public class TrafficIllegalAdapter extends BaseAdapter {
 			viewHolder = (TrafficIllegalViewHolder) convertView.getTag();
 		}
 		TrafficViolation tv = (TrafficViolation) items.get(position);
-		// An empty field leaves its view untouched, so a recycled row can still show the previous
+		// An empty field clears its view, so a recycled row does not show the previous
 		// violation's value.
 		if (!StringUtils.isEmpty(tv.violationAddress)) {
 			viewHolder.placeView.setText(tv.violationAddress);
+		} else {
+			viewHolder.placeView.setText("");
 		}
 		if (!StringUtils.isEmpty(tv.violationCode)) {
 			viewHolder.behaviorView.setText(tv.violationCode);
+		} else {
+			viewHolder.behaviorView.setText("");
 		}
 		if (!StringUtils.isEmpty(tv.violationTime)) {
 			viewHolder.timeView.setText(tv.violationTime);
+		} else {
+			viewHolder.timeView.setText("");
 		}
 		if (!StringUtils.isEmpty(tv.fineAmount)) {
 			viewHolder.fineView.setText(Html.fromHtml("<font color=gray>罚款："
 					+ "</font><font color=red>" + tv.fineAmount
 					+ "</font><font color=red>" + "元</font>"));
+		} else {
+			viewHolder.fineView.setText("");
 		}
 		if (!StringUtils.isEmpty(tv.scoreCode)) {
 			viewHolder.scoreView.setText(Html.fromHtml("<font color=gray>扣分："
 					+ "</font><font color=red>" + tv.scoreCode
 					+ "</font><font color=red>" + "分</font>"));
+		} else {
+			viewHolder.scoreView.setText("");
 		}
 		// An empty processNo marks the violation as not yet ruled.
 		if (StringUtils.isEmpty(tv.processNo)) {
