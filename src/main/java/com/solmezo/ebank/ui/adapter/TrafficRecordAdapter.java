@@ -74,10 +74,15 @@ public class TrafficRecordAdapter extends BaseAdapter {
 		holder.behaviorView.setText(record.violationDesc);
 		holder.placeView.setText(record.violationPlace);
 
-		// fine must parse as a float, or binding throws NumberFormatException; "200" shows as
-		// "200.00".
-		float amount = Float.parseFloat(record.fine);
-		String amount2 = String.format("%.2f", amount);
+		// fine that parses as a float is shown with two decimals, "200" shows as "200.00";
+		// otherwise the raw value is shown.
+		String amount2;
+		try {
+			float amount = Float.parseFloat(record.fine);
+			amount2 = String.format("%.2f", amount);
+		} catch (RuntimeException e) {
+			amount2 = record.fine == null ? "" : record.fine;
+		}
 		holder.fineView.setText("罚款：" + amount2 + "元");
 		holder.scoreView.setText("扣分：" + record.points + "分");
 
