@@ -433,7 +433,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	private void openMall() {
 		String phone = app.getAccountInfo().mobileNo;
 		Intent bargainIntent = new Intent(this,WebViewActivity.class);
-		String url = "http://mall.example/mall/weiindex/weiShopIndex.action?phone=%@".replace("%@", phone);
+		String url = "https://mall.example/mall/weiindex/weiShopIndex.action?phone=%@".replace("%@", phone);
 		bargainIntent.putExtra("url", url);
 		bargainIntent.putExtra("title", "e商城");
 		startActivity(bargainIntent);
