@@ -2,6 +2,7 @@ package com.solmezo.ebank.ui.phoneWebMix;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -76,9 +77,13 @@ public class AndroidForPage extends BankBaseActivity {
 	 * 调用网页
 	 */
 	@JavascriptInterface
-	public void loadUrlPage(String url) {
+	public void loadUrlPage(final String url) {
 		showAlert(url);
-		webView.getmWebView().loadUrl("file:///android_asset/" + url);// 加载url
+		webView.runOnUiThread(new Runnable() {
+			public void run() {
+				webView.getmWebView().loadUrl("file:///android_asset/" + url);// 加载url
+			}
+		});
 	}
 
 	/**
@@ -105,9 +110,13 @@ public class AndroidForPage extends BankBaseActivity {
 	 *            请求方式代码
 	 */
 	@JavascriptInterface
-	public void sendMsgToPage(String url, String data, String page, String method) {
+	public void sendMsgToPage(String url, String data, final String page, String method) {
 		try {
-			webView.getmWebView().loadUrl("file:///android_asset/www/h5/" + page);
+			webView.runOnUiThread(new Runnable() {
+				public void run() {
+					webView.getmWebView().loadUrl("file:///android_asset/www/h5/" + page);
+				}
+			});
 			BankClient.getInstance().postToUrlWithTag(data, url, Integer.parseInt(method), true, webView);
 		} catch (Exception e) {
 		}
@@ -148,7 +157,7 @@ public class AndroidForPage extends BankBaseActivity {
 
 	@JavascriptInterface
 	public void showAlert(final String msg) {
-		new Handler().post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				MessageDialog md = new MessageDialog(mContext);
@@ -167,7 +176,7 @@ public class AndroidForPage extends BankBaseActivity {
 
 	// 设置支付信息并弹出密码框
 	@JavascriptInterface
-	public void showPassword(String providerBoardCardNo, String accountName, String devBusinessNo, String tradePwd,
+	public void showPassword(final String providerBoardCardNo, final String accountName, String devBusinessNo, String tradePwd,
 			String fixdebitAmount, String remark) {
 		ValueHolder bean = new ValueHolder();
 		if (devBusinessNo != null)
@@ -179,7 +188,11 @@ public class AndroidForPage extends BankBaseActivity {
 		bean.setValue(accountName);
 		bean.setNote(remark);
 		webView.setWebPayBean(bean);
-		webView.showPassWord(accountName, providerBoardCardNo);
+		webView.runOnUiThread(new Runnable() {
+			public void run() {
+				webView.showPassWord(accountName, providerBoardCardNo);
+			}
+		});
 	}
 
 	@JavascriptInterface
@@ -200,7 +213,12 @@ public class AndroidForPage extends BankBaseActivity {
 	@Override
 	@JavascriptInterface
 	public void showToast(final String msg) {
-		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 }
