@@ -2,9 +2,11 @@ package com.solmezo.ebank.ui.phoneWebMix;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,7 +97,7 @@ public class WebViewNoHeadActivity extends CardPaymentActivity {
                 handler.cancel(); // 证书校验失败时取消加载
             }
 
-            //设置不用系统浏览器打开,直接显示在当前Webview
+            //同源页面直接显示在当前Webview,其他页面交由系统浏览器打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -107,8 +109,14 @@ public class WebViewNoHeadActivity extends CardPaymentActivity {
                     Intent intent = new Intent(WebViewNoHeadActivity.this, claz);
                     WebViewNoHeadActivity.this.startActivity(intent);
                     WebViewNoHeadActivity.this.finish();
-                } else {
+                } else if (WebViewNoHeadActivity.this.isSameOrigin(url)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        WebViewNoHeadActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true ;
             }
@@ -140,6 +148,17 @@ public class WebViewNoHeadActivity extends CardPaymentActivity {
         webSettings.setAppCachePath(cacheDirPath);
         mWebView.addJavascriptInterface(new AndroidForPage(this.getBaseContext(),this), "android");
         mWebView.loadUrl(url);
+    }
+
+    private boolean isSameOrigin(String target) {
+        if (target.startsWith("file:///android_asset/")) {
+            return true;
+        }
+        Uri a = Uri.parse(target);
+        Uri b = Uri.parse(this.url);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     private boolean reloadCardDataBCS() {
