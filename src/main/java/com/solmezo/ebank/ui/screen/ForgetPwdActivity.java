@@ -208,7 +208,7 @@ public class ForgetPwdActivity extends BankBaseActivity {
 					json.put("vkey", vkey);
 					json.put("idNo", idNoEdit.getText().toString().toUpperCase());
 					json.put("idType", "01");
-					json.put("custName", nameEdit.getText().toString());
+					json.put("custName", resetMode ? app.getAccountInfo().custName : nameEdit.getText().toString());
 					json.put("phoneUnikey", "ADR" + AppUtil.getDeviceId(this));
 					json.put("phoneModel", android.os.Build.MODEL);
 					json.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
