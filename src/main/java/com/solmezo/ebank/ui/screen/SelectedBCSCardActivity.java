@@ -112,7 +112,7 @@ public class SelectedBCSCardActivity extends BankBaseActivity
 
 		app = (CSApplication) getApplication();
 		UserInfo userInfo = app.getAccountInfo();
-		userAccount = userInfo.accountLevel;
+		userAccount = userInfo != null ? userInfo.accountLevel : null;
 		changeAqkMode=	getIntent().getBooleanExtra("changeAQK", false);
 		// This defaults to true when the extra is absent, so only callers that pass false get the
 		// "BCS"-only list.
