@@ -359,14 +359,14 @@ public class BCashHomeActivity1 extends BankBaseActivity {
 		if (defultIndex == 1) {// 七日年化收益率统计
 			for (SignStatistics yd : tempList) {
 				// 加点数据
-				yVals.add(new Entry(yd.avgBenefitValue, m_days % 7));
+				yVals.add(new Entry(yd.avgBenefitValue, m_days));
 				m_days++;
 
 			}
 		} else {
 			for (SignStatistics yd : tempList) {
 				// 万份收益
-				yVals.add(new Entry(yd.benefitValue, m_thowsend % 7));
+				yVals.add(new Entry(yd.benefitValue, m_thowsend));
 				m_thowsend++;
 			}
 		}
@@ -479,7 +479,7 @@ public class BCashHomeActivity1 extends BankBaseActivity {
 	private String fundCode; // 基金编码
 	FundSummary da_fundSummary;// 添现宝概览
 	private TextView income_total;// 累计收益
-	private ArrayList da_simpleYieldInfos;// 单日收益
+	private ArrayList da_simpleYieldInfos = new ArrayList();// 单日收益
 
 	int defaultIndex;// 图表默认索引
 
