@@ -197,7 +197,7 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 			int percent = (int)((saleAmount-remainAmount)/saleAmount*100);
 			// When the remainder cannot cover one minimum purchase, the progress shows 100
 			// whatever the computed percent is.
-			if(Float.parseFloat(product.remainAmount)<Float.parseFloat(product.minAmount)){
+			if(StringUtils.isNotEmpty(product.minAmount) && Float.parseFloat(product.remainAmount)<Float.parseFloat(product.minAmount)){
 				tvPercent.setText("100");
 			}else{
 				tvPercent.setText(percent+"");
