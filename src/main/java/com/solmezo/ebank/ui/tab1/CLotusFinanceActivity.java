@@ -131,7 +131,7 @@ public class CLotusFinanceActivity extends BankBaseActivity {
 				Intent intent = new Intent(CLotusFinanceActivity.this,
 						CLotusFinanceCancelActivity.class);
 				intent.putExtra("finacd", financeItem.financeCode);
-				intent.putExtra("finsmt", product.totalQuota);
+				intent.putExtra("finsmt", product == null ? null : product.totalQuota);
 				startActivityForResult(intent, 100);
 			}
 
