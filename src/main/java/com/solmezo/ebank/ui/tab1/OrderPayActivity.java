@@ -133,6 +133,8 @@ public class OrderPayActivity extends BankBaseActivity {
 
             BankClient.getInstance().queryLimitInfo(root.toString(), true, this);
         } catch (Exception e) {
+            e.printStackTrace();
+            showAlertDialog("交易失败");
         }
     }
 
