@@ -63,7 +63,7 @@ public class QRCodeToPayActivity extends BankBaseActivity {
 
         Intent intent = new Intent(this, QRCodeBuildActivity.class);
         intent.putExtra("cardNum", cardNum);
-        intent.putExtra("amount", String.format("%.2f", Float.parseFloat(amount)));
+        intent.putExtra("amount", String.format("%.2f", Double.parseDouble(amount)));
         intent.putExtra("userName", app.getAccountInfo().custName);
         startActivityForResult(intent, 100);
     }
