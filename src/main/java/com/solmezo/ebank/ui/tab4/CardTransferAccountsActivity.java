@@ -266,7 +266,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 		// A card number containing '*' is a masked saved card. In that case accounts are compared
 		// by cardId, because the visible number cannot be compared.
 		if (StringUtils.isBlank(flag)) {
-			if (!bindFlag.equals("11")) {
+			if (!"11".equals(bindFlag)) {
 				if (cardNoInput.getText().toString().indexOf("*") != -1
 						&& outputCard != null
 						&& !StringUtils.isBlank(transferCard.applyId)) {
@@ -286,13 +286,13 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 				}
 			}
 		} else {
-			if (!bindFlag.equals("11")) {
+			if (!"11".equals(bindFlag)) {
 				if ((outputCard.cardId + "").equals(cardBank.cardId)) {
 					showToast("转出账户不能和转入帐户相同！");
 					return false;
 				}
 			} else {
-				if ((outputCard.cardId + "").equals(this.inputCard.cardId)) {
+				if (this.inputCard != null && (outputCard.cardId + "").equals(this.inputCard.cardId)) {
 					showToast("转出账户不能和转入帐户相同！");
 					return false;
 				}
@@ -336,7 +336,7 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 				GlobalStore.getInstance().put("inputCard2", inputCard);
 			} else if (flag.equals("frbinput")) {
 				CardApplyInfo cardBeans = new CardApplyInfo();
-				cardBeans.cardNo = inputCard.encryptedCardNo;
+				cardBeans.cardNo = inputCard.cardNo;
 				cardBeans.applyId = inputCard.cardId + "";
 				cardBeans.branchName = inputCard.bankName;
 				cardBeans.receiverName = payeeNameInput.getText().toString();
@@ -379,9 +379,11 @@ public class CardTransferAccountsActivity extends BankBaseActivity {
 		}
 		String cardNo = cardNoInput.getText().toString().trim();
 		// A masked number cannot be sent as toAcc. It is swapped for the full account number of
-		// whichever card object the current bindFlag fills.
+		// the frb card in the "frbinput" flow, else of whichever card object the current bindFlag fills.
 		if (cardNo.indexOf("*") != -1) {
-			if (!bindFlag.equals("11")) {
+			if ("frbinput".equals(flag)) {
+				cardNo = inputCard.cardNo;
+			} else if (!bindFlag.equals("11")) {
 				// 读取卡集合获取卡信息
 				cardNo = transferCard.cardNo;
 			} else {
