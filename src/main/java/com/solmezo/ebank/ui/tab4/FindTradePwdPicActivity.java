@@ -195,7 +195,7 @@ public class FindTradePwdPicActivity extends BankBaseActivity {
 			showPicture(filePath);
 		}
 
-		if (requestCode == 2) {
+		if (requestCode == 2 && data != null) {
 			String realPath = "";
 			try {
 				String uriStr = data.getData().toString();
