@@ -21,7 +21,7 @@ class NewCardActivationInfoSubmitListener implements View.OnClickListener {
         activity.idNo = activity.idNoEdit.getText().toString().trim();
         // Identity is checked before any length, so a mismatch is reported even when fields are
         // short.
-        if(!userIdNo.equals(activity.idNo)){
+        if(!userIdNo.equalsIgnoreCase(activity.idNo)){
             activity.showToast("请使用本人信息进行激活");
             return;
         }
