@@ -200,6 +200,9 @@ public class TradeQueryActivity extends BankBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (position >= adapter.getCount()) {
+					return;
+				}
 				PaymentDetailResponse bill = (PaymentDetailResponse) adapter.getItem(position);
 				String tradeNo = bill.icopSeqNo;
 				request = new PaymentDetailResponse();
@@ -232,6 +235,9 @@ public class TradeQueryActivity extends BankBaseActivity {
 						int count = listHelper.queryAllBills().size() - (adapter
 								.getCount());
 						if (count == 0) {
+							if (loading) {
+								return;
+							}
 							pageCount=pageCount+10;
 							try {
 								JSONObject object = new JSONObject();
@@ -245,6 +251,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 								object.put("PAGESIZE", String.valueOf(10));
 								object.put("SKEY",ApiConfig.buildSignature(custId, ""));
 								BankClient.getInstance().queryAccountStatus(object.toString(), true, TradeQueryActivity.this);
+								loading = true;
 							} catch (Exception ex) {
 							}
 
@@ -411,6 +418,7 @@ public class TradeQueryActivity extends BankBaseActivity {
 	protected void onNetworkAction(int id, BaseResponse response) {
 		// 获取交易流水
 		if(id==4090) {
+			loading = false;
 			MenuPageResponse qrResponse = (MenuPageResponse) response;
 			if (qrResponse.getStatus() == 1) {
 				// pageSize is parsed as an int. Text that is not a number throws
@@ -482,8 +490,8 @@ public class TradeQueryActivity extends BankBaseActivity {
 		if(id==4999) {
 			MenuPageResponse qrResponse=(MenuPageResponse) response;
 			if(qrResponse.getStatus()==1) {
-				// filterAdapter is created only here, so the "收起" branch of onRightAction depends
-				// on a successful type reply having arrived.
+				// filterAdapter is created only here, so the "收起" branch of onRightAction skips it
+				// until a successful type reply has arrived.
 				filterAdapter = new StatusFilterAdapter(this);
 				filterAdapter.addBills(qrResponse.records);
 				showFilterPopup();
@@ -508,6 +516,15 @@ public class TradeQueryActivity extends BankBaseActivity {
 	}
 
 	@Override
+	protected void onErrorAction(int id, com.network.http.task.TaskException error) {
+		super.onErrorAction(id, error);
+		// A failed page request must not block the next one.
+		if (id == 4090) {
+			loading = false;
+		}
+	}
+
+	@Override
 	protected void onRightAction() {
 		super.onRightAction();
 		// Without a valid session the login screen opens with request code 100.
@@ -525,8 +542,12 @@ public class TradeQueryActivity extends BankBaseActivity {
 			} else if (getRightLabel().getText().equals("收起")) {
 				getRightLabel().setText("筛选");
 				//筛选隐藏之前，清空账户状态，同时将隐藏popupwindow
-				filterAdapter.clear();
-				filterPopup.dismiss();
+				if (filterAdapter != null) {
+					filterAdapter.clear();
+				}
+				if (filterPopup != null) {
+					filterPopup.dismiss();
+				}
 			}
 		} else {
 			startActivityForResult(new Intent(TradeQueryActivity.this, UserLoginActivity.class),100);
