@@ -114,8 +114,12 @@ public class SoftKeyboardPwdView {
 	 * Clears the input and makes the view visible again.
 	 */
 	public void clear() {
+		passwordEdit.removeTextChangedListener(textWatcher);
+		passwordEdit.addTextChangedListener(textWatcher);
 		passwordEdit.setText("");
 		rootView.setVisibility(View.VISIBLE);
+		if (keyboard != null)
+			keyboard.showKeyboard();
 	}
 
 	/**
