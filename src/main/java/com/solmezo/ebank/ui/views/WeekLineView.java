@@ -71,7 +71,7 @@ public class WeekLineView extends View {
 				canvas.drawText(buffer.toString(), rect.left + i * xSlop, rect.bottom, paint);
 			}
 
-			float ab = max - min;
+			float ab = (max > min) ? max - min : 1;
 			Path p = new Path();
 
 			// The path starts at the bottom-left corner, so closing it later encloses the area
