@@ -286,6 +286,10 @@ public class AppUtils {
             }
         }
 
+        if (strTmp.length() > 0) {
+            strs.add(strTmp);
+        }
+
         // 拼接年份和两位月份
         String result = "";
         result = result + strs.get(0);
