@@ -321,6 +321,9 @@ public class VirtualBankActivity extends BankBaseActivity{
 					reservedPhone = phone;
 					String infoPhone = MaskUtil.maskPhone(phone);
 					phoneNumberText.setText(infoPhone);
+				} else {
+					reservedPhone = null;
+					phoneNumberText.setText("暂无手机号");
 				}
 				
 				cardStatus = loanResponse.loan.dcmStatus;
