@@ -70,6 +70,9 @@ public class PayBeanUtils {
 		ArrayList result=new ArrayList();
 		CityArea ca = null;
 		ca = findByCode(com,list);
+		if(ca == null){
+			return result;
+		}
 		for(int i=0;i<list.size();i++){
 			if(((CityArea)list.get(i)).getCityName().equals(ca.getCityName())){
 				result.add(((CityArea)list.get(i)));
