@@ -156,6 +156,7 @@ public class SelectBusinessAreaActivity extends BankBaseActivity {
 				ArrayList list = res.getList();
 				// An empty reply leaves the current list as it is.
 				if (list.size() > 0) {
+					areaList = list;
 					areaAdapter.clear();
 					filteredAreas = (ArrayList) list.clone();
 					for (int i = 0; i < filteredAreas.size(); ) {
