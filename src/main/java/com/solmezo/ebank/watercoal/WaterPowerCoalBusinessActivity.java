@@ -199,7 +199,7 @@ public class WaterPowerCoalBusinessActivity extends BankBaseActivity {
 					}
 				}
 
-				if (!findChangsha) {
+				if (!findChangsha && !areaList.isEmpty()) {
 					setSelectedArea((CityArea) areaList.get(0));
 				}
 				loadBizInfo();
@@ -217,7 +217,8 @@ public class WaterPowerCoalBusinessActivity extends BankBaseActivity {
 				for (BusinessInfo payBean : (ArrayList<BusinessInfo>) payBeans) {
 					// An area matches only when both the additional area code and the area code
 					// match. A binding with no match is still listed, just without an area.
-					for (CityArea area : (ArrayList<CityArea>) areaList) {
+					for (CityArea area : areaList == null ? new ArrayList<CityArea>()
+							: (ArrayList<CityArea>) areaList) {
 						if (area.getAddtionalAreaCode().equals(
 								payBean.getAdditionalAreaCode())
 								&& area.getAreaCode().equals(
