@@ -239,7 +239,7 @@ public class WheelView extends View {
 		scrollingOffset += delta;
 		int count = scrollingOffset / h;
 		int pos = currentItem - count;
-		if (pos <= 0 || pos >= getItemCount() - 1) {
+		if (pos < 0 || pos > getItemCount() - 1) {
 			pos = Math.max(0, Math.min(pos, getItemCount() - 1));
 			count = currentItem - pos;
 			scroller.forceFinished(true);
