@@ -37,6 +37,5 @@ public class CustomerInfo2 extends BaseModel {
 		this.idNo = jsonObj.optString("idNo", null);
 		this.idType = jsonObj.optString("idType", null);
 		this.leftNum = jsonObj.optString("leftNum", null);
-		System.out.println(mobileNo+"=====");
 	}
 }

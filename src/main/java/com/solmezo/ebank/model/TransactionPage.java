@@ -60,12 +60,10 @@ public class TransactionPage  extends BaseModel {
 				for(int i=0;i<arrayList.length();i++){
 					 JSONObject object=(JSONObject) arrayList.get(i);
 					 InvestRecord invest=new InvestRecord();
-					System.out.println(object.toString());
 					invest.fromJson(object);
 					items.add(invest);
 				}
 			}
-			System.out.println(arrayList.toString());
 		}
 		System.out.println("jsonObj>>>>>>>>>>>>>>>>>>>>>"+jsonObj.toString());
 	}

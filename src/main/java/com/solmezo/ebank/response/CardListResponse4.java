@@ -43,7 +43,6 @@ public class CardListResponse4 extends BaseResponse2 {
  		// bytes, and is read as UTF-8.
  		byte[] bt= a_2.a(data);
 		data = new String(AesUtil.decrypt(bt, key.getBytes()), "utf-8");
-		System.out.println("data>>>"+data);
 
 		// This local object shadows the field, and this.data still holds the decrypted text.
 		JSONObject data = new JSONObject(this.data);

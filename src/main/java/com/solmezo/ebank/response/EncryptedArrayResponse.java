@@ -24,7 +24,6 @@ public class EncryptedArrayResponse extends BaseResponse2{
         // Read at parse time, so whatever key is currently stored is used.
         String aesKey = (String) GlobalStore.getInstance().get("aesKey");
         String data = AppUtils.decrypt(json.optString("data", null), aesKey);
-        System.out.println("response:" + data);
         
         // A decrypted JSON object, rather than an array, makes this throw JSONException.
         JSONArray listJson = new JSONArray(data);

@@ -25,7 +25,6 @@ public class EncryptedListResponse extends BaseResponse2 {
         String aesKey = (String) GlobalStore.getInstance().get("aesKey");
         String data = AppUtils.decrypt(json.optString("data", null), aesKey);
 
-        System.out.println("response:" + data);
         // The decrypted text must be a JSON object, or JSONException is thrown.
         JSONObject oj = new JSONObject(data);;
         JSONArray listJson = oj.optJSONArray("List");

@@ -23,7 +23,6 @@ public class EncryptedRecordListResponse extends BaseResponse2{
         // Read at parse time, so whatever key is currently stored is used.
         String aesKey = (String) GlobalStore.getInstance().get("aesKey");
         String data = AppUtils.decrypt(json.optString("data", null), aesKey);
-        System.out.println("response:" + data);
        
         // getJSONArray throws JSONException when "List" is missing, whereas the sibling responses
         // treat a missing list as empty.

@@ -23,7 +23,6 @@ public class MobileNoResponse extends BaseResponse2 {
 
 		// mobileNo and smsNo stay null when the decrypted object lacks their keys.
 		this.mobileNo = j.optString("mobileNo", null);
-		System.out.println("dadada"+mobileNo);
 		this.smsNo = j.optString("SMSNO", null);
 	}
 

@@ -284,7 +284,6 @@ public class TabFourActivity extends BaseSessionActivity {
                     byte[] req_bytes = AesUtil.decrypt(des,
                             encryptKey.getBytes());
                     String response_str = new String(req_bytes, "utf-8");
-                    System.out.println("response" + response_str);
                     CardInfo cardInfo = new CardInfo();
                     cardInfo.parseJson(new JSONObject(response_str));
                     if (cardInfo.getOnlineBalance().length() > 9
