@@ -352,6 +352,7 @@ public class DragGrid extends GridView {
       downY = (int) ev.getY();
       lastY = (int) ev.getY();
       break;
+    case MotionEvent.ACTION_CANCEL:
     case MotionEvent.ACTION_UP:
       // The floating window goes before finishDrag reads the drop cell. Clearing the disallow flag
       // hands touch handling back to the parents.

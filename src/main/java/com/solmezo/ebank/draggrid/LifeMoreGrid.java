@@ -144,6 +144,7 @@ public class LifeMoreGrid extends GridView {
             this.downY = (int)ev.getY();
             this.lastDownY = (int)ev.getY();
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             // Order matters: the overlay is removed first, then the drop is resolved, then parents
             // may intercept touches again.

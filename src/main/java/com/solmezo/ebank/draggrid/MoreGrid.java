@@ -116,6 +116,7 @@ public class MoreGrid extends GridView {
             lastDownX = x;
             lastDownY = y;
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             removeDragView();
             finishDrag(x, y);
