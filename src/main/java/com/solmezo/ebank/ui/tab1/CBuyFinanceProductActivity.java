@@ -101,9 +101,9 @@ public class CBuyFinanceProductActivity extends BankBaseActivity {
 		// under "fund" before starting this screen.
 		fund = (FinancialProduct) GlobalStore.getInstance()
 				.get("fund");
-		// minAmount, maxAmount and multiple must be numeric strings. parseFloat throws on anything
-		// else, and the screen then fails to open.
-		minAmount = Float.parseFloat(fund.minAmount);
+		// maxAmount and multiple must be numeric strings, and minAmount numeric or blank (no
+		// minimum). parseFloat throws on anything else, and the screen then fails to open.
+		minAmount = StringUtils.isEmpty(fund.minAmount) ? 0 : Float.parseFloat(fund.minAmount);
 		maxAmount = Float.parseFloat(fund.maxAmount);
 		amountStep = Float.parseFloat(fund.multiple);
 		// A value of "1" turns on the high-net-worth path: the notice below is shown, and amounts
