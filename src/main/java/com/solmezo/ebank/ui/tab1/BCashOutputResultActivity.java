@@ -29,7 +29,7 @@ public class BCashOutputResultActivity extends BankBaseActivity {
 	private void initViews() {
 		successTip = (TextView) findViewById(R.id.success_tip);
 		String amt = "成功转出: ¥"
-				+ String.format("%.2f", Float.parseFloat(amount));
+				+ String.format("%.2f", Double.parseDouble(amount));
 		successTip.setText(amt);
 
 		Button b = (Button) findViewById(R.id.btn_home);
