@@ -51,7 +51,7 @@ public class CreditBillRecordDetailActivity extends BankBaseActivity {
 		tradeTypeText.setText(billRecord.tranType);
 
 		// Only the "-" flag is put before the amount. Any other flag shows the bare amount.
-		if (billRecord.amountFl.equals("-")) {
+		if ("-".equals(billRecord.amountFl)) {
 			tradeMoneyText.setText(new StringBuilder(billRecord.amountFl)
 					.append(AppUtils.formatAmount(billRecord.amount)).toString());
 		} else {

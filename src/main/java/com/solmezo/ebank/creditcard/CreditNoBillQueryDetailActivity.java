@@ -60,7 +60,7 @@ public class CreditNoBillQueryDetailActivity extends BankBaseActivity {
 
         // Only the flag "-" is shown before the amount. Any other flag shows the bare formatted
         // amount.
-        if (noBillRecord.amountFlag.equals("-")){
+        if ("-".equals(noBillRecord.amountFlag)){
             tradeMoneyView.setText(noBillRecord.amountFlag + AppUtils.formatAmount(noBillRecord.amount));
         } else {
             tradeMoneyView.setText(AppUtils.formatAmount(noBillRecord.amount));
