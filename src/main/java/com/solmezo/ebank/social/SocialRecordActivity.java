@@ -238,14 +238,14 @@ public class SocialRecordActivity extends BankBaseActivity {
             Msg92031Handler handler = (Msg92031Handler) response;
             if (handler.getResultCode() == 0) {
                 if (handler.records.size() != 0) {
-                    float accountTotal = 0, perAccountTotal = 0, payTotalMonthTotal = 0;
+                    double accountTotal = 0, perAccountTotal = 0, payTotalMonthTotal = 0;
                     for (int i = 0; i < handler.records.size(); i++) {
                         PayDetailResponse data = (PayDetailResponse) handler.records.get(i);
                         recordAdapter.addRow(data.startDate, data.untPayAmt, data.perPayAmt,
                                 data.payTotalAmt);
-                        accountTotal += Float.parseFloat(data.untPayAmt);
-                        perAccountTotal += Float.parseFloat(data.perPayAmt);
-                        payTotalMonthTotal += Float.parseFloat(data.payTotalAmt);
+                        accountTotal += Double.parseDouble(data.untPayAmt);
+                        perAccountTotal += Double.parseDouble(data.perPayAmt);
+                        payTotalMonthTotal += Double.parseDouble(data.payTotalAmt);
                     }
                     recordAdapter.addRow("合计", String.format("%.2f", accountTotal), String.format("%.2f",
                             perAccountTotal), String.format("%.2f", payTotalMonthTotal));
@@ -259,7 +259,7 @@ public class SocialRecordActivity extends BankBaseActivity {
             Msg92042Handler handler = (Msg92042Handler) response;
             if (handler.getResultCode() == 0) {
                 if (handler.records.size() != 0) {
-                    float accountTotal = 0;
+                    double accountTotal = 0;
                     for (int i = 0; i < handler.records.size(); i++) {
                         InsurancePaymentDetail data =
                                 (InsurancePaymentDetail) handler.records.get(i);
@@ -267,7 +267,7 @@ public class SocialRecordActivity extends BankBaseActivity {
                         // repeats the name.
                         recordAdapter.addRow(data.calDate, data.demoName,
                                 data.insurType + "\r\n" + data.demoName, data.payAmount);
-                        accountTotal += Float.parseFloat(data.payAmount);
+                        accountTotal += Double.parseDouble(data.payAmount);
                     }
                     recordAdapter.addRow("合计", "", "", String.format("%.2f", accountTotal));
                 } else {
@@ -280,7 +280,7 @@ public class SocialRecordActivity extends BankBaseActivity {
             Msg92051Handler handler = (Msg92051Handler) response;
             if (handler.getResultCode() == 0) {
                 if (handler.records.size() != 0) {
-                    float accountTotal = 0, perAccountTotal = 0;
+                    double accountTotal = 0, perAccountTotal = 0;
                     for (int i = 0; i < handler.records.size(); i++) {
                         PensionPaymentRecord data =
                                 (PensionPaymentRecord) handler.records.get(i);
@@ -289,8 +289,8 @@ public class SocialRecordActivity extends BankBaseActivity {
                                 + Float.parseFloat(data.perPayAmount);
                         recordAdapter.addRow(data.paymentPeriod, data.untPayAmount, data.perPayAmount,
                                 String.format("%.2f", amountTotal));
-                        accountTotal += Float.parseFloat(data.untPayAmount);
-                        perAccountTotal += Float.parseFloat(data.perPayAmount);
+                        accountTotal += Double.parseDouble(data.untPayAmount);
+                        perAccountTotal += Double.parseDouble(data.perPayAmount);
                     }
                     // The last cell adds both column sums, which equals the sum of the row totals.
                     recordAdapter.addRow("合计", String.format("%.2f", accountTotal), String.format("%.2f",
@@ -305,7 +305,7 @@ public class SocialRecordActivity extends BankBaseActivity {
             Msg92061Handler handler = (Msg92061Handler) response;
             if (handler.getResultCode() == 0) {
                 if (handler.records.size() != 0) {
-                    float accountTotal = 0;
+                    double accountTotal = 0;
                     for (int i = 0; i < handler.records.size(); i++) {
                         InsurancePaymentRecord data =
                                 (InsurancePaymentRecord) handler.records.get(i);
@@ -313,7 +313,7 @@ public class SocialRecordActivity extends BankBaseActivity {
                         // payment date, so the total goes in column 3.
                         recordAdapter.addRow(data.paymentPeriod, data.insurType, data.payAmount,
                                 data.calDate);
-                        accountTotal += Float.parseFloat(data.payAmount);
+                        accountTotal += Double.parseDouble(data.payAmount);
                     }
                     recordAdapter.addRow("合计", "", String.format("%.2f", accountTotal), "");
                 } else {
