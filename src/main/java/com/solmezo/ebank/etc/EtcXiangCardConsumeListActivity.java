@@ -1,5 +1,6 @@
 package com.solmezo.ebank.etc;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -374,6 +375,16 @@ public class EtcXiangCardConsumeListActivity extends BankBaseActivity {
 		default:
 			break;
 
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 100 is the login started when the session was not valid.
+		if (requestCode == 100 && app.isSessionValid()) {
+			customerCode = app.getAccountInfo().custNo;
+			queryBills(pageNo, startDate, endDate, transType);
 		}
 	}
 
