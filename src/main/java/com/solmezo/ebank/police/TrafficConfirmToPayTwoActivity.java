@@ -69,7 +69,7 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	private CSApplication                           app               ;
 	private String                                  userId            ;
 	private SharedPreferences                       prefs             ;
-	private String                                  keyboardKey = "abcdefghijklmnopqrstuvwxyz123456";
+	private String                                  keyboardKey = null;
 	private String                                  carNo;
 	private String                                  sumScore;
 	private String                                  fileDepartment;
@@ -275,6 +275,11 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	 * paymentCardNo. When no BCS card exists, the label asks the user to pick one.
 	 */
 	final void showCardPasswordDialog() {
+		if (keyboardKey == null) {
+			showToast("正在获取密钥，请稍后重试");
+			BankClient.getInstance().getMcryptKey(true, this);
+			return;
+		}
 		UserInfo info = app.getAccountInfo();
 		passwordDialog = new com.solmezo.ebank.ui.views.PayPwdPopup(this, new ConfirmToPayTwoClickOne(this));     // 选择银行卡密码
 		passwordDialog.setTip(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f", Float.parseFloat(record.fine)) + "元</font>"));
@@ -305,6 +310,11 @@ public class TrafficConfirmToPayTwoActivity extends BankBaseActivity {
 	 * 显示可用银行卡密码框
 	 */
 	final void showSelectedCardDialog() {
+		if (keyboardKey == null) {
+			showToast("正在获取密钥，请稍后重试");
+			BankClient.getInstance().getMcryptKey(true, this);
+			return;
+		}
 		passwordDialog = new com.solmezo.ebank.ui.views.PayPwdPopup(this, new ConfirmToPayTwoClickTwo(this));
 		passwordDialog.setTip(Html.fromHtml("交警交罚 <br/><font color = red>" + String.format("%.2f", Float.parseFloat(record.fine)) + "元</font>"));
 		passwordDialog.setConfirmListener(cancelListener);
