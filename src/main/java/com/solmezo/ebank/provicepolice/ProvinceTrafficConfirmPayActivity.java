@@ -30,6 +30,7 @@ import com.bravobex.studio.activity.MessageDialog;
 import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -265,10 +266,10 @@ public class ProvinceTrafficConfirmPayActivity extends PTrafficCardPaymentActivi
 		this.illegalInfo = ((TrafficViolation) GlobalStore.getInstance().get("illegalBean"));
 		this.bindCarInfo = ((VehicleInfo2) GlobalStore.getInstance().get("bindCarBean"));
 		this.userInfo = ((DriverLicenseDetail) GlobalStore.getInstance().get("userInfoBean"));
-		// Both strings must be numeric here, or parseFloat throws and the screen does not open.
-		this.fineAmount = Float.parseFloat(this.illegalInfo.fineAmount);
-		this.overdueAmount = Float.parseFloat(this.illegalInfo.lateFee);
-		this.totalAmount = (this.fineAmount + this.overdueAmount);
+		// A non-numeric amount counts as 0, as the detail screen shows it.
+		this.fineAmount = StringUtils.isNumber(this.illegalInfo.fineAmount) ? Float.parseFloat(this.illegalInfo.fineAmount) : 0;
+		this.overdueAmount = StringUtils.isNumber(this.illegalInfo.lateFee) ? Float.parseFloat(this.illegalInfo.lateFee) : 0;
+		this.totalAmount = new BigDecimal(String.valueOf(this.fineAmount)).add(new BigDecimal(String.valueOf(this.overdueAmount))).floatValue();
 		fillCardAdapter();
 	}
 

@@ -343,9 +343,10 @@ public class ProvinceTrafficQueryCarIllegalInfoActivity extends PTrafficBaseActi
                 	} else {
                 		trafficInfo.count = 8;
                 	}
-                	// fineAmount and scoreCode must be numeric text, since parseFloat throws on
-                	// anything else.
-                	totalMoney += Float.parseFloat(trafficInfo.fineAmount);
+                	// scoreCode must be numeric text, since parseFloat throws on anything else. A
+                	// non-numeric fineAmount adds nothing to the total.
+                	if (StringUtils.isNumber(trafficInfo.fineAmount))
+                		totalMoney += Float.parseFloat(trafficInfo.fineAmount);
                 	totalScore += Float.parseFloat(trafficInfo.scoreCode);
                     illegalInfoAdapter.addItem(trafficInfo);
                 }
