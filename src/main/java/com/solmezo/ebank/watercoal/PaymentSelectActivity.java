@@ -157,8 +157,8 @@ public class PaymentSelectActivity  extends BankBaseActivity {
 	 */
 	final void openCompanyChooser() {
 		String companyName = companyText.getText().toString().trim();
-		ArrayList resultCompanys = PayBeanUtils.filterByCodeOwner(companyName,
-				areaList);
+		ArrayList resultCompanys = areaList == null ? new ArrayList()
+				: PayBeanUtils.filterByCodeOwner(companyName, areaList);
 		if (resultCompanys.size() > 1) {
 			Intent selectAddComActivity = new Intent(this,
 					AddtionalPayComChooseActivity.class);
