@@ -298,7 +298,7 @@ public class TrafficConfirmToPayActivity extends BankBaseActivity {
 			EmptyCxResponse32 res = (EmptyCxResponse32) response;
 			if(res.getStatus() == 1){
 				Intent intent = new Intent(this,TrafficPaySuccessTwoActivity.class);
-				intent.putExtra("amount", "100");
+				intent.putExtra("amount", billInfo.totalFine);
 				startActivityForResult(intent, 100);
 			}else{
 				showAlertDialog(res.getMessage());
