@@ -18,10 +18,10 @@ class TabFourActionClickListener implements View.OnClickListener {
 			if (activity.accountState == 0) {
 				activity.showOpenAccountDialog("小e检测到您未开通e账户，是否进行开通？", "");
 			} else {
-				// A new random key is stored in cardId before the input dialog shows. States other
+				// A new random key is stored in randomKey before the input dialog shows. States other
 				// than 0, 1 and 3 do nothing.
 				if (activity.accountState == 1 || activity.accountState == 3) {
-					activity.cardId = activity.generateRandomKey();
+					activity.randomKey = activity.generateRandomKey();
 					activity.showInputDialog();
 				}
 			}

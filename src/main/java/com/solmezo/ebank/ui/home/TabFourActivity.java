@@ -68,7 +68,7 @@ public class TabFourActivity extends BaseSessionActivity {
 
     private UserInfo userInfo;
     private String encryptKey;
-    String cardId;
+    String randomKey;
     private TradePwdPopup inputDialog;
     private String financingFlag = "";
 
@@ -191,17 +191,13 @@ public class TabFourActivity extends BaseSessionActivity {
 
     final void showInputDialog() {
         inputDialog = new TradePwdPopup(this, new TabFourFirstClickListener(this));
-        inputDialog.setCipherKey(this.cardId);
+        inputDialog.setCipherKey(this.randomKey);
         inputDialog.show(this.getWindow().getDecorView(), Gravity.CENTER);
     }
 
     final void submitPayment() {
-        String cipherKey = inputDialog.getPassword();
-        String epin = app.getPhone();
-        String cashId = cardId;
-
         BankClient.getInstance().verifyEpin(getApplicationContext(), this.app,
-                cipherKey, cashId, epin, true, this);
+                inputDialog.getPassword(), randomKey, app.getPhone(), true, this);
 
     }
 

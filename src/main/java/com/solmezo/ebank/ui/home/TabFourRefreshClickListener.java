@@ -13,7 +13,7 @@ class TabFourRefreshClickListener implements DialogClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.cardId = activity.generateRandomKey();
+		activity.randomKey = activity.generateRandomKey();
 		activity.showInputDialog();
 	}
 }

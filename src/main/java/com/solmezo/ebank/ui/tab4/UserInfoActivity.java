@@ -43,7 +43,7 @@ public class UserInfoActivity extends BankBaseActivity {
 	int ebankState;
 
 	private TradePwdPopup dialog;
-	String phoneNumber;
+	String randomKey;
 
 	private SharedPreferences prefs;
 	CSApplication app;
@@ -174,26 +174,24 @@ public class UserInfoActivity extends BankBaseActivity {
 	}
 
 	/**
-	 * Opens the trade-password popup centred over the window, keyed with phoneNumber.
+	 * Opens the trade-password popup centred over the window, keyed with randomKey.
 	 */
 	final void showDialog() {
 		dialog = new TradePwdPopup(this, new UserInfoRefreshClickListener(this));
-		dialog.setCipherKey(phoneNumber);
+		dialog.setCipherKey(randomKey);
 		dialog.show(getWindow().getDecorView(), Gravity.CENTER);
 	}
 
 	/**
-	 * Sends the entered password with phoneNumber as the account number and app.getPhone() as the
-	 * cipher key. The reply comes back through onNetworkAction.
+	 * Sends the entered password with randomKey as its AESpin, the request encrypted with
+	 * app.getPhone(). The reply comes back through onNetworkAction.
 	 */
 	final void submitActivation() {
 		String newPwd = dialog
 				.getPassword();
-		String cipherKey = app.getPhone();
-		String acctNo = phoneNumber;
 		BankClient client = BankClient.getInstance();
-		client.verifyEpin(getApplicationContext(), app, newPwd, acctNo,
-				cipherKey, true, this);
+		client.verifyEpin(getApplicationContext(), app, newPwd, randomKey,
+				app.getPhone(), true, this);
 	}
 
 	/**

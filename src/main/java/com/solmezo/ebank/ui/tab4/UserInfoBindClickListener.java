@@ -22,7 +22,7 @@ class UserInfoBindClickListener implements View.OnClickListener {
                 // The activateEbank extra and request code 402 mark this start as activation.
                 activity.startActivityForResult(intent, 402);
             } else if (activity.ebankState == 1 || activity.ebankState == 3) {
-                activity.phoneNumber = activity.generateRandomKey();
+                activity.randomKey = activity.generateRandomKey();
                 activity.showDialog();
             }
         } else {
