@@ -87,10 +87,6 @@ public abstract class BaseResponse {
         return getResultCode();
     }
 
-    public int e() {
-        return getResultCode();
-    }
-
     public String getMessage() {
         return message;
     }
@@ -112,10 +108,6 @@ public abstract class BaseResponse {
     }
 
     public String getMsg() {
-        return getMessage();
-    }
-
-    public String f() {
         return getMessage();
     }
 

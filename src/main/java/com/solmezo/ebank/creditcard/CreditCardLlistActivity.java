@@ -63,10 +63,10 @@ public class CreditCardLlistActivity extends BankBaseActivity {
     protected void onNetworkAction(int action, BaseResponse response) {
         if (action == 100003) {
             AccountLevelResponse accountLevelResponse = (AccountLevelResponse) response;
-            if (accountLevelResponse.e() == 1) {
+            if (accountLevelResponse.getResultCode() == 1) {
                 ArrayList tmp = accountLevelResponse.records;
             } else {
-                showAlertDialog(accountLevelResponse.f());
+                showAlertDialog(accountLevelResponse.getMessage());
             }
         }
 

@@ -118,10 +118,10 @@ public class CreditComprehensiveQueryActivity extends BankBaseActivity {
     protected void onNetworkAction(int action, BaseResponse response) {
         if (action == 100004) {
             DetailResponse detailResponse = (DetailResponse) response;
-            if (detailResponse.e() == 1) {
+            if (detailResponse.getResultCode() == 1) {
                 showCreditDetail(detailResponse.detail);
             } else {
-                showAlertDialog((detailResponse.f()));
+                showAlertDialog((detailResponse.getMessage()));
             }
         }
     }

@@ -73,7 +73,7 @@ public class CreditHomeActivity extends BankBaseActivity {
     protected void onNetworkAction(int action, BaseResponse response) {
         if (action == 1003) {
             TransCodeResponse res = (TransCodeResponse) response;
-            if (res.e() == 0) {// 通过
+            if (res.getResultCode() == 0) {// 通过
                 if (res.transCode.equals("CRDT0003")) {
 
                     applyForCreditCard();// 申请信用卡
@@ -81,7 +81,7 @@ public class CreditHomeActivity extends BankBaseActivity {
                     startActivity(CreditReturnMoneyManageActivity.class);
                 }
             } else {
-                showAlertDialog(res.f());
+                showAlertDialog(res.getMessage());
             }
         }
     }

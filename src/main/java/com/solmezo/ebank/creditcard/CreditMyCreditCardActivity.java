@@ -98,24 +98,24 @@ public class CreditMyCreditCardActivity extends BankBaseActivity {
     protected void onNetworkAction(int action, BaseResponse response) {
         if (action == 77782) {
             CardListResponse4 res = (CardListResponse4) response;
-            if (res.e() == 0) {
+            if (res.getResultCode() == 0) {
                 UserInfo userInfo = app.getAccountInfo();
                 userInfo.cardList = res.cards;
                 onBackAction(205);
             }
         } else if (action == 90007) {
             CardIdResponse cardIdResponse = (CardIdResponse) response;
-            if (cardIdResponse.e() == 0) {
+            if (cardIdResponse.getResultCode() == 0) {
                 showResultDialog("删除成功");
             } else {
-                showAlertDialog(cardIdResponse.f());
+                showAlertDialog(cardIdResponse.getMessage());
             }
         }  else if (action == 100004) {
             DetailResponse detailResponse = (DetailResponse) response;
-            if (detailResponse.e() == 1) {
+            if (detailResponse.getResultCode() == 1) {
                 showQuota(detailResponse.detail);
             } else {
-                showAlertDialog((detailResponse.f()));
+                showAlertDialog((detailResponse.getMessage()));
             }
         }
     }

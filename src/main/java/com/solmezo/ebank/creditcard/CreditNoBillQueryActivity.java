@@ -135,7 +135,7 @@ public class CreditNoBillQueryActivity extends BankBaseActivity {
     protected void onNetworkAction(int action, BaseResponse response) {
         if (action == 100006) {
             HeaderRecordsResponse res = (HeaderRecordsResponse) response;
-            if (res.e() == 1) {
+            if (res.getResultCode() == 1) {
                 String flag = (!StringUtils.isEmpty(res.header.returnIndicator)) ? res.header.returnIndicator : "0";
                 if (flag.equals("0")) {
                     billAdapter.isEnabled = true;
@@ -148,7 +148,7 @@ public class CreditNoBillQueryActivity extends BankBaseActivity {
                 billAdapter.addAll(res.records);
                 this.itemCount = res.records.size();
             } else {
-                showAlertDialog(res.f());
+                showAlertDialog(res.getMessage());
             }
         }
     }

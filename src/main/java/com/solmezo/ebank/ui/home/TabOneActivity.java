@@ -717,7 +717,7 @@ public class TabOneActivity extends BaseSessionActivity {
 	if (type == 3010){
 	   BannerMenuResponse bannerResponse = (BannerMenuResponse) response;
 		   
-		if (bannerResponse.e() == 1) {
+		if (bannerResponse.getResultCode() == 1) {
 			accountCache.dropTable();
 			accountCache.createTable();
 			accountCache.insertAll(bannerResponse.bannerMenus);
@@ -728,7 +728,7 @@ public class TabOneActivity extends BaseSessionActivity {
 		
 		else if (type == 1000) {
 			DetailsResponse detailsResponse = (DetailsResponse) response;
-			if (detailsResponse.e() == 1) {
+			if (detailsResponse.getResultCode() == 1) {
 				if(detailsResponse.details.needUp.equals("1"))
 			    {
 					if(detailsResponse.details.type.equals("1")){
@@ -751,8 +751,8 @@ public class TabOneActivity extends BaseSessionActivity {
 
 		else if (type == 2000) {
 			final EmptyCxResponse10 logoutResponse = (EmptyCxResponse10) response;
-			if (logoutResponse.e() == 1) {
-				 showToast(logoutResponse.f());
+			if (logoutResponse.getResultCode() == 1) {
+				 showToast(logoutResponse.getMessage());
 			}
 			app.setSessionValid(false);
 			app.setAccountInfo((UserInfo) null);
@@ -763,18 +763,18 @@ public class TabOneActivity extends BaseSessionActivity {
 		
 		else if (type == 1003) {
 			TransCodeResponse transResponse = (TransCodeResponse) response;
-			if (transResponse.e() == 0) {
+			if (transResponse.getResultCode() == 0) {
 				if (pendingAction == 7) {
 					this.trafficCity = transResponse.code;
 				}
 				handleMenuItem(pendingAction);
 			} else {
-				showAlertDialog(transResponse.f());
+				showAlertDialog(transResponse.getMessage());
 			}
 
 		} else if (type == 999903) {
 			ProgressResponse progressResponse = (ProgressResponse) response;
-			if (progressResponse.e() == 0) {
+			if (progressResponse.getResultCode() == 0) {
 				String progressCode = progressResponse.getProgressCode();
 				if (progressCode.equals("6")) {
 					queryMessages();
@@ -792,23 +792,23 @@ public class TabOneActivity extends BaseSessionActivity {
 					startActivity(intent);
 				} 
 			} else {
-				showAlertDialog(progressResponse.f());
+				showAlertDialog(progressResponse.getMessage());
 			}
 		}
 
 		else if (type == 999906) {
 			AccountResponse3 detailsResponse = (AccountResponse3) response;
-			if (detailsResponse.e() == 0) {
+			if (detailsResponse.getResultCode() == 0) {
 				FundHomeInfo info = detailsResponse.getAccount();
 				GlobalStore.getInstance().put("FinacingMainBean", info);
 				startActivity(new Intent(this, FinacingMainActivity.class));
 			}else {
-				showAlertDialog(detailsResponse.f());
+				showAlertDialog(detailsResponse.getMessage());
 			}
 		}
 		else if(type == 77777){
 			PolicyResponse response2 = (PolicyResponse) response;
-			if (response2.e() == 0) {
+			if (response2.getResultCode() == 0) {
 				FundSummary info = response2.info;
 				if(!"fundlist".equals(info.action)){
 					for (FundHolding fundHolding : (ArrayList<FundHolding>) info.holdings) {
@@ -825,22 +825,22 @@ public class TabOneActivity extends BaseSessionActivity {
 				   startActivity(TabTwoActivity.class);
 				}
 			}else{
-				showAlertDialog(response2.f());
+				showAlertDialog(response2.getMessage());
 			}
 		}
 		else if (type == 999901) {
 			   ProfitResponse response2 = (ProfitResponse) response;
-			   if (response2.e() == 0) {
+			   if (response2.getResultCode() == 0) {
 				   String message = response2.getDayProfit();
 				   Intent intents10 =new Intent(this,FinacingLeadActivity.class);
 				   intents10.putExtra("dayprofit",message);
 				   startActivity(intents10);
 			   }else{
-				   showAlertDialog(response2.f());
+				   showAlertDialog(response2.getMessage());
 			   }
 		}else if(type == 93011){
 			AccountListResponse accountListResponse = (AccountListResponse) response;
-			if(accountListResponse.e() == 1){
+			if(accountListResponse.getResultCode() == 1){
 				String deviceId = AppUtil.getDeviceId(this);
 				for (DeviceInfo deviceInfo : accountListResponse.deviceList) {
 					if(deviceId.equals(deviceInfo.getDeviceId())){
