@@ -20,6 +20,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The credit-card jobs from the home tab's 信用卡 item and from tab four's card list. */
 public class CreditCardJobsTest extends HomeJobs {
@@ -192,6 +193,14 @@ public class CreditCardJobsTest extends HomeJobs {
 		typeInPopup("user_login_pwd", "111111");
 		await("the refusal", () -> show(top()).contains("交易密码错误"), 10000);
 		assertTrue(top() instanceof CreditReturnMoneyManageActivity);
+	}
+
+	@Test
+	public void anEmptyRepaymentAmountIsRefusedWithAPrompt() {
+		startRepayment("");
+		assertEquals("请输入正确的还款金额", ShadowToast.getTextOfLatestToast());
+		assertTrue(top() instanceof CreditReturnMoneyManageActivity);
+		assertTrue(!show(top()).contains("信用卡还款/"));
 	}
 
 	/** The sample's first credit card (BIN 625000) is not among the seven BINs the binding screen accepts. */

@@ -3,6 +3,9 @@ package com.solmezo.ebank.finacing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.solmezo.ebank.HomeJobs;
 import com.solmezo.ebank.client.CSApplication;
 import com.solmezo.ebank.model.BankCard;
@@ -117,6 +120,9 @@ public class FinacingJobsTest extends HomeJobs {
 	@Test
 	public void transferInThenOut() {
 		activateCard();
+		MyChartView chart = top().findViewById(cn.com.solmezo.R.id.chart_finacing_main);
+		int points = chart.xLabels.size();
+		assertTrue(points > 0);
 		later();
 		click("btn_finacingmain_input");
 		assertTrue(follow() instanceof FinacingInputActivity);
@@ -134,6 +140,11 @@ public class FinacingJobsTest extends HomeJobs {
 		assertEquals("张小明", text("received_name"));
 		backToTheFundScreen();
 		await("the refreshed holdings", () -> "100.00".equals(text("tv_finacingmain_totalamt")), 10000);
+		// The chart is drawn again from the refreshed summary, not added to.
+		chart.layout(0, 0, 720, 330);
+		chart.draw(new Canvas(Bitmap.createBitmap(720, 330, Bitmap.Config.ARGB_8888)));
+		assertEquals(6, chart.yLabels.size());
+		assertEquals(points, chart.xLabels.size());
 
 		later();
 		click("btn_finacingmain_output");

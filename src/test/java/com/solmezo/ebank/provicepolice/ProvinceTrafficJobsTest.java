@@ -52,6 +52,25 @@ public class ProvinceTrafficJobsTest extends E5Host {
 		assertEquals("示例借记卡    尾号（2222）", text("tv_traffic_pay_method"));
 	}
 
+	/** A violation the authority reports without a late fee (znj empty) opens its detail, then the confirmation. */
+	@Test
+	public void violationWithoutLateFeeOpensItsDetail() throws Exception {
+		JSONObject data = sampleData();
+		data.getJSONArray("customers").getJSONObject(0).getJSONArray("cars").getJSONObject(0)
+				.getJSONArray("fines").getJSONObject(0).remove("overdue");
+		restartBank(data);
+		registerForTheService();
+		tapRow(cn.com.solmezo.R.id.list, 0);
+		assertTrue(follow() instanceof ProvinceTrafficQueryCarIllegalInfoActivity);
+		tapRow(cn.com.solmezo.R.id.list, 0);
+		assertTrue(follow() instanceof ProvinceTrafficIllegalDetailActivity);
+		assertEquals("200.00", text("tv_punish_money"));
+		assertEquals("", text("tv_lazy_money"));
+		click("btn_confirm");
+		assertTrue(follow() instanceof ProvinceTrafficConfirmPayActivity);
+		assertEquals("200.00元", text("tv_punish_money"));
+	}
+
 	@Test
 	public void payByDecisionNumber() {
 		openLoggedIn(new Intent(app, ProviceTrafficHomeActivity.class), 0);

@@ -65,6 +65,16 @@ public class UtilityBillJobsTest extends E5Host {
 		assertEquals("卡内余额:25624.20元", payPopupBalance());
 	}
 
+	/** Electricity for the sample customer, who has no electricity biller: the area list (90512) is empty, the screen stays with no payees. */
+	@Test
+	public void electricityWithNoBillerShowsNoPayees() {
+		openLoggedIn(new Intent(app, WaterPowerCoalBusinessActivity.class).putExtra("bizType", "D1"), 300);
+		assertTrue(top() instanceof WaterPowerCoalBusinessActivity);
+		assertEquals(0, ((ListView) top().findViewById(cn.com.solmezo.R.id.listview)).getAdapter().getCount());
+		click("additem");
+		assertTrue(follow() instanceof PaymentSelectActivity);
+	}
+
 	@Test
 	public void topUpPhone() {
 		openLoggedIn(new Intent(app, nChargePhoneMainActivity.class), 300);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solmezo.ebank.ui.screen.SelectedBCSCardActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /**
@@ -45,6 +46,16 @@ public class WealthJobsTest extends E2Host {
 		row(top(), "稳健理财30天").findViewById(cn.com.solmezo.R.id.product_cancle).performClick();
 		click("确定");
 		assertTrue(show(top()).contains("暂无持有理财产品"));
+	}
+
+	/** A product the bank sells with no minimum purchase amount opens its detail and its purchase screen. */
+	@Test
+	public void productWithoutAMinimumAmountOpensItsDetailAndPurchase() throws Exception {
+		JSONObject data = sampleData();
+		data.getJSONArray("products").getJSONObject(0).remove("minAmount");
+		restartBank(data);
+		openPurchase();
+		assertTrue(top() instanceof CBuyFinanceProductActivity);
 	}
 
 	@Test

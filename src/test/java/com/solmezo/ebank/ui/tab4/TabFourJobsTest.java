@@ -1,7 +1,12 @@
 package com.solmezo.ebank.ui.tab4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 
@@ -24,6 +29,20 @@ public class TabFourJobsTest extends E3Host {
 		tapRow("list_trade", "转账至6214****2222");
 		assertTrue(follow() instanceof com.solmezo.ebank.ui.tab1.SelectDetailsActivity);
 		assertTrue(show(top()).contains("T20"));
+	}
+
+	/** The row below the bills (more) is tapped: the bills screen stays. */
+	@Test
+	public void tappingTheMoreRowBelowTheBillsKeepsTheScreen() {
+		login("我的");
+		click("layout_trade");
+		TradeQueryActivity bills = (TradeQueryActivity) follow();
+		ListView list = bills.findViewById(cn.com.solmezo.R.id.list_trade);
+		int more = bills.adapter.getCount();
+		list.performItemClick(new View(app), more, more);
+		settle();
+		assertSame(bills, top());
+		assertFalse(bills.isFinishing());
 	}
 
 	@Test
