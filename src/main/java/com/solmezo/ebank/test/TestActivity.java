@@ -228,12 +228,12 @@ public class TestActivity extends CSPassWordActivity {
 	}
 
 	/**
-	 * Stops and drops the location client only if it has started. Called from onStop.
+	 * Stops the location client only if it has started; the GPS button starts it again. Called
+	 * from onStop.
 	 */
 	public void showCardPasswordDialog() {
 		if (locationClient != null && locationClient.isStarted()) {
 			locationClient.stop();
-			locationClient = null;
 		}
 	}
 	
@@ -374,20 +374,5 @@ public class TestActivity extends CSPassWordActivity {
 	protected void onStop() {
 		super.onStop();
 		showCardPasswordDialog();
-	}
-
-	@Override
-	protected void onRestart() {
-		super.onRestart();
-		if (locationClient == null) {
-			locationClient = new LocationClient(getApplicationContext());
-			locationClient.registerLocationListener(locationListener);
-			LocationClientOption option = new LocationClientOption();
-			option.setOpenGps(true);
-			option.setCoorType("bd09ll");
-			option.setIsNeedAddress(true);
-			option.setNeedDeviceDirect(true);
-			locationClient.setLocOption(option);
-		}
 	}
 }
