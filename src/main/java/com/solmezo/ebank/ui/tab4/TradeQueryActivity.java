@@ -418,9 +418,10 @@ public class TradeQueryActivity extends BankBaseActivity {
 	protected void onNetworkAction(int id, BaseResponse response) {
 		// 获取交易流水
 		if(id==4090) {
-			loading = false;
 			MenuPageResponse qrResponse = (MenuPageResponse) response;
 			if (qrResponse.getStatus() == 1) {
+				// only a page lets the next one be asked for; "no more records" ends the paging
+				loading = false;
 				// pageSize is parsed as an int. Text that is not a number throws
 				// NumberFormatException. A page shorter than pageSize marks the end, so the footer
 				// is removed.
