@@ -346,7 +346,9 @@ public abstract class AppHost {
 
 	/** Presses a button on the pager page that holds the given field (the pages share button ids). */
 	protected void pressOnPageOf(int fieldId, int buttonId) {
-		((View) top().findViewById(fieldId).getParent()).findViewById(buttonId).performClick();
+		View page = top().findViewById(fieldId);
+		while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+		page.findViewById(buttonId).performClick();
 		idle();
 	}
 
