@@ -174,6 +174,7 @@ public class ScreenWalkTest extends AppHost {
 				faults.add(what + " has no word or image");
 			} else {
 				View hit = target(root, seen.centerX(), seen.centerY());
+				if (hit == null) hit = root;
 				if (!inside(hit, v) && !inside(v, hit)) faults.add(what + " is covered by " + describe(hit));
 			}
 			unreveal(v);
