@@ -182,9 +182,7 @@ public class ScreenWalkTest extends AppHost {
 		if (v instanceof ViewGroup && !list)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				View c = ((ViewGroup) v).getChildAt(i);
-				// a pager shows its current page only
-				if (!(v instanceof ViewPager) || c.getLeft() == ((ViewPager) v).getCurrentItem() * (v.getWidth() + ((ViewPager) v).getPageMargin()))
-					check(root, c, screen);
+				if (shown(v, c)) check(root, c, screen);
 			}
 	}
 
@@ -232,7 +230,7 @@ public class ScreenWalkTest extends AppHost {
 				}
 			}
 		}
-		return v.isClickable() || v.isLongClickable() || v instanceof AbsListView || v.getParent() == null ? v : null;
+		return v.isClickable() || v.isLongClickable() || v instanceof AbsListView ? v : null;
 	}
 
 	private static boolean inside(View v, View outer) {
@@ -242,14 +240,7 @@ public class ScreenWalkTest extends AppHost {
 	}
 
 	private static String describe(View v) {
-		String id = "";
-		try {
-			if (v.getId() != View.NO_ID) id = "#" + v.getResources().getResourceEntryName(v.getId());
-		} catch (RuntimeException e) {
-			// no name
-		}
-		String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-		return v.getClass().getSimpleName() + id + text;
+		return v.getClass().getSimpleName() + idName(v) + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "");
 	}
 
 	/** Draws the window to target/screens/name.png and lists each shown view's place and size beside it. */

@@ -478,9 +478,7 @@ public abstract class AppHost {
 			if (v instanceof ViewGroup)
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 					View c = ((ViewGroup) v).getChildAt(i);
-					// a pager shows only its current page (laid out at item x (width + margin); its scroll there
-					// is animated on draw, which the host never runs)
-					if (!(v instanceof ViewPager) || c.getLeft() == ((ViewPager) v).getCurrentItem() * (v.getWidth() + ((ViewPager) v).getPageMargin())) walk(c, sb);
+					if (shown(v, c)) walk(c, sb);
 				}
 		}
 	}
@@ -535,7 +533,15 @@ public abstract class AppHost {
 		return null;
 	}
 
-	private static String idName(View v) {
+	/**
+	 * Whether child c of v is shown: a pager shows only its current page (laid out at item x (width +
+	 * margin); its scroll there is animated on draw, which the host never runs).
+	 */
+	protected static boolean shown(View v, View c) {
+		return !(v instanceof ViewPager) || c.getLeft() == ((ViewPager) v).getCurrentItem() * (v.getWidth() + ((ViewPager) v).getPageMargin());
+	}
+
+	protected static String idName(View v) {
 		if (v.getId() == View.NO_ID) return "";
 		try {
 			return "#" + v.getResources().getResourceEntryName(v.getId());
