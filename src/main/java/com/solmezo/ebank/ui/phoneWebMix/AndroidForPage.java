@@ -1,6 +1,8 @@
 package com.solmezo.ebank.ui.phoneWebMix;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -55,7 +57,9 @@ public class AndroidForPage extends BankBaseActivity {
 	@JavascriptInterface
 	public void enterPage(String className) {
 		try {
-			Class claz = Class.forName(className);
+			Class claz = Class.forName(className, false, getClass().getClassLoader());
+			// 只跳转本应用声明的页面，其余类名按页面不存在处理
+			mContext.getPackageManager().getActivityInfo(new ComponentName(mContext, claz), 0);
 			if (webView != null) {
 				webView.setMtag(className);
 				webView.setClaz(claz);
@@ -63,7 +67,7 @@ public class AndroidForPage extends BankBaseActivity {
 				webViewHandle.queryCardBalance(className);
 				webViewHandle.setTargetClass(claz);
 			}
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			this.showToast("页面不存在！");
 		}

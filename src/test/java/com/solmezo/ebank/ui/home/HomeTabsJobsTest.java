@@ -3,6 +3,7 @@ package com.solmezo.ebank.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import java.util.stream.Collectors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The four tabs' jobs after a password login: the features of 钱庄 behind the permission check
@@ -213,6 +215,24 @@ public class HomeTabsJobsTest extends AppHost {
 		await("the card's balance (5005)", () -> show(top()).contains("卡内余额:25680.50元"), 10000);
 		assertTrue(show(top()).contains("借记卡(2222)"));
 		assertTrue(show(top()).contains("520.00元"));
+	}
+
+	/** The page names the app screen its next link opens; a class that is no screen of the app opens nothing. */
+	@Test
+	public void h5PageOpensOnlyTheAppsOwnScreens() {
+		login("钱庄");
+		click("生活");
+		clickItem("我的社保");
+		WebView page = (WebView) follow().findViewById(R.id.web_view);
+		AndroidForPage bridge = (AndroidForPage) shadowOf(page).getJavascriptInterface("android");
+		bridge.enterPage("java.lang.Thread");
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BankClient.baseUrl + "h5/java.lang.Thread.html");
+		idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals("页面不存在！", ShadowToast.getTextOfLatestToast());
+		bridge.enterPage(ProtocolsActivity.class.getName());
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BankClient.baseUrl + "h5/" + ProtocolsActivity.class.getName() + ".html");
+		assertTrue(follow() instanceof ProtocolsActivity);
 	}
 
 	@Test
