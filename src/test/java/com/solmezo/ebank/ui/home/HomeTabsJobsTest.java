@@ -206,10 +206,7 @@ public class HomeTabsJobsTest extends AppHost {
 
 	@Test
 	public void h5PageAsksForTheCardPasswordWithTheCardsBalance() {
-		login("钱庄");
-		click("生活");
-		clickItem("我的社保");
-		WebView page = (WebView) follow().findViewById(R.id.web_view);
+		WebView page = socialPage();
 		AndroidForPage bridge = (AndroidForPage) shadowOf(page).getJavascriptInterface("android");
 		bridge.showPassword("社保缴费", "520.00", "{}", "", "socialins/v0/endowEnt.do", "92020");
 		await("the card's balance (5005)", () -> show(top()).contains("卡内余额:25680.50元"), 10000);
@@ -217,13 +214,18 @@ public class HomeTabsJobsTest extends AppHost {
 		assertTrue(show(top()).contains("520.00元"));
 	}
 
-	/** The page names the app screen its next link opens; a class that is no screen of the app opens nothing. */
-	@Test
-	public void h5PageOpensOnlyTheAppsOwnScreens() {
+	/** 生活's social-insurance H5 page, opened after a login. */
+	private WebView socialPage() {
 		login("钱庄");
 		click("生活");
 		clickItem("我的社保");
-		WebView page = (WebView) follow().findViewById(R.id.web_view);
+		return (WebView) follow().findViewById(R.id.web_view);
+	}
+
+	/** The page names the app screen its next link opens; a class that is no screen of the app opens nothing. */
+	@Test
+	public void h5PageOpensOnlyTheAppsOwnScreens() {
+		WebView page = socialPage();
 		AndroidForPage bridge = (AndroidForPage) shadowOf(page).getJavascriptInterface("android");
 		bridge.enterPage("java.lang.Thread");
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BankClient.baseUrl + "h5/java.lang.Thread.html");
