@@ -538,7 +538,8 @@ final class LoginHandlers {
             cust = r.data().customerByLogin(r.s("mobileNo"));
         }
         JSONArray list = cust == null ? new JSONArray() : r.data().cardList(cust);
-        for (int i = 0; i < list.length(); i++) {
+        // channelId: the channel a card's owner is registered in, only for an e-bank customer.
+        for (int i = 0; cust != null && cust.has("password") && i < list.length(); i++) {
             list.optJSONObject(i).put("channelId", "EBANK");
         }
         // rt "1": the customer already has the e-bank (a login password); "0": a bank customer or a stranger who may register.

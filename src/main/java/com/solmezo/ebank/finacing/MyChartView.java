@@ -94,8 +94,8 @@ public class MyChartView extends View{
 	/**
 	 * Widens the data range by a third above and two thirds below, then makes six labels one sixth
 	 * of the widened span apart. For values 2..5: span 3, range 0..6, step 1, labels 1..6, so
-	 * minY=1 and maxY=6. A first label below zero is clamped to 0.000. At least one numeric string
-	 * is required.
+	 * minY=1 and maxY=6. Equal values (or a single one) take a span of 1. A first label below zero
+	 * is clamped to 0.000. At least one numeric string is required.
 	 */
 	private void setyMyList(ArrayList yList){
 		//初始化y轴所存东西
@@ -111,7 +111,7 @@ public class MyChartView extends View{
 			}
 		}
 		Log.i("solmezo",minY+"--"+maxY);
-		float aa = maxY-minY;
+		float aa = maxY > minY ? maxY-minY : 1;
 		maxY = maxY+aa/3;
 		minY = minY-2*aa/3;
 		float bb = maxY-minY;
@@ -142,7 +142,7 @@ public class MyChartView extends View{
 			height = this.getHeight();
 			width = this.getWidth();
 			stepY = (height - paddingY * 4) / (yLabels.size() - 1);
-			stepX = (width - paddingX * 4) / (xLabels.size() - 1);
+			stepX = (width - paddingX * 4) / Math.max(xLabels.size() - 1, 1);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setColor(Color.WHITE);
 			paint.setStrokeWidth(7);

@@ -21,11 +21,12 @@ public class SignStatistics extends BaseModel {
 		benefits = jsonObj.optString("benefits", "");
 		date = jsonObj.optString("date", "");
 		
-		// The last character of avgBen is cut off before parsing. An empty or absent avgBen throws
-		// StringIndexOutOfBoundsException, and a non-numeric benefits value throws
-		// NumberFormatException.
-		avgBenefitValue = Float.parseFloat(avgBenefit.substring(0, avgBenefit.length()-1));
-		benefitValue = Float.parseFloat(benefits);
+		// The last character of avgBen is cut off before parsing. An empty or absent value leaves
+		// its number at 0, and a non-numeric one throws NumberFormatException.
+		if (avgBenefit.length() > 0)
+			avgBenefitValue = Float.parseFloat(avgBenefit.substring(0, avgBenefit.length()-1));
+		if (benefits.length() > 0)
+			benefitValue = Float.parseFloat(benefits);
 	}
 
 }

@@ -10,9 +10,15 @@ import cn.com.solmezo.R;
 import com.network.http.response.BaseResponse;
 import com.solmezo.ebank.client.BankBaseActivity;
 import com.solmezo.ebank.client.CSApplication;
+import com.solmezo.ebank.network.BankClient;
 import com.solmezo.ebank.response.CardQueryResponse;
 import com.solmezo.ebank.ui.screen.UserLoginActivity;
+import com.solmezo.ebank.util.AppUtils;
+import com.bravobex.studio.module.AppUtil;
+import com.bravobex.studio.module.GlobalStore;
 import com.bravobex.studio.module.StringUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Collects a phone number during registration, then routes by whether the card is already
@@ -43,6 +49,35 @@ public class NoObligatePhoneActivity extends BankBaseActivity {
 
 	final void showIdNoToast() {
 		showToast("idno>>" + idNo);
+	}
+
+	/**
+	 * Sends the typed phone with the card owner's ID number as the register check (309), the same
+	 * request the register screen sends, with nonce as the reply key.
+	 */
+	final void submitPhone() {
+		mobile = phoneEdit.getText().toString().trim();
+		if (!StringUtils.isMobileNo(mobile)) {
+			showToast("请输入有效的手机号");
+			return;
+		}
+		try {
+			JSONObject datat = new JSONObject();
+			datat.put("channelCode", "EBANK");
+			datat.put("osType", "ADR");
+			datat.put("appVersion", AppUtil.getVersionName(this));
+			datat.put("mobileNo", mobile);
+			datat.put("idNo", idNo);
+			datat.put("idType", "01");
+			datat.put("rocket", AppUtils.buildRequestId(app, "U", "01"));
+			datat.put("ak", nonce);
+			GlobalStore.getInstance().put("ak", nonce);
+			JSONObject data = new JSONObject();
+			data.put("data", AppUtils.buildSignedToken(app, 16, datat.toString()));
+			BankClient.getInstance().loginCku(data.toString(), true, this);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.solmezo.ebank.register;
 import android.view.View;
 
 /**
- * Click handler that only calls showIdNoToast on its activity.
+ * Submit handler: sends the typed phone through submitPhone on its activity.
  */
 class NoObligatePhoneClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class NoObligatePhoneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.showIdNoToast();
+        activity.submitPhone();
     }
 }

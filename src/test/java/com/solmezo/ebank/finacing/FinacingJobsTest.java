@@ -123,6 +123,8 @@ public class FinacingJobsTest extends HomeJobs {
 		MyChartView chart = top().findViewById(cn.com.solmezo.R.id.chart_finacing_main);
 		int points = chart.xLabels.size();
 		assertTrue(points > 0);
+		// The sample fund's income per 10,000 is the same every day: the axis still has a height.
+		assertTrue(chart.maxY > chart.minY);
 		later();
 		click("btn_finacingmain_input");
 		assertTrue(follow() instanceof FinacingInputActivity);

@@ -65,6 +65,27 @@ public class RegisterJobsTest extends AppHost {
 		passwordsAndGesture();
 	}
 
+	@Test
+	public void debitCardWithoutAReservedMobileAsksForThePhone() throws Exception {
+		JSONObject data = sampleData();
+		JSONObject customer = data.getJSONArray("customers").getJSONObject(0);
+		customer.remove("password");
+		customer.remove("mobileNo");
+		customer.getJSONArray("cards").getJSONObject(0).put("cardNo", CARD);
+		restartBank(data);
+		openRegister();
+		click("btn_netbank");
+		type("et_card", CARD);
+		type("user_get_pwd", "147258");
+		pressOnPageOf(R.id.et_card, R.id.check_agree);
+		pressOnPageOf(R.id.et_card, R.id.btn_next);
+		assertTrue(follow() instanceof NoObligatePhoneActivity);
+		type("et_phone", "13800138000");
+		click("btn_submit");
+		assertTrue(follow() instanceof UserRegisterCardActivity);
+		assertEquals("138****8000", text("tv_mobile"));
+	}
+
 	private void openRegister() {
 		launch();
 		follow();

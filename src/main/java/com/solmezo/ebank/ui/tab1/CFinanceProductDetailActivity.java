@@ -352,7 +352,8 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 		initViews();
 	}
 
-	private String riskLevel;
+	String riskLevel;
+	String assessDate;
 	@Override
 	public void onErrorAction(int creator, TaskException result) {
 		if(creator==3035){
@@ -366,6 +367,7 @@ public class CFinanceProductDetailActivity extends BankBaseActivity{
 			RiskAssessmentResponse resp=(RiskAssessmentResponse) response;
 			if(resp.getResultCode()==1){
 				riskLevel=resp.riskLevel;
+				assessDate=resp.assessDate;
 				// Levels are compared as strings. This matches numeric order only while both are
 				// single digits such as "1" to "5".
 				if ((product.riskLevel).compareTo((resp.riskLevel))>0) {

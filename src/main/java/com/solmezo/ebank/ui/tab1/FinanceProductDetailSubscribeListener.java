@@ -30,11 +30,13 @@ class FinanceProductDetailSubscribeListener implements DialogClickListener {
         if ("我知道了".equals(this.buttonText))
             this.callback.dismiss();
         else if ("马上测评".equals(this.buttonText)) {
-            // The product is stored under "fund" before CUserFinanceInfoActivity starts, so that
-            // screen can read it.
+            // The product is stored under "fund" before CUserFinanceInfoActivity starts, and the
+            // last risk reply's level and date go as its extras.
             GlobalStore.getInstance().put("fund", this.activity.product);
 
             Intent intent = new Intent(this.activity, CUserFinanceInfoActivity.class);
+            intent.putExtra("risk", this.activity.riskLevel);
+            intent.putExtra("aseddt", this.activity.assessDate);
             this.activity.startActivity(intent);
         }
     }

@@ -69,6 +69,14 @@ public class FundJobsTest extends E2Host {
 		assertTrue(show(top()).contains("短信验证码错误"));
 	}
 
+	@Test
+	public void aFundWhoseDaysLackTheAverageIncomeStillLists() {
+		com.solmezo.ebank.response.ProductResponse reply = new com.solmezo.ebank.response.ProductResponse();
+		reply.onResponse(("{\"STATUS\":\"0\",\"prolist\":[{\"fundCode\":\"1\",\"benList\":"
+				+ "[{\"date\":\"20261201\",\"benefits\":\"0.7808\"}]}]}").getBytes(), null);
+		assertEquals(1, reply.products.size());
+	}
+
 	/** J2b's first page from the fund home: card, mobile and amount, then the SMS code test mode shows. */
 	private void openTransferIn(String amount) {
 		click("btn_input");
