@@ -29,12 +29,17 @@ public class RegisterJobsTest extends AppHost {
 
 	@Before
 	public void customerWithoutEbank() throws Exception {
+		restartBank(sampleWithoutEbank());
+		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
+	}
+
+	/** The sample data with its customer's login password removed and CARD as the first card. */
+	private JSONObject sampleWithoutEbank() throws Exception {
 		JSONObject data = sampleData();
 		data.getJSONArray("customers").getJSONObject(0).remove("password");
 		// The card form takes 19-digit card numbers.
 		data.getJSONArray("customers").getJSONObject(0).getJSONArray("cards").getJSONObject(0).put("cardNo", CARD);
-		restartBank(data);
-		app.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putBoolean("App_Guide", false).commit();
+		return data;
 	}
 
 	@Test
@@ -51,12 +56,7 @@ public class RegisterJobsTest extends AppHost {
 
 	@Test
 	public void registerWithDebitCardAfterAWrongPin() {
-		openRegister();
-		click("btn_netbank");
-		type("et_card", CARD);
-		type("user_get_pwd", "147000");
-		pressOnPageOf(R.id.et_card, R.id.check_agree);
-		pressOnPageOf(R.id.et_card, R.id.btn_next);
+		sendCardPage("147000");
 		await("the card check's error (308)", () -> show(top()).contains("交易密码错误，还可输入4次"), 10000);
 		type("user_get_pwd", "147258");
 		pressOnPageOf(R.id.et_card, R.id.btn_next);
@@ -67,23 +67,25 @@ public class RegisterJobsTest extends AppHost {
 
 	@Test
 	public void debitCardWithoutAReservedMobileAsksForThePhone() throws Exception {
-		JSONObject data = sampleData();
-		JSONObject customer = data.getJSONArray("customers").getJSONObject(0);
-		customer.remove("password");
-		customer.remove("mobileNo");
-		customer.getJSONArray("cards").getJSONObject(0).put("cardNo", CARD);
+		JSONObject data = sampleWithoutEbank();
+		data.getJSONArray("customers").getJSONObject(0).remove("mobileNo");
 		restartBank(data);
-		openRegister();
-		click("btn_netbank");
-		type("et_card", CARD);
-		type("user_get_pwd", "147258");
-		pressOnPageOf(R.id.et_card, R.id.check_agree);
-		pressOnPageOf(R.id.et_card, R.id.btn_next);
+		sendCardPage("147258");
 		assertTrue(follow() instanceof NoObligatePhoneActivity);
 		type("et_phone", "13800138000");
 		click("btn_submit");
 		assertTrue(follow() instanceof UserRegisterCardActivity);
 		assertEquals("138****8000", text("tv_mobile"));
+	}
+
+	/** The register screen's card page: CARD, the given PIN and the agreement, sent as the card check (308). */
+	private void sendCardPage(String pin) {
+		openRegister();
+		click("btn_netbank");
+		type("et_card", CARD);
+		type("user_get_pwd", pin);
+		pressOnPageOf(R.id.et_card, R.id.check_agree);
+		pressOnPageOf(R.id.et_card, R.id.btn_next);
 	}
 
 	private void openRegister() {
